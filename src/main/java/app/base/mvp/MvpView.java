@@ -1,0 +1,29 @@
+package app.base.mvp;
+
+import android.app.Activity;
+
+/**
+ * UI actions a presenter may call; both base activity and fragment implement it.
+ */
+public interface MvpView {
+
+  void copyText(String text);
+
+  void closeView();
+
+  Activity getHostActivity();
+
+  void hideSoftKeyboard();
+
+  void fetchUrl(String url);
+
+  void showToast(String message);
+
+  void showToastRes(int resId);
+
+  void showLoading();
+
+  void hideLoading();
+
+  void showMessage(String message);
+}

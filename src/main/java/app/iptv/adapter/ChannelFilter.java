@@ -1,0 +1,55 @@
+package app.iptv.adapter;
+
+import android.widget.Filter;
+
+import app.model.ChannelItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps channels whose name contains the query, ignoring case. An empty query restores allItems as
+ * the same list instance.
+ */
+public class ChannelFilter extends Filter {
+    public final ChannelAdapter adapter;
+    public ChannelFilter(ChannelAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence constraint) {
+
+        // The constraint and every item.name must be non-null. Example: "news" matches "BBC News
+        // HD".
+        final String filterPattern = constraint.toString();
+        if (filterPattern.isEmpty()) {
+            adapter.filteredItems = adapter.allItems;
+        } else {
+            ArrayList<ChannelItem> filteredItems = new ArrayList<>();
+            for(ChannelItem item: adapter.allItems) {
+                if(item.name.toLowerCase().contains(filterPattern.toLowerCase())) {
+                    try {
+                        filteredItems.add(item);
+                    } catch (Exception ex) {
+                        filteredItems.add(null);
+                    }
+                }
+            }
+            adapter.filteredItems = filteredItems;
+        }
+
+        FilterResults results = new FilterResults();
+        // adapter.filteredItems is already set here, and publishResults sets it again from these
+        // results.
+        results.values = adapter.filteredItems;
+        return results;
+    }
+
+    @Override
+    public void publishResults(CharSequence constraint, FilterResults results) {
+        adapter.filteredItems = (List<ChannelItem>)results.values;
+        adapter.b.b();
+    }
+}

@@ -1,0 +1,27 @@
+package app.iptv.adapter;
+
+import android.view.View;
+
+import app.iptv.ui.favorite.FavoritesFragment;
+
+/** Long-click listener that passes a favorite's id to the favorites presenter. */
+public final class ChannelLongClickListener implements View.OnLongClickListener {
+    private final FavoritesAdapter.FavoriteViewHolder holder;
+
+    public ChannelLongClickListener(FavoritesAdapter.FavoriteViewHolder favoriteViewHolder) {
+        // Store holder for later
+        holder = favoriteViewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // Step 1: Look up the id of the long-pressed item in the displayed list
+        FavoritesAdapter.Listener listener = holder.adapter.listener;
+        // Reads filteredItems, not allItems, so the id matches the row on screen while a search
+        // filter is active.
+        int selectedPosition = holder.adapter.filteredItems.get(holder.f()).id;
+        // Step 2: Forward to the favorites fragment's presenter and consume the event
+        ((FavoritesFragment) listener).presenter.showFavoriteOptions(selectedPosition);
+        return true;
+    }
+}

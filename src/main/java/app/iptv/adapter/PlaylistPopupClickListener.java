@@ -1,0 +1,46 @@
+package app.iptv.adapter;
+
+import android.view.View;
+
+import com.lanvavo.lite.iptv.ui.mobile.playlist.PlaylistActivity;
+
+import app.iptv.data.model.PlaylistItem;
+
+/** Stores a playlist item's data in the activity and opens its popup. */
+public final class PlaylistPopupClickListener
+        implements View.OnClickListener {
+    private final PlaylistAdapter.PlaylistViewHolder holder;
+    private final PlaylistItem item;
+
+    /**
+     * The item is fixed when the listener is built, not read from the holder at click time.
+     */
+    public PlaylistPopupClickListener(PlaylistAdapter.PlaylistViewHolder playlistViewHolder,
+            PlaylistItem viewState) {
+        // Store the holder and view state used when opening the popup
+        holder = playlistViewHolder;
+        item = viewState;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Step 1: Unpack the clicked item and adapter listener
+        PlaylistAdapter.PlaylistViewHolder playlistViewHolder = holder;
+        PlaylistItem assetVersionViewState = item;
+
+        PlaylistAdapter.PlaylistListener listener = playlistViewHolder.adapter.listener;
+        String playlistUrl = assetVersionViewState.url;
+        int videoId = assetVersionViewState.id;
+        String userAgent = assetVersionViewState.userAgent;
+
+        // Step 2: Save selection state and open the popup
+        PlaylistActivity playlistActivity = (PlaylistActivity) listener;
+        // The url goes into pendingFilter, the id into lastIndex and the userAgent into
+        // filterText.
+        playlistActivity.pendingFilter = playlistUrl;
+        playlistActivity.lastIndex = videoId;
+        playlistActivity.filterText = userAgent;
+        // The three fields are set first, so they hold this row's values when the popup opens.
+        playlistActivity.showPopup(view);
+    }
+}

@@ -1,0 +1,178 @@
+package app.iptv.adapter;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ThisApp;
+
+import app.iptv.data.model.StoreItem;
+import app.iptv.databinding.ItemBinding;
+import d.e.a.t;
+import d.e.a.x;
+
+import java.util.List;
+
+/** Adapter that shows recently played channels and can filter them by name. */
+public class RecentAdapter
+        extends RecyclerView.e_2
+        implements Filterable {
+    /** The unfiltered list of recent items. */
+    public List<StoreItem> allItems;
+    /** The currently displayed list of recent items after filtering. */
+    public List<StoreItem> filteredItems;
+    /** Positions of recent entries that were clicked. */
+    public final SparseBooleanArray checkedPositions = new SparseBooleanArray();
+    /**
+     * Built once from the constructor's context and reused for every row.
+     */
+    public final LayoutInflater inflater;
+    /** Listener that forwards view events to the recent fragment. */
+    public Listener listener;
+
+    @Override
+    public void g(
+            RecyclerView.b0 holder,
+            int position
+    ) {
+        RecentViewHolder viewHolderRecentChannel = (RecentViewHolder) holder;
+        // Until filteredItems is assigned, binding does nothing and the count reports 0.
+        if (this.filteredItems != null) {
+            StoreItem modelRecentChannels = viewHolderRecentChannel.item = viewHolderRecentChannel.adapter.filteredItems.get(position);
+            ItemBinding bindingMediaHeaderItem = viewHolderRecentChannel.binding;
+            TextView textViewMediaHeaderItem = bindingMediaHeaderItem.nameText;
+            String strItem1 = modelRecentChannels.name;
+            textViewMediaHeaderItem.setText(strItem1);
+
+            bindingMediaHeaderItem = viewHolderRecentChannel.binding;
+            textViewMediaHeaderItem = bindingMediaHeaderItem.categoryText;
+            strItem1 = viewHolderRecentChannel.item.category;
+            textViewMediaHeaderItem.setText(strItem1);
+            t imageLoader = ThisApp.imageLoader;
+            // Use the item's icon URL when available, otherwise the default logo
+            String strItem2 = viewHolderRecentChannel.item.icon;
+            // A null or empty icon falls back to the default URL.
+            int debug = strItem2 != null && !strItem2.isEmpty() ? 1 : 0;
+            if (debug == 0) {
+                strItem2 = "https://images.example/icon.png";
+            }
+            x builder3 = imageLoader.e(
+                    strItem2
+            );
+            builder3.b.a(96, 96);
+            int i3 = R.drawable.ic_notification1;
+            builder3.d(i3);
+            int i4 = R.drawable.ic_notification;
+            builder3.a(i4);
+            ImageView imageView3 = viewHolderRecentChannel.binding.iconView;
+            builder3.c(imageView3, null);
+
+            CardView cardView3 = viewHolderRecentChannel.binding.card;
+            // The bind position is captured here and becomes the checkedPositions key when the row
+            // is clicked.
+            RecentPlayClickListener abc = new RecentPlayClickListener(viewHolderRecentChannel, position);
+            cardView3.setOnClickListener(abc);
+            CardView cardView = viewHolderRecentChannel.binding.card;
+            RecentOptionsLongClickListener foo = new RecentOptionsLongClickListener(viewHolderRecentChannel);
+            // setOnLongClickListener replaces the previous listener, so rebinding leaves one
+            // listener per card.
+            cardView.setOnLongClickListener(foo);
+        }
+    }
+
+    @Override
+    public RecyclerView.b0 i(
+            ViewGroup parent,
+            int viewType
+    ) {
+        ItemBinding itemBinding = ItemBinding.inflate(this.inflater, parent, false);
+        RecentViewHolder voiceSearchViewHolder = new RecentViewHolder(itemBinding);
+        return voiceSearchViewHolder;
+    }
+
+    /**
+     * allItems and filteredItems start null, so the item count is 0 until a list is assigned.
+     */
+    public RecentAdapter(
+            Context context,
+            Listener listener
+    ) {
+        LayoutInflater htmlTagsHandlerOpen = LayoutInflater.from(context);
+        inflater = htmlTagsHandlerOpen;
+        this.listener = listener;
+    }
+
+    /**
+     * A null filteredItems throws inside the try, which yields 0 rows.
+     */
+    @Override
+    public int b() {
+        try {
+            return filteredItems.size();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The id is the position, so ids shift whenever filtering changes the list.
+     */
+    @Override
+    public long c(int i) {
+        return i;
+    }
+
+    /**
+     * Each position is its own view type, though every type inflates the same layout.
+     */
+    @Override
+    public int d(int i) {
+        return i;
+    }
+
+    @Override
+    public void f(
+            RecyclerView recyclerView
+    ) {
+        // no-op
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new RecentFilter(this);
+    }
+
+    /**
+     * Callback interface implemented by {@code RecentFragment} to handle
+     * recent list interactions.
+     */
+    public interface Listener {
+    }
+
+    public class RecentViewHolder extends RecyclerView.b0 {
+        /** Adapter that created this holder. */
+        public final RecentAdapter adapter = RecentAdapter.this;
+        /**
+         * Set on each bind, and the click listeners read it when an event happens.
+         */
+        public StoreItem item;
+        /** View binding cached for this holder so child views don't need repeated findViewById. */
+        public final ItemBinding binding;
+
+        public RecentViewHolder(
+                ItemBinding itemBinding
+        ) {
+            super(itemBinding.root);
+            binding = itemBinding;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.iptv.adapter;
+
+import android.widget.Filter;
+
+import app.iptv.data.model.StoreItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecentFilter
+        extends Filter {
+    private final RecentAdapter adapter;
+
+    /**
+     * Runs off the main thread and assigns adapter.filteredItems here too. A null query throws
+     * NullPointerException.
+     */
+    @Override
+    public FilterResults performFiltering(
+            CharSequence charSequence
+    ) {
+        String query = charSequence.toString();
+        Object filtered;
+        if (query.isEmpty()) {
+            // An empty query passes allItems itself through, not a copy.
+            filtered = adapter.allItems;
+        } else {
+            ArrayList<StoreItem> tempList = new ArrayList<>();
+            for (StoreItem channelItem : adapter.allItems) {
+                // Default-locale lowercase match. A null item name throws NullPointerException.
+                if (channelItem.name.toLowerCase().contains(query.toLowerCase())) {
+                    tempList.add(channelItem);
+                }
+            }
+            filtered = tempList;
+        }
+        adapter.filteredItems = (List<StoreItem>) filtered;
+        FilterResults results = new FilterResults();
+        results.values = adapter.filteredItems;
+        return results;
+    }
+
+    @Override
+    public void publishResults(
+            CharSequence charSequence,
+            FilterResults results
+    ) {
+        // The cast needs an ArrayList, which on an empty query is allItems itself.
+        adapter.filteredItems = (ArrayList) results.values;
+        // Notify the adapter's observers that the data changed
+        adapter.b.b();
+    }
+
+    public RecentFilter(RecentAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,65 @@
+package app.iptv.adapter;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.lanvavo.lite.iptb.R;
+
+import app.iptv.data.model.StoreEntry;
+import app.iptv.ui.recent.AddFavoriteClickListener;
+import app.iptv.ui.recent.CancelOptionsClickListener;
+import app.ui.recent.presenter.RecentFragment;
+import app.iptv.ui.recent.RemoveRecentClickListener;
+
+/** Long-click listener that shows options for a recent item. */
+public final class RecentOptionsLongClickListener implements View.OnLongClickListener {
+    private final RecentAdapter.RecentViewHolder holder;
+
+    public RecentOptionsLongClickListener(RecentAdapter.RecentViewHolder recentViewHolder) {
+        // Store holder for later
+        holder = recentViewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // Step 1: Read the long-pressed item from the displayed list
+        RecentAdapter.Listener listener = holder.adapter.listener;
+        // All four fields come from filteredItems at the holder's current position, so they match
+        // the row on screen while a filter is active.
+        int position = holder.adapter.filteredItems.get(holder.f()).id;
+        String title = holder.adapter.filteredItems.get(holder.f()).name;
+        String link = holder.adapter.filteredItems.get(holder.f()).stream;
+        String icon = holder.adapter.filteredItems.get(holder.f()).icon;
+        RecentFragment fragment = (RecentFragment) listener;
+        // Step 2: Build a favorite entry from the item
+        StoreEntry item = new StoreEntry();
+        item.name = title;
+        item.stream = link;
+        item.icon = icon;
+        // The category comes from a string resource, not from the recent item.
+        item.category = fragment.Q0(R.string.none);
+        // Step 3: Show the options dialog and wire its buttons
+        c.b.c.i.a listener_ = new c.b.c.i.a(fragment.v());
+        // Inflated with a null parent, so layout params on the layout's root element are not
+        // applied.
+        View view_ = fragment.v().getLayoutInflater().inflate(R.layout.dialog_delete_options, null);
+        Button button = view_.findViewById(R.id.btnCancelOptions);
+        Button button2 = view_.findViewById(R.id.btnAddFavorite);
+        Button button3 = view_.findViewById(R.id.btnRemoveFromRecent);
+        listener_.a.k = view_;
+        c.b.c.i dialog = listener_.a();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams attrs = window.getAttributes();
+        // Changed before show(), so the style is already in place when the dialog opens.
+        attrs.windowAnimations = R.style.DialogAnimation;
+        dialog.show();
+        // The buttons are wired after show(), and each listener receives the same dialog instance.
+        button.setOnClickListener(new CancelOptionsClickListener(dialog));
+        button2.setOnClickListener(new AddFavoriteClickListener(fragment, link, item, dialog));
+        button3.setOnClickListener(new RemoveRecentClickListener(fragment, link, dialog));
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.iptv.main.presenter;
+
+import android.widget.CompoundButton;
+
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
+
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+  public final MainActivity activity;
+
+
+  @Override
+  public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    // The switch state goes straight to the presenter. The button argument is unused.
+    activity.presenter.setSearchEnabled(isChecked);
+  }
+
+  public CheckedChangeListener(MainActivity activity) {
+    this.activity = activity;
+  }
+}

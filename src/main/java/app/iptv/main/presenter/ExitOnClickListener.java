@@ -1,0 +1,31 @@
+package app.iptv.main.presenter;
+
+import android.view.View;
+
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
+
+public final class ExitOnClickListener implements View.OnClickListener {
+  public final MainActivity activity;
+  public final c.b.c.i dialog;
+
+  @Override
+  public final void onClick(View view) {
+    MainActivity activity = this.activity;
+    c.b.c.i dialog = this.dialog;
+    dialog.dismiss();
+    // shouldExit is set in both branches. When an interstitial exists and its a() check passes,
+    // g() runs instead of finish().
+    activity.shouldExit = true;
+    d.d.b.c.a.l interstitialAd = activity.interstitialAd;
+    if (interstitialAd != null && interstitialAd.a()) {
+      activity.interstitialAd.g();
+    } else {
+      activity.finish();
+    }
+  }
+
+  public ExitOnClickListener(MainActivity activity, c.b.c.i dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+}

@@ -1,0 +1,24 @@
+package app.iptv.main.presenter;
+
+import android.view.View;
+
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
+
+public final class HideKeyboardDismissListener implements View.OnClickListener {
+  public final MainActivity activity;
+  public final c.b.c.i dialog;
+
+  @Override
+  public final void onClick(View view) {
+    MainActivity activity = this.activity;
+    c.b.c.i dialog = this.dialog;
+    // The keyboard is hidden through the clicked view first, then the dialog is closed.
+    activity.hideKeyboard(view);
+    dialog.dismiss();
+  }
+
+  public HideKeyboardDismissListener(MainActivity activity, c.b.c.i dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+}

@@ -1,0 +1,886 @@
+package app.iptv.main.presenter;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.PictureInPictureParams;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Pair;
+import android.util.Rational;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
+
+import app.iptv.adapter.ChannelAdapter;
+import store.facade.Store;
+import app.iptv.player.core.data.db.entity.PlaylistItem;
+import app.iptv.player.core.data.db.entity.StoreEntry;
+import app.iptv.player.core.model.ChannelCatalog;
+import app.iptv.player.core.model.ChannelItem;
+import app.base.mvp.BasePresenter;
+import app.iptv.player.core.util.AppState;
+import app.iptv.player.core.util.NetworkUtil;
+import app.iptv.player.core.util.SystemProperties;
+
+import d.d.b.b.b0;
+import d.d.b.b.m1.a0;
+import d.d.b.b.x0;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Maps MainView events to dataManager and view calls. playlistName and playlistPath hold the
+ * playlist being loaded, for the fetch tasks and for saved items.
+ */
+public class MainPresenter2<V extends MainView> extends BasePresenter<V> implements
+        MainPresenter<V> {
+
+    public String playlistName = "";
+    public String playlistPath = "";
+    public String errorMessage = "";
+    public File cacheFile;
+    public long lastClickTime = 0;
+    public boolean pipEnabled = true;
+    public boolean intentHandled = false;
+
+    public MainPresenter2(Store appComponent) {
+        super(appComponent);
+    }
+
+    @Override
+    public void setPlaylistTitle(String playlistTitle) {
+        dataManager.setPlaylistTitle(playlistTitle);
+    }
+
+    @Override
+    public void selectChannelList(int id, String playlistTitle, ArrayList<Pair<String, ChannelAdapter>> adapterList) {
+        // The id is only range-checked. The adapter is chosen by a case-insensitive title match,
+        // and the same index i also picks from AppState.catalogs, so both lists must be in the
+        // same order. If several titles match, the last one wins.
+        if (id >= 0 && id < adapterList.size()) {
+            for (int i = 0; i < adapterList.size(); i++) {
+                String title = adapterList.get(i).first;
+                if (playlistTitle.equalsIgnoreCase(title)) {
+                    mvpView.setAdapter(adapterList.get(i).second);
+                    AppState.currentChannels.clear();
+                    AppState.currentChannels.addAll(AppState.catalogs.get(i).second);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResumeCheck() {
+        String path = dataManager.loadPlaylistPath(encodeUrl(
+                SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
+        Log.e("MainPresenter", "refreshPlaylistContents: " + path);
+
+        // A null path means nothing is stored and shows a message. An empty path falls back to the
+        // default system playlist. Anything else is fetched when online.
+        if (path == null) {
+            mvpView.copyText(mvpView.getActivity().getString(R.string.no_playlist_available));
+        } else if (!path.equalsIgnoreCase("")) {
+            if (NetworkUtil.isConnected(mvpView.getActivity())) {
+                new FetchPlaylistTask(this, path.trim()).execute();
+            }
+            // Recorded even when offline, so later saves still carry the source path.
+            playlistPath = path.trim();
+        } else {
+            mvpView.playUrl(encodeUrl(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
+        }
+    }
+
+    @Override
+    public void submitUrl(MainActivity activity, EditText editText) {
+        if (NetworkUtil.isConnected(activity)) {
+            String data = editText.getText().toString().trim();
+            FetchPlaylistTask task = new FetchPlaylistTask(this, data);
+            task.execute();
+        }
+        // Stored even when offline or when no fetch ran.
+        playlistPath = editText.getText().toString().trim();
+    }
+
+    @Override
+    public void onPlaylistLoaded() {
+        Log.e("checkForRating: ", "" + dataManager.getRunCount());
+        int runCount = dataManager.getRunCount();
+        dataManager.setRunCount(++runCount);
+
+        // && binds tighter than ||, so this reads (run 10 and rating below 4) or (every 50th run
+        // and rating below 4). The count is bumped first, so the dialog shows on runs 10, 50, 100
+        // and so on.
+        if ((runCount == 10) && dataManager.getRating() < 4 || (runCount % 50 == 0) && dataManager.getRating() < 4) {
+            mvpView.showRateAppDialog();
+        }
+    }
+
+    @Override
+    public void checkUrlPermission(Context context) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            mvpView.showEnterUrlDialog();
+        } else {
+            // These codes, 101, 102 and 103, are read back in onPermissionResult to resume the
+            // action that asked for permission.
+            AppState.permissionRequest = 102;
+            mvpView.showPermissionDialog(context.getString(R.string.url_storage_permission_msg));
+        }
+    }
+
+    @Override
+    public void setSearchEnabled(boolean enabled) {
+        if (enabled) {
+            mvpView.setIconVisibility(View.VISIBLE);
+            mvpView.setCurrentChannelVisibility(View.GONE);
+            pipEnabled = true;
+        } else {
+            mvpView.setIconVisibility(View.GONE);
+            mvpView.setCurrentChannelVisibility(View.VISIBLE);
+            pipEnabled = false;
+        }
+    }
+
+    @Override
+    public void onUrlChanged(String info, String newUrl) {
+        if (info != null && !info.equalsIgnoreCase("")) {
+            mvpView.openMediaPlayerActivity();
+        }
+    }
+
+    @Override
+    public void eraseAllData() {
+        new EraseDataTask(mvpView).execute(dataManager);
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playbackState, boolean playWhenReady, boolean isError) {
+        switch (playbackState) {
+            case 2: // buffering
+                mvpView.onBufferingStarted();
+                break;
+            case 4: // ended
+                mvpView.onPlaybackEnded();
+                break;
+            case 1: // idle
+                mvpView.onLoadingStarted();
+                break;
+            case 3: // ready
+                mvpView.onPlaybackResumed();
+                break;
+            default:
+                mvpView.showPlayerControls();
+                break;
+        }
+        // The error overlay is shown whatever the playback state.
+        if (isError) {
+            mvpView.showErrorOverlay();
+        }
+    }
+
+    @Override
+    public void openFileChooser(Context context) {
+        // Cleared first so a previous choice does not carry into the new selection.
+        playlistName = "";
+        playlistPath = "";
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            mvpView.showFileChooser();
+        } else {
+            AppState.permissionRequest = 101;
+            mvpView.showPermissionDialog(context.getString(R.string.file_storage_permission_msg));
+        }
+    }
+
+    @Override
+    public void prepareMedia(d.d.b.b.h1.t mediaSource) {
+        // This path runs only when a0.a_4 > 23, and onPlayerStopped releases only when it is <=
+        // 23. For any value, exactly one of the two applies.
+        if (a0.a_4 > 23) {
+            mvpView.preparePlayer(mediaSource);
+        }
+    }
+
+    @Override
+    public void updatePipVisibility(PackageManager packageManager) {
+        // Needs both API 26 and the device PiP feature.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+            mvpView.setFavoriteVisibility(View.VISIBLE);
+        } else {
+            mvpView.setFavoriteVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onSpeedSelected(int state) {
+        // States 1 to 4 set the status text to "3" down to "0", in reverse order.
+        switch (state) {
+            case 1:
+                mvpView.setStatusText("3");
+                mvpView.showSearch();
+                break;
+            case 2:
+                mvpView.setStatusText("2");
+                mvpView.playDashStream();
+                break;
+            case 3:
+                mvpView.setStatusText("1");
+                mvpView.reloadStream();
+                break;
+            case 4:
+                mvpView.setStatusText("0");
+                mvpView.playSmoothStream();
+                break;
+            default:
+                mvpView.setControllerState(true);
+                break;
+        }
+    }
+
+    @Override
+    public void onTouchSeek(long duration, long current, int motionEvent) {
+        try {
+            // Seeks to duration + 5000 only when current is at least 10000 past duration; for
+            // example, 20000 and 30000 give a seek to 25000. Any exception, including one from the
+            // seek, is swallowed and skips the visibility update.
+            if (duration <= current - 10000) {
+                mvpView.seekTo(duration + 5000);
+            }
+            switch (motionEvent) {
+                case MotionEvent.ACTION_DOWN:
+                    mvpView.setProgressVisibility(View.VISIBLE, "DOWN");
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    mvpView.setProgressVisibility(View.VISIBLE, "MOVE");
+                    break;
+                case MotionEvent.ACTION_UP:
+                    mvpView.setProgressVisibility(View.GONE, "UP");
+                    break;
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        switch (newState) {
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+                mvpView.setSearchEnabled(false);
+                break;
+            case RecyclerView.SCROLL_STATE_IDLE:
+                mvpView.setSearchEnabled(true);
+                break;
+        }
+    }
+
+    @Override
+    public int getChannelCount() {
+        // Returns the stored rating from dataManager.
+        return dataManager.getRating();
+    }
+
+    @Override
+    public void setM3uPath(String m3uPath) {
+        dataManager.setM3uPath(m3uPath);
+    }
+
+    @Override
+    public void onPlayerPrepared(x0 player, boolean hasError, d.d.b.b.h1.t mediaSource) {
+        try {
+            if (player != null) {
+                if (hasError) {
+                    mvpView.setLoadingVisibility(View.GONE);
+                }
+                player.p0(true);
+            } else {
+                mvpView.initPlayer();
+                mvpView.playMediaSource(mediaSource);
+            }
+        } catch (Exception e) {
+            // If anything above throws, the view prepares the media source instead.
+            mvpView.prepareMediaSource(mediaSource);
+        }
+    }
+
+    @Override
+    public void requestWritePermission(Activity activity) {
+        // Below API 23, nothing happens.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (c.u.a.P(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                mvpView.showPermissionDeniedDialog();
+            } else {
+                // Request code 200 is the one onPermissionResult handles.
+                ActivityCompat.requestPermissions(activity,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        200);
+            }
+        }
+    }
+
+    @Override
+    public void setRating(int rating) {
+        dataManager.setRating(rating);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public void savePlaylistItem(String url) {
+
+        final PlaylistItem item = new PlaylistItem();
+        item.url = url;
+        item.name = url.substring(url.lastIndexOf("/") + 1);
+        item.date = new SimpleDateFormat("EEE d-MMM-yyyy h:mma").format(Calendar.getInstance().getTime());
+        item.deviceId = AppState.deviceId;
+        item.sourceUrl = playlistPath;
+
+        new AsyncTask<String, Void, Void>() {
+            @Override
+            public Void doInBackground(String[] strings) {
+                try {
+                    // Saving is skipped when a stored entry already has this URL, ignoring case.
+                    // If the lookup throws, the item is saved anyway.
+                    if (dataManager.findEntry(url) != null
+                            && dataManager.findEntry(url).url.equalsIgnoreCase(url)) {
+                        return null;
+                    }
+                    dataManager.savePlaylist(item);
+                } catch (Exception e) {
+                    dataManager.savePlaylist(item);
+                }
+
+                return null;
+            }
+        }.execute();
+    }
+
+    @Override
+    public void onMenuItemSelected(int id) {
+        Activity activity = mvpView.getActivity();
+        if (id == R.id.action_storage) {
+            // throttleClick only updates lastClickTime. It does not stop the call that follows.
+            throttleClick();
+            openFileChooser(activity);
+        } else if (id == R.id.action_url) {
+            throttleClick();
+            checkUrlPermission(activity);
+        } else if (id == R.id.check_internet) {
+            new InternetCheckTask(this, activity).execute();
+        } else if (id == android.R.id.home) {
+            mvpView.openDrawer();
+        }
+    }
+
+    @Override
+    public void onVolumeChanged(boolean isMuted, int newLevel) {
+        if (!isMuted) {
+            mvpView.setVolumeIcon(R.drawable.ic_stat_volume_off);
+        } else if (newLevel == 0) {
+            mvpView.setVolumeIcon(R.drawable.ic_stat_volume_mute);
+        } else {
+            mvpView.setVolumeIcon(R.drawable.ic_stat_volume_up);
+        }
+    }
+
+    @Override
+    public void loadCatalogs(String m3uContents, ArrayList<Pair<String, List<ChannelItem>>> catalogs, HashMap<String, ArrayList<ChannelItem>> catMap) {
+        ChannelCatalog catalog = c.u.a.L(m3uContents);
+        // An empty parse adds nothing, not even the default catalog.
+        if (catalog.channels.isEmpty()) {
+            return;
+        }
+        String defCatPlaylist = mvpView.getActivity().getResources().getString(R.string.default_catalog);
+        List<ChannelItem> defCatChannels = Arrays.asList(catalog.channels.toArray(new ChannelItem[0]));
+        // The default catalog always comes first and holds every channel in parse order.
+        catalogs.add(new Pair<String, List<ChannelItem>>(defCatPlaylist, defCatChannels));
+
+        // Channels with a null group appear only in the default catalog. Groups already present in
+        // catMap get the new channels appended.
+        for (ChannelItem channel : catalog.channels) {
+            if (channel.group != null) {
+                ArrayList<ChannelItem> groupList =
+                        catMap.containsKey(channel.group) ?
+                                catMap.get(channel.group) :
+                                new ArrayList<ChannelItem>();
+                if (!catMap.containsKey(channel.group)) {
+                    catMap.put(channel.group, groupList);
+                }
+                groupList.add(channel);
+            }
+        }
+
+        // The group catalogs follow HashMap key order, so their order after the default catalog is
+        // not fixed.
+        Set<String> keySet = catMap.keySet();
+        Iterator<String> keyIterator = keySet.iterator();
+        while (keyIterator.hasNext()) {
+            String key = keyIterator.next();
+            ArrayList<ChannelItem> value = catMap.get(key);
+            // The list is copied into a fixed-size snapshot, so later changes to catMap lists do
+            // not reach catalogs.
+            List<ChannelItem> customCatChannels = Arrays.asList(value.toArray(new ChannelItem[0]));
+            catalogs.add(new Pair<String, List<ChannelItem>>(key, customCatChannels));
+        }
+    }
+
+    @Override
+    public void enterPip(MainActivity activity, int width, int height) {
+        try {
+            PackageManager pm = activity.getPackageManager();
+            // The feature check requires API 24, and entering PiP below requires API 26 for
+            // PictureInPictureParams.
+            boolean hasPipFeature = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && pm != null &&
+                    pm.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    && pipEnabled && hasPipFeature) {
+                PictureInPictureParams.Builder mPictureInPictureParamsBuilder
+                        = new PictureInPictureParams.Builder();
+                // setAspectRatio changes the builder itself, so the first build() result can be
+                // dropped. Inside the API 26 branch, the Lollipop test is always true.
+                mPictureInPictureParamsBuilder
+                        .setAspectRatio(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
+                                new Rational(width, height) : new Rational(0, 0)).build();
+                activity.enterPictureInPictureMode(mPictureInPictureParamsBuilder.build());
+            }
+        } catch (Exception e) {
+            mvpView.copyText("Picture in picture mode not supported!");
+        }
+    }
+
+    @Override
+    public void onActivityResumed() {
+        if (a0.a_4 > 23) {
+            mvpView.releasePlayer();
+        }
+    }
+
+    @Override
+    public void onSeekBack(long duration, int motionEvent) {
+        try {
+            // Seeks back 5 s only from 10 s or more, so the target never falls below 5000. For
+            // example, 12000 gives 7000.
+            if (duration >= 10000) {
+                mvpView.seekTo(duration - 5000);
+            }
+            switch (motionEvent) {
+                case MotionEvent.ACTION_DOWN:
+                    mvpView.setErrorVisibility(View.VISIBLE, "DOWN");
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    mvpView.setErrorVisibility(View.VISIBLE, "MOVE");
+                    break;
+                case MotionEvent.ACTION_UP:
+                    mvpView.setErrorVisibility(View.GONE, "UP");
+                    break;
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public String encodeUrl(String url) {
+        return dataManager.getM3uPath(url);
+    }
+
+    @Override
+    public void onRetryCountChanged(int retryCount) {
+        // Five or more retries reset the error count.
+        if (retryCount >= 5) {
+            mvpView.resetErrorCount();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig, View view) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            mvpView.onPipEnabled(view);
+        } else {
+            mvpView.onPipDisabled(view);
+        }
+    }
+
+    @Override
+    public void onControlClicked(int id) {
+        if (id == R.id.tv_play_back_speed) {
+            String speed = mvpView.getCurrentUrl();
+            // Cycles the label from 1X through 5X. Any other label, including "5X", resets. A null
+            // label throws NullPointerException in a String switch.
+            switch (speed) {
+                case "1X":
+                    mvpView.setSpeed2x();
+                    break;
+                case "2X":
+                    mvpView.setSpeed3x();
+                    break;
+                case "3X":
+                    mvpView.setSpeed4x();
+                    break;
+                case "4X":
+                    mvpView.setSpeed5x();
+                    break;
+                default:
+                    mvpView.resetSpeed();
+                    break;
+            }
+        } else if (id == R.id.imgVolume) {
+            if (AppState.isMuted) {
+                mvpView.muteVolume();
+            } else {
+                mvpView.unmuteVolume();
+            }
+        } else if (id == R.id.play_circle) {
+            mvpView.resumeStream();
+        } else if (id == R.id.imgFullScreen) {
+            mvpView.toggleFullScreen();
+        } else if (id == R.id.imgPip) {
+            mvpView.enterPip();
+        } else if (id == R.id.imgFav) {
+            mvpView.toggleFavorite();
+        }
+    }
+
+    @Override
+    public void onPlayerStopped(x0 player) {
+        if (a0.a_4 <= 23 && player != null) {
+            mvpView.releasePlayer();
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (hasFocus) {
+            mvpView.applyDisplayConfiguration();
+        }
+    }
+
+    @Override
+    public void onPermissionResult(int requestCode, String permissions[], int[] grantResults) {
+        // If request is cancelled, the result arrays are empty.
+        if (requestCode == 200) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                mvpView.copyText(mvpView.getActivity().getString(R.string.granted_permission));
+            } else {
+                c.u.a.g0(mvpView.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+        }
+
+        // This also tests 200, so it runs on the same result as the block above. When granted, it
+        // resumes the action whose code was stored in AppState.permissionRequest: 101 opens the
+        // file chooser, 102 opens the URL dialog, 103 erases data.
+        if (requestCode == 200) {
+            // If request is cancelled, the result arrays are empty.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                mvpView.copyText(mvpView.getActivity().getString(R.string.granted_permission));
+                if (AppState.permissionRequest == 101) {
+                    openFileChooser(mvpView.getActivity());
+                } else if (AppState.permissionRequest == 102) {
+                    checkUrlPermission(mvpView.getActivity());
+                } else if (AppState.permissionRequest == 103) {
+                    mvpView.eraseAllData();
+                }
+            } else {
+                c.u.a.g0(mvpView.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+        }
+    }
+
+    @Override
+    public void onLayoutChanged(boolean isZoomed) {
+        if (isZoomed) {
+            mvpView.resetErrorCount();
+        }
+    }
+
+    @Override
+    public void loadIntentPlaylist(Activity activity) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            // The flag is cleared before dispatch, so one intent is handled once. Type 1 plays the
+            // URL directly, type 2 loads it as a playlist, and other types are ignored.
+            if (AppState.hasIntentPlaylist) {
+                AppState.hasIntentPlaylist = false;
+                switch (AppState.intentType) {
+                    case 1:
+                        mvpView.playUrl(AppState.intentUrl);
+                        break;
+                    case 2:
+                        playlistPath = AppState.intentUrl;
+                        if (TextUtils.isEmpty(playlistPath)) {
+                            mvpView.copyText(mvpView.getActivity().getString(R.string.invalid_url));
+                        } else if (NetworkUtil.isConnected(activity)) {
+                            String data = playlistPath.substring(playlistPath.lastIndexOf("/") + 1);
+                            // ".m3u" is appended only when the last segment lacks "m3u": "list"
+                            // becomes "list.m3u", and "a.m3u8" is kept as is.
+                            playlistName = !data.contains("m3u") ? data + ".m3u" : data;
+                            LoadUrlTask loadUrlTask = new LoadUrlTask(this, playlistPath);
+                            loadUrlTask.execute();
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                Log.e("MainPresenter", "loadIntentPlaylist: " + AppState.intentType);
+            } else {
+                mvpView.playUrl(encodeUrl(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
+            }
+        } else {
+            mvpView.showMessage("permission required");
+        }
+    }
+
+    @Override
+    public String getErrorMessage(MainActivity activity, b0 e) {
+        // type 1: renderer error
+        if (e.b == 1) {
+            d.d.b.b.m1.e_2.o(e.b == 1);
+            String errorString;
+            Exception cause = (Exception) e.f;
+            // errorMessage changes only for this cause type. For other renderer errors, the
+            // previous message is returned.
+            if (cause instanceof d.d.b.b.f1.f_2.a) {
+                d.d.b.b.f1.f_2.a decoderInitializationException =
+                        (d.d.b.b.f1.f_2.a) cause;
+                if (decoderInitializationException.d == null) {
+                    if (decoderInitializationException.getCause() instanceof
+                            d.d.b.b.f1.h_2.c_2) {
+                        errorString = activity.getString(R.string.error_querying_decoders);
+                    } else if (decoderInitializationException.c) {
+                        errorString = activity.getString(R.string.error_no_secure_decoder,
+                                decoderInitializationException.b);
+                    } else {
+                        errorString = activity.getString(R.string.error_no_decoder,
+                                decoderInitializationException.b);
+                    }
+                } else {
+                    errorString = activity.getString(R.string.error_instantiating_decoder,
+                            decoderInitializationException.d.a_4);
+                }
+                errorMessage = errorString;
+            }
+        } else {
+            errorMessage = activity.getString(R.string.error_generic);
+        }
+
+        return errorMessage;
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        // Only 0, View.VISIBLE, shows the controls. Any other value uses INVISIBLE, which keeps
+        // their layout space.
+        if (visibility == 0) {
+            mvpView.setControlsVisibility(View.VISIBLE);
+        } else {
+            mvpView.setControlsVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void checkIntentPlaylist(MainActivity mainActivity) {
+        if (AppState.pendingPlaylistLoad) {
+            loadIntentPlaylist(mainActivity);
+            // Cleared after the attempt whatever its outcome, including when permission is
+            // missing.
+            AppState.pendingPlaylistLoad = false;
+        }
+    }
+
+    @Override
+    public void openAppSettings(Context context) {
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+        intent.setData(uri);
+        context.startActivity(intent);
+    }
+
+    public final void throttleClick() {
+        // Records the click time unless the last one was less than a second ago
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public void toggleFavorite(StoreEntry entry) {
+        new AsyncTask<String, String, Integer>() {
+            @Override
+            public Integer doInBackground(String[] strings) {
+                // A three-way toggle driven by the shared AppState.favoriteToggled flag. If the
+                // entry is not stored, it is inserted. If it is stored and the flag is clear, the
+                // flag is set and "already exists" is reported. If it is stored and the flag is
+                // set, the entry is removed. So removing takes a second tap.
+                if (dataManager.findItem(entry.path) == null) {
+                    dataManager.insertItem(entry);
+                    AppState.favoriteToggled = false;
+                    return AppState.RESULT_ADDED;
+                } else {
+                    if (AppState.favoriteToggled) {
+                        dataManager.removeItem(entry.path);
+                        AppState.favoriteToggled = false;
+                        return AppState.RESULT_REMOVED;
+                    } else {
+                        AppState.favoriteToggled = true;
+                        return AppState.RESULT_ALREADY_EXISTS;
+                    }
+                }
+            }
+
+            @Override
+            public void onPostExecute(Integer statusCode) {
+                super.onPostExecute(statusCode);
+                if (statusCode.equals(AppState.RESULT_ADDED)) {
+                    mvpView.onFavoriteAdded();
+                } else if (statusCode.equals(AppState.RESULT_ALREADY_EXISTS)) {
+                    mvpView.onAlreadyFavorite();
+                } else if (statusCode.equals(AppState.RESULT_REMOVED)) {
+                    mvpView.onFavoriteRemoved();
+                }
+            }
+        }.execute();
+    }
+
+    @Override
+    public void releasePlayer(x0 player) {
+        if (player != null) {
+            try {
+                // Errors while stopping or releasing are ignored.
+                player.p0(false);
+                player.W();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    @Override
+    public String decodeUrl(String selectedUrl) {
+
+        // Returns the text after the last '/', or the whole string if there is no slash. If that
+        // segment contains "m3u", its last 4 characters are dropped: "list.m3u" gives "list" and
+        // "list.m3u8" gives "list.". The bare segment "m3u" throws
+        // StringIndexOutOfBoundsException.
+        String path = selectedUrl.substring(selectedUrl.lastIndexOf("/") + 1);
+        boolean hasM3uFormat = path.contains("m3u");
+        String playlistUrl = selectedUrl.substring(selectedUrl.lastIndexOf("/") + 1);
+        if (!hasM3uFormat) {
+            return playlistUrl;
+        } else {
+            playlistUrl = playlistUrl.substring(0, playlistUrl.length() - 4);
+            return playlistUrl;
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public void checkInternet(final MainActivity activity) {
+        if (NetworkUtil.isConnected(activity)) {
+            new AsyncTask<Void, Void, String>() {
+                @Override
+                public String doInBackground(Void[] voids) {
+                    String url = "https://www.google.com";
+                    return NetworkUtil.fetchContent(url);
+                }
+
+                @Override
+                public void onPostExecute(String result) {
+                    super.onPostExecute(result);
+                    // Any response not containing "200" is reported as an internet error.
+                    if (!result.contains("200")) {
+                        mvpView.copyText(activity.getString(R.string.internet_errror));
+                    }
+                }
+            }.execute();
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public void checkUrlStatus(final MainActivity activity, final String url) {
+        // When offline, nothing runs and no loading indicator appears.
+        if (NetworkUtil.isConnected(activity)) {
+            new AsyncTask<Void, Void, String>() {
+                @Override
+                public void onPreExecute() {
+                    mvpView.showLoading();
+                    mvpView.copyText(mvpView.getActivity().getString(R.string.checking));
+                    super.onPreExecute();
+                }
+
+                @Override
+                public String doInBackground(Void[] voids) {
+                    return NetworkUtil.fetchContent(url);
+                }
+
+                @Override
+                public void onPostExecute(String result) {
+                    super.onPostExecute(result);
+                    mvpView.copyText("Status: " + result);
+                    mvpView.hideLoading();
+                }
+            }.execute();
+        }
+    }
+
+    /**
+     * Static, so it holds only the view and not the presenter. The loading indicator shows before
+     * the clears, and the view closes after them.
+     */
+    public static class EraseDataTask extends AsyncTask<Store, Void, Void> {
+        public MainView view;
+        public EraseDataTask(MainView mainView) {
+            view = mainView;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            view.showLoading();
+        }
+
+        @Override
+        public Void doInBackground(Store[] appComponents) {
+            // Only the first argument is used; eraseAllData passes dataManager.
+            final Store appComponent = appComponents[0];
+            appComponent.clearChannels();
+            appComponent.clearPlaylists();
+            appComponent.clearFavorites();
+            appComponent.clearSettings();
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void successful) {
+            super.onPostExecute(successful);
+            view.copyText("All data erased!");
+            view.closeView();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.iptv.main.presenter;
+
+import android.content.DialogInterface;
+
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
+
+public final class NoOpDismissListener implements DialogInterface.OnDismissListener {
+  /**
+   * A shared stateless instance, used where a dismiss needs no reaction.
+   */
+  public static final NoOpDismissListener NO_OP = new NoOpDismissListener();
+
+  @Override
+  public final void onDismiss(DialogInterface dialogInterface) {
+    int i = MainActivity.initialIndex;
+  }
+}

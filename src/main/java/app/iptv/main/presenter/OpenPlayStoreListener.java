@@ -1,0 +1,31 @@
+package app.iptv.main.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
+
+public final class OpenPlayStoreListener implements View.OnClickListener {
+  public final c.b.c.i dialog;
+  public final Activity activity;
+
+  @Override
+  public final void onClick(View view) {
+    c.b.c.i dialog = this.dialog;
+    Activity activity = this.activity;
+    int initialIndex = MainActivity.initialIndex;
+    dialog.dismiss();
+    // The dialog is closed before the intent fires. If no app handles ACTION_VIEW for this URL,
+    // startActivity throws ActivityNotFoundException.
+    activity.startActivity(new Intent("android.intent.action.VIEW",
+        Uri.parse(activity.getString(R.string.play_store_home_url))));
+  }
+
+  public OpenPlayStoreListener(c.b.c.i dialog, Activity activity) {
+    this.dialog = dialog;
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,19 @@
+package app.iptv.main.presenter;
+
+import android.view.View;
+
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
+
+public final class ShowViewRunnable implements Runnable {
+  public final MainActivity activity;
+
+  @Override
+  public final void run() {
+    // Only ever shows delayedView. Nothing here hides it again.
+    this.activity.binding.delayedView.setVisibility(View.VISIBLE);
+  }
+
+  public ShowViewRunnable(MainActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,104 @@
+package app.iptv.main.presenter;
+
+import android.media.AudioManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
+
+import app.util.AppState;
+
+/**
+ * Swipe-to-change-volume handler. It returns true for every event, so this view consumes all
+ * touches, even after playback has ended.
+ */
+public final class VolumeTouchListener implements View.OnTouchListener {
+  public final MainActivity activity;
+
+  @Override
+  public final boolean onTouch(View view, MotionEvent motionEvent) {
+    MainActivity activity = this.activity;
+    if (!activity.isPlaybackEnded) {
+      int action = motionEvent.getAction();
+      // Raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE. Any other action
+      // changes nothing.
+      if (action != 0) {
+        if (action != 1) {
+          if (action == 2) {
+            activity.unmuteVolume();
+            float x = motionEvent.getX();
+            float y = motionEvent.getY();
+            // These fields hold the horizontal and vertical offsets from the touch start, rounded
+            // up. For example, a start y of 100 and a current y of 140.2 give 41.
+            activity.savedDuration = (long) Math.ceil((double) (motionEvent.getX() - activity.touchStartX));
+            activity.lastRetryTime = (long) Math.ceil((double) (motionEvent.getY() - activity.touchStartY));
+            // A mostly vertical swipe changes the music stream volume
+            if (Math.abs(activity.lastRetryTime) > Math.abs(activity.savedDuration) && !activity.isPlayerReady && activity.isPaused) {
+              float startY = activity.touchStartY;
+              TextView tv;
+              StringBuilder sb;
+              // Screen y grows downward, so a finger below its start point lowers the volume.
+              // Equal y returns without touching the UI.
+              if (startY < y) {
+                // Volume Down
+                activity.audioManager.adjustVolume(-1, AudioManager.FLAG_PLAY_SOUND);
+                if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
+                  activity.controlsBinding.volumeIcon.setImageResource(R.drawable.ic_stat_volume_mute);
+                } else {
+                  activity.controlsBinding.volumeIcon.setImageResource(R.drawable.ic_stat_volume_up);
+                }
+                // AppState.currentVolume and the progress bar both take the music stream level
+                // read after the adjustment.
+                activity.binding.volumeProgress.setProgress(AppState.currentVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                tv = activity.binding.volumeText;
+                sb = new StringBuilder();
+                sb.append("");
+              } else if (startY > y) {
+                // Volume Up
+                activity.audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
+                // The icon switches to volume-up only above zero. At zero it keeps whatever icon
+                // it already had.
+                if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0) {
+                  activity.controlsBinding.volumeIcon.setImageResource(R.drawable.ic_stat_volume_up);
+                }
+                activity.binding.volumeProgress.setProgress(AppState.currentVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                tv = activity.binding.volumeText;
+                sb = new StringBuilder();
+                sb.append("");
+              } else {
+                return true;
+              }
+              sb.append(AppState.currentVolume);
+              tv.setText(sb.toString());
+              activity.binding.volumeLayout.setVisibility(View.VISIBLE);
+            }
+          }
+        } else {
+          // Lifting the finger hides the volume overlay.
+          activity.binding.volumeLayout.setVisibility(View.GONE);
+        }
+      } else {
+        activity.touchStartX = motionEvent.getX();
+        activity.touchStartY = motionEvent.getY();
+        float x2 = motionEvent.getX();
+        // With threshold 0, a down event at x above 0 sets isPaused and clears isPlayerReady,
+        // which the move branch requires. An x of exactly 0 keeps the previous flags.
+        float threshold = 0;
+        if (x2 < threshold) {
+          activity.isPlayerReady = true;
+          activity.isPaused = false;
+        } else if (motionEvent.getX() > threshold) {
+          activity.isPlayerReady = false;
+          activity.isPaused = true;
+        }
+      }
+    }
+    return true;
+  }
+
+  public VolumeTouchListener(MainActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,161 @@
+package app.iptv.mobile.transfer;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ui.mobile.transfer.TintableButton;
+
+import app.share.transfer.TransferStatus;
+import app.state.AppState;
+import app.prefs.AppPreferences;
+
+/**
+ * Transfers are kept in a SparseArray keyed by id. Row positions follow the array's index order,
+ * which is sorted by id, not by arrival.
+ */
+public class TransferAdapter extends RecyclerView.e_2 {
+
+    public Context context;
+    public AppPreferences transferStore;
+    public SparseArray<TransferStatus> transfers = new SparseArray<>();
+
+    public TransferAdapter(Context context) {
+        this.context = context;
+        transferStore = new AppPreferences(context);
+    }
+
+    @Override
+    public int b() {
+        return transfers.size();
+    }
+
+    @Override
+    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
+        int i = R.layout.list_item_playlist_transfer;
+        View view = LayoutInflater.from(parent.getContext()).inflate(i, parent, false);
+        return new TransferViewHolder(view);
+    }
+
+    @Override
+    public void g(RecyclerView.b0 holder, int position) {
+        String bytesSummary;
+        TransferViewHolder h = (TransferViewHolder) holder;
+        // valueAt takes an index, so position must stay below transfers.size().
+        TransferStatus transfer = transfers.valueAt(position);
+        // A totalBytes of zero means the size is unknown. This shows a fixed text and skips a
+        // meaningless "x of 0" figure.
+        if (((TransferStatus) transfer).totalBytes == 0) {
+            bytesSummary = context.getString(R.string.adapter_transfer_unknown);
+        } else {
+            int i = R.string.adapter_transfer_bytes;
+            Object[] formatArgs = new Object[2];
+            String shortFileSize = Formatter.formatShortFileSize(this.context, ((TransferStatus) transfer).bytesTransferred);
+            formatArgs[0] = (shortFileSize);
+            shortFileSize = Formatter.formatShortFileSize(this.context, ((TransferStatus) transfer).totalBytes);
+            formatArgs[1] = (shortFileSize);
+            Context context = this.context;
+            bytesSummary = context.getString(i, formatArgs);
+        }
+        ((ImageView) h.iconView).setImageResource(AppState.isSender ? R.drawable.ic_action_send : R.drawable.ic_action_receive);
+        ((TextView) h.deviceView).setText(((TransferStatus) transfer).deviceName);
+        ((ProgressBar) h.progressBar).setProgress(((TransferStatus) transfer).progress);
+        ((TextView) h.bytesView).setText(bytesSummary);
+        // Ordinals 0 and 1 are the active states, and Connecting is one of them. Only these show
+        // the stop button, so reordering TransferState changes this mapping.
+        int ordinal = transfer.state.ordinal();
+        if (ordinal == 0 || ordinal == 1) {
+            if (((TransferStatus) transfer).state == TransferStatus.TransferState.Connecting) {
+                ((TextView) h.stateView).setText(R.string.adapter_transfer_connecting);
+            } else {
+                TextView textView = (TextView) h.stateView;
+                Context context = this.context;
+                Object[] formatArgs = new Object[1];
+                int n = ((TransferStatus) transfer).progress;
+                formatArgs[0] = (Integer.valueOf(n));
+                // The progress value is the only format argument, e.g. 42 fills the placeholder
+                // with 42.
+                textView.setText(context.getString(R.string.adapter_transfer_transferring, formatArgs));
+            }
+            TextView textView = (TextView) h.stateView;
+            int colorGrey = c.h.c.a.b(this.context, android.R.color.darker_gray);
+            textView.setTextColor(colorGrey);
+            h.actionButton.setVisibility(0);
+            h.actionButton.setOnClickListener(new TransferActionListener(this, transfer));
+        } else {
+            TextView textView = null;
+            switch (ordinal) {
+                case 2: {
+                    Context context = this.context;
+                    int i = R.string.adapter_transfer_failed;
+                    Object[] formatArgs = new Object[1];
+                    String str = ((TransferStatus) transfer).errorMessage;
+                    formatArgs[0] = str;
+                    String failedMessage = context.getString(i, formatArgs);
+                    h.stateView.setText(failedMessage);
+                    textView = (TextView) h.stateView;
+                    // The error color follows the stored theme: LightTheme uses colorError, and
+                    // any other theme uses colorErrorDark.
+                    int colorResId = transferStore.getThemeResId() == R.style.LightTheme ? R.color.colorError :
+                            R.color.colorErrorDark;
+                    Context context2 = this.context;
+                    int errorColor = c.h.c.a.b(context2, colorResId);
+                    textView.setTextColor(errorColor);
+                    break;
+                }
+                case 3: {
+                    textView = (TextView) h.stateView;
+                    textView.setText(R.string.adapter_transfer_succeeded);
+                    break;
+                }
+                // Any other state returns before the button is hidden, so the holder keeps its
+                // previous text, color and button visibility.
+                default: {
+                    return;
+                }
+            }
+            // INVISIBLE keeps the button's space, so finished rows keep the same layout as active
+            // ones.
+            h.actionButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public static class TransferViewHolder extends RecyclerView.b0 {
+        public ImageView iconView;
+
+        public TextView deviceView;
+
+        public TextView stateView;
+
+        public TextView bytesView;
+
+        public ProgressBar progressBar;
+
+        public TintableButton actionButton;
+
+        /**
+         * The button is always set up as a stop button here. Binding only toggles its visibility
+         * and listener.
+         */
+        public TransferViewHolder(View view) {
+            super(view);
+            iconView = (ImageView) view.findViewById(R.id.transfer_icon);
+            deviceView = (TextView) view.findViewById(R.id.transfer_device);
+            stateView = (TextView) view.findViewById(R.id.transfer_state);
+            progressBar = (ProgressBar) view.findViewById(R.id.transfer_progress);
+            bytesView = (TextView) view.findViewById(R.id.transfer_bytes);
+            actionButton = (TintableButton) view.findViewById(R.id.transfer_action);
+            actionButton.setIcon(R.drawable.ic_action_stop);
+            actionButton.setText(R.string.adapter_transfer_stop);
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.iptv.mobile.transfer;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.u.c.e_2;
+import c.u.c.l;
+import c.u.c.o;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.share.transfer.TransferService;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.share.transfer.TransferStatus;
+import app.base.mvp.BaseMvpFragment;
+
+public class TransferListFragment extends BaseMvpFragment {
+    public BroadcastReceiver statusReceiver;
+    public RecyclerView recyclerView;
+    public TextView emptyView;
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public View N1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Both -1 values are MATCH_PARENT. This one instance is shared by the list and the empty
+        // text.
+        ViewGroup.LayoutParams lp = new ViewGroup
+                .LayoutParams(-1, -1);
+        ViewGroup line = new LinearLayout(this.D());
+        line.setLayoutParams(lp);
+        TransferAdapter transferAdapter = new TransferAdapter(this.D());
+        recyclerView = new RecyclerView(this.D(), null);
+        recyclerView.setAdapter(transferAdapter);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.D()));
+        recyclerView.setLayoutParams(lp);
+        // Hidden until the first status arrives, when the receiver swaps it with emptyView.
+        recyclerView.setVisibility(View.GONE);
+        recyclerView.g(new l(this.D(),
+                1));
+        line.addView(recyclerView);
+        emptyView = new TextView(this.D());
+        emptyView.setGravity(Gravity.CENTER);
+        emptyView.setLayoutParams(lp);
+        emptyView.setText(this.Q0(R.string.activity_transfer_empty_text_tv));
+        line.addView(emptyView);
+        FloatingActionButton floatButton = (FloatingActionButton) this.v().findViewById(R.id.fab);
+
+        recyclerView.h(new RecyclerView.r() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+            }
+        });
+        // No drag directions, and the move callback returns false, so rows can only be swiped
+        // away.
+        int dragDirs = 0;
+        int swipeDirs = 48;
+        (new o(new o.g_2(dragDirs, swipeDirs) {
+            @Override
+            public boolean g(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+                return false;
+            }
+
+            @Override
+            public void h(RecyclerView.b0 viewHolder, int direction) {
+                // The item is removed locally before the service is told, so the list updates at
+                // once.
+                int position = viewHolder.f();
+                TransferStatus transfer = transferAdapter.transfers.valueAt(position);
+                transferAdapter.transfers.removeAt(position);
+                transferAdapter.b.f(position, 1);
+                // The empty text comes back once the last item is swiped away.
+                if (transferAdapter.b() == 0) {
+                    recyclerView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+
+                Intent intent = (new Intent(D(), TransferService.class)).setAction("com.lanvavo.lite.iptv.REMOVE_TRANSFER")
+                        .putExtra("com.lanvavo.lite.iptv.TRANSFER", transfer.id);
+                D().startService(intent);
+            }
+        })).i(recyclerView);
+        ((e_2) recyclerView.getItemAnimator()).g = false;
+        this.statusReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                TransferStatus transfer = (TransferStatus) intent.getParcelableExtra("com.lanvavo.lite.iptv.STATUS");
+                // Broadcasts that carry no status are ignored.
+                if (transfer == null) {
+                    return;
+                }
+                int indexOfKey = transferAdapter.transfers.indexOfKey(transfer.id);
+                // An unknown id is added. A known id has its status replaced in place and that row
+                // refreshed.
+                if (indexOfKey < 0) {
+                    transferAdapter.transfers.put(transfer.id, transfer);
+                    int i = transferAdapter.transfers.size();
+                    transferAdapter.b.e(i, 1);
+                } else {
+                    transferAdapter.transfers.setValueAt(indexOfKey, transfer);
+                    transferAdapter.e(indexOfKey);
+                }
+
+                // Only reaching exactly one item switches the views. Later updates leave
+                // visibility as it is.
+                if (transferAdapter.b() == 1) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.GONE);
+                }
+
+            }
+        };
+        return line;
+    }
+
+    @Override
+    public void e2() {
+        E = true;
+        IntentFilter statusFilter = new IntentFilter("com.lanvavo.lite.iptv.TRANSFER_UPDATED");
+        // From TIRAMISU the export flag can be passed. NOT_EXPORTED limits the receiver to
+        // broadcasts from this app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.D().registerReceiver(this.statusReceiver, statusFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.D().registerReceiver(this.statusReceiver, statusFilter);
+        }
+        // The receiver is registered before the service is asked to broadcast, so no replies are
+        // missed.
+        Intent intent = new Intent(this.D(), TransferService.class).setAction("com.lanvavo.lite.iptv.BROADCAST");
+        try {
+            this.D().startService(intent);
+        } catch (Exception e) {
+            String errorMessage = this.Q0(R.string.error);
+            c.u.a.a(V, errorMessage);
+        }
+
+    }
+
+    @Override
+    public void f2() {
+        E = true;
+        // Pairs with the registration in e2. The receiver is created in N1, so both rely on N1
+        // having run.
+        this.D().unregisterReceiver(this.statusReceiver);
+    }
+}

@@ -1,0 +1,31 @@
+package app.iptv.tv.home;
+
+import c.o.j.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.constants.AppConstants;
+import app.store.playlist.model.PlaylistItem;
+
+public final class AddNewPlaylistRunnable implements Runnable {
+    public final PlaylistHomeFragment fragment;
+
+    public AddNewPlaylistRunnable(PlaylistHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        c_2 adapter = this.fragment.adapter;
+        List<String> items = AppConstants.items;
+        ArrayList<PlaylistItem> playlistItems = new ArrayList<>();
+        PlaylistItem playlistItem = new PlaylistItem();
+        playlistItem.title = "New";
+        playlistItem.description = "Load a new IPTV playlist";
+        playlistItems.add(playlistItem);
+        // Puts one "New" entry at row index 0. ItemClickListener matches on titles containing
+        // "New", so renaming this changes click handling.
+        adapter.g(0, playlistItems);
+    }
+}

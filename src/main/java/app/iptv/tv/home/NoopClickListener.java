@@ -1,0 +1,19 @@
+package app.iptv.tv.home;
+
+import android.view.View;
+
+import com.lanvavo.lite.iptv.ui.television.tv_playlist_organise.TVPlaylistHomeFragment;
+
+/**
+ * Shared stateless listener; use INSTANCE, since every click behaves the same and holds nothing
+ * per view.
+ */
+public final class NoopClickListener implements View.OnClickListener {
+    public static final NoopClickListener INSTANCE = new NoopClickListener();
+
+    @Override
+    public final void onClick(View it) {
+        // Only reads the fragment's static state; the click has no other effect.
+        int selectedIndex = TVPlaylistHomeFragment.selectedIndex;
+    }
+}

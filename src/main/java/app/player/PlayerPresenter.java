@@ -1,0 +1,293 @@
+package app.player;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.lanvavo.lite.iptb.R;
+
+import app.base.mvp.BasePresenter;
+import app.theme.model.ChannelItem;
+import app.theme.state.AppState;
+
+import store.facade.Store;
+import store.facade.data.entity.StoreEntry;
+import store.facade.data.entity.StoreItem;
+
+import d.d.b.b.h1.t;
+import d.d.b.b.x0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Player presenter. favorites is the single list handed to the view; loadFromIntent clears and
+ * refills it.
+ */
+public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V> implements PlayerView2<V> {
+
+    public final List<ChannelItem> favorites;
+
+    public ChannelItem currentItem;
+    
+    public PlayerPresenter(Store appComponent) {
+        super(appComponent);
+        favorites = new ArrayList<>();
+        currentItem = new ChannelItem();
+    }
+
+    @Override
+    public void applyOption(int which, String option, boolean animate, t mediaSource, int mode, boolean fitMode, StoreEntry fullSizeTitleId) {
+        // Dispatches on the clicked view id, and each branch reads only the arguments it needs.
+        if (which == R.id.tv_play_back_speed) {
+            switch (option) {
+                // Each label maps to the view call below. Any label other than these four falls
+                // back to setSpeedNormal.
+                case "1X":
+                    view.resumePlayback();
+                    break;
+                case "2X":
+                    view.pausePlayback();
+                    break;
+                case "3X":
+                    view.stopPlayback();
+                    break;
+                case "4X":
+                    view.setSpeedFast();
+                    break;
+                default:
+                    view.setSpeedNormal();
+                    break;
+            }
+        } else if (which == R.id.imgResize) {
+            if (animate) {
+                view.showResizeFit();
+            } else {
+                view.showResizeFill();
+            }
+        } else if (which == R.id.imgVolume) {
+            if (AppState.isMuted) {
+                view.muteVolume();
+            } else {
+                view.showLoading2();
+            }
+        } else if (which == R.id.play_circle) {
+            view.setControlsVisibility(View.GONE);
+            view.setMediaSource(mediaSource);
+        } else if (which == R.id.imgFullScreen) {
+            // displayMode is stored for every mode, but only modes 1 and 2 reach the view.
+            AppState.displayMode = mode;
+            if (mode == 1) {
+                view.setOrientation(mode);
+            } else if (mode == 2) {
+                view.setScaleMode(mode);
+            }
+        } else if (which == R.id.imgFav) {
+            // The favorite toggle runs in the background, and FavoriteTask reports its outcome
+            // back to the view.
+            new FavoriteTask(this, fullSizeTitleId).execute();
+        }
+    }
+
+    @Override
+    public void attachPlayer(x0 player) {
+        // Exceptions here are swallowed so attaching never crashes. A null player hides the
+        // controls instead.
+        try {
+            if (player != null) {
+                player.p0(true);
+            } else {
+                view.hideControls();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onBufferState(int playbackState) {
+        if (playbackState == 1) {
+            view.showSeekBar();
+        } else {
+            view.showPaused();
+        }
+    }
+
+    @Override
+    public void playUrl(String streamUrl) {
+        try {
+            // A url containing any of these scheme names anywhere is used as given; other urls
+            // pass through c.u.a.A first. Any exception shows the broken-link message.
+            if (streamUrl.contains("http") || streamUrl.contains("rtmp") || streamUrl.contains("rtsp") || streamUrl.contains("rtp")) {
+                view.setMediaSource(view.createMediaSource(Uri.parse(streamUrl)));
+                view.fetchUrl(streamUrl);
+            } else {
+                view.setMediaSource(view.createMediaSource(Uri.parse(c.u.a.A(streamUrl))));
+                view.fetchUrl(c.u.a.A(streamUrl));
+            }
+        } catch (Exception e) {
+            view.copyText(view.getActivity().getString(R.string.broken_link));
+        }
+    }
+
+    @Override
+    public void showTitle(String streamUrl) {
+
+    }
+
+    @Override
+    @SuppressLint("StaticFieldLeak")
+    public void saveHistory(String url, final StoreItem item) {
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            public Void doInBackground(Void... voids) {
+                // Adds the item only when no recent entry exists for this url, so replaying a
+                // stream adds no duplicate.
+                if (appComponent.findRecent(url) == null) {
+                    appComponent.addRecent(item);
+                }
+                return null;
+            }
+
+        }.execute();
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public void loadFromIntent(Intent intent) {
+        // Cleared before the task starts. The task appends to this same list and returns it, so
+        // the view receives this list itself.
+        favorites.clear();
+        new AsyncTask<Void, Void, List<ChannelItem>>() {
+            @Override
+            public List<ChannelItem> doInBackground(Void... voids) {
+                // An unknown FROM_ACTIVITY value leaves the list empty.
+                switch (intent.getStringExtra("FROM_ACTIVITY")) {
+                    case "FromMain":
+                        currentItem = new ChannelItem();
+                        favorites.addAll(AppState.defaultChannels);
+                        break;
+                    case "FromRecent":
+                        // Each stored entry is copied field by field into a new ChannelItem, so
+                        // currentItem ends as the last one copied.
+                        for (StoreItem item : AppState.recentItems) {
+                            currentItem = new ChannelItem();
+                            currentItem.title = item.title;
+                            currentItem.url = item.url;
+                            currentItem.logo = item.logo;
+                            currentItem.group = item.group;
+                            favorites.add(currentItem);
+                        }
+                        AppState.lastSource = "Recent";
+                        break;
+                    case "favorite":
+                        for (StoreEntry item : AppState.favoriteEntries) {
+                            currentItem = new ChannelItem();
+                            currentItem.title = item.title;
+                            currentItem.url = item.url;
+                            currentItem.logo = item.logo;
+                            currentItem.group = item.group;
+                            favorites.add(currentItem);
+                        }
+                        AppState.lastSource = "Favorite";
+                        break;
+                }
+                return favorites;
+            }
+
+            @Override
+            public void onPostExecute(List<ChannelItem> channels) {
+                super.onPostExecute(channels);
+                try {
+                    // Sorts by ChannelItem's natural order. If sorting throws, the list is shown
+                    // unsorted.
+                    Collections.sort(channels);
+                    view.showList(channels);
+                } catch (Exception e) {
+                    view.showList(channels);
+                }
+            }
+        }.execute();
+    }
+
+    @Override
+    public void detachPlayer(x0 player) {
+        try {
+            if (player != null) {
+                player.p0(false);
+                player.W();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // Orientations other than landscape and portrait are ignored.
+        switch (newConfig.orientation) {
+            case Configuration.ORIENTATION_LANDSCAPE:
+                view.enterLandscape();
+                break;
+            case Configuration.ORIENTATION_PORTRAIT:
+                view.showPortrait();
+                break;
+        }
+    }
+
+    @Override
+    public void seekBack(long currPos) {
+        // Steps back 5 s, but only from 10 s onward. At 12000 ms it seeks to 7000; at 9000 ms it
+        // does nothing.
+        if (currPos >= 10000) {
+            view.seekTo(currPos - 5000);
+        }
+    }
+
+    @Override
+    public void seekForward(long currPos, long duration) {
+        // Steps forward 5 s only while at least 10 s remain. With a duration of 60000, position
+        // 50000 seeks to 55000, while 50001 does nothing.
+        if (currPos <= (duration - 10000)) {
+            view.seekTo(currPos + 5000);
+        }
+    }
+
+    @Override
+    public void setSource(String streamUrl) {
+        try {
+            if (streamUrl.contains("http") || streamUrl.contains("rtmp") || streamUrl.contains("rtsp") || streamUrl.contains("rtp")) {
+                view.playSource(streamUrl);
+            } else {
+                view.playSource(c.u.a.A(streamUrl));
+            }
+        } catch (Exception e) {
+            view.copyText(view.getActivity().getString(R.string.broken_link));
+        }
+    }
+
+    @Override
+    public void onPlayPauseState(int playbackState) {
+        // State 1 shows playing; any other value shows stopped.
+        if (playbackState == 1) {
+            view.showPlaying();
+        } else {
+            view.showStopped();
+        }
+    }
+
+    @Override
+    public void setVolumeIcon(boolean isMuted, int currentVolume) {
+        // When isMuted is false the off icon is shown. Otherwise a volume of 0 shows mute and any
+        // higher volume shows up.
+        if (!isMuted) {
+            view.setVolumeIconRes(R.drawable.ic_stat_volume_off);
+        } else if (currentVolume == 0) {
+            view.setVolumeIconRes(R.drawable.ic_stat_volume_mute);
+        } else {
+            view.setVolumeIconRes(R.drawable.ic_stat_volume_up);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.player;
+
+import android.os.CountDownTimer;
+
+import com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity;
+
+/**
+ * Countdown with no per-tick work; only onFinish acts.
+ */
+public class SeekTimer extends CountDownTimer {
+
+    public final MediaPlayerActivity activity;
+
+    public SeekTimer(MediaPlayerActivity activity, long startTime, long interval) {
+        super(startTime, interval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        if (activity.interstitialAd != null) {
+            // The interstitial is touched only when it exists and both its a() and b() checks are
+            // false.
+            if (!activity.interstitialAd.a() && !activity.interstitialAd.b()) {
+                activity.interstitialAd.c(activity.presenter.getAdRequest());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.player;
+
+import android.media.AudioManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity;
+
+import app.theme.state.AppState;
+
+/**
+ * Turns vertical swipes on the player into volume steps. Every event is consumed, so this view
+ * receives the whole gesture, and all events are ignored while buffering.
+ */
+public final class VolumeGestureListener implements View.OnTouchListener {
+    public final MediaPlayerActivity activity;
+
+    public VolumeGestureListener(MediaPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        if (!activity.isBuffering) {
+            int action = event.getAction();
+            // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Down stores the start
+            // x and y; a start x of exactly 0 leaves both flags as the previous gesture set them.
+            if (action == 0) {
+                activity.playbackSpeedStart = event.getX();
+                activity.playbackSpeedEnd = event.getY();
+                if (event.getX() < 0.0f) {
+                    activity.isPipEnabled = true;
+                    activity.isOrientationLocked = false;
+                } else if (event.getX() > 0.0f) {
+                    activity.isPipEnabled = false;
+                    activity.isOrientationLocked = true;
+                }
+            } else if (action == 1) {
+                // Lifting the finger hides the volume overlay.
+                activity.binding.volumeLayout.setVisibility(View.GONE);
+            } else if (action == 2) {
+                activity.showControls();
+                event.getX();
+                float y = event.getY();
+                // Both offsets are rounded up. For example, dx 3.2 and dy -40.7 give 4 and -40, so
+                // the swipe counts as vertical.
+                activity.savedDurationA = (long) Math.ceil(event.getX() - activity.playbackSpeedStart);
+                activity.savedDurationB = (long) Math.ceil(event.getY() - activity.playbackSpeedEnd);
+                // Vertical swipe changes the volume
+                if (Math.abs(activity.savedDurationB) > Math.abs(activity.savedDurationA) && !activity.isPipEnabled && activity.isOrientationLocked) {
+                    // Screen y grows downward, so a finger below its start lowers the volume and
+                    // one above raises it. Each move event is one step, so a long swipe steps many
+                    // times.
+                    if (activity.playbackSpeedEnd < y) {
+                        activity.audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
+                        if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
+                            activity.controls.volumeIcon.setImageResource(R.drawable.ic_stat_volume_mute);
+                        } else {
+                            activity.controls.volumeIcon.setImageResource(R.drawable.ic_stat_volume_up);
+                        }
+                        // The shown level is read back from STREAM_MUSIC after the adjustment, not
+                        // computed here.
+                        AppState.currentVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        activity.binding.volumeProgress.setProgress(AppState.currentVolume);
+                        activity.binding.volumeText.setText(AppState.currentVolume + "");
+                        activity.binding.volumeLayout.setVisibility(View.VISIBLE);
+                    } else if (activity.playbackSpeedEnd > y) {
+                        activity.audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
+                        if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0) {
+                            activity.controls.volumeIcon.setImageResource(R.drawable.ic_stat_volume_up);
+                        }
+                        AppState.currentVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        activity.binding.volumeProgress.setProgress(AppState.currentVolume);
+                        activity.binding.volumeText.setText(AppState.currentVolume + "");
+                        activity.binding.volumeLayout.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+        return true;
+    }
+}

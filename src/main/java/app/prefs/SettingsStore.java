@@ -1,0 +1,33 @@
+package app.prefs;
+
+/**
+ * Persisted app state: run count, rating, first launch, playlist path, chosen device and welcome
+ * completion.
+ */
+public interface SettingsStore {
+  int getRunCount();
+
+  void setRunCount(int runCount);
+
+  void setLastPlayedFavouritePath(String path);
+
+  int getRating();
+
+  boolean isFirstTimeLaunch();
+
+  void setM3uPath(String path);
+
+  void setRating(int rating);
+
+  void setFirstTimeLaunch(boolean isFirstTime);
+
+  String getM3uPath(String defaultPath);
+
+  void setDeviceChosen(int deviceChosen);
+
+  int getDeviceChosen();
+
+  void clear2();
+
+  boolean isCompletedOnWelcomeTv();
+}

@@ -1,0 +1,19 @@
+package app.settings.prefs;
+
+public final class DirectorySummaryListener implements android.preference.Preference.OnPreferenceChangeListener {
+  
+  public final DirectoryPreference preference;
+  
+  @Override
+  public final boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
+    String str = ((String) newValue);
+    // Qualified with this because the parameter shadows the field of the same name.
+    this.preference.setSummary(str);
+    return true;
+  }
+  
+  public DirectorySummaryListener(DirectoryPreference p) {
+    super();
+    preference=p;
+  }
+}

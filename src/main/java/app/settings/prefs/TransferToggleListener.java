@@ -1,0 +1,25 @@
+package app.settings.prefs;
+
+import com.lanvavo.lite.iptv.share.transfer.TransferService;
+import com.lanvavo.lite.iptv.share.ui.settings.SettingsActivity;
+
+public final class TransferToggleListener implements android.preference.Preference.OnPreferenceChangeListener {
+  
+  public final SettingsActivity.SettingsFragment fragment;
+  
+  @Override
+  public final boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
+    boolean bl = ((Boolean) newValue);
+    android.content.Context action = fragment.getActivity();
+    // The change listener runs before the value is stored, so TransferService sees the new state
+    // first.
+    TransferService.setEnabled(action, bl);
+    
+    return true;
+  }
+  
+  public TransferToggleListener(SettingsActivity.SettingsFragment f) {
+    super();
+    fragment=f;
+  }
+}

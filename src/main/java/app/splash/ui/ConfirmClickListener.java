@@ -1,0 +1,44 @@
+package app.splash.ui;
+
+import android.view.View;
+
+import c.b.c.i;
+import c.u.a;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ui.mobile.splash.SplashActivity;
+
+/**
+ * Applies a confirmed device type: option 0 shows the install prompt and 1 the TV layout; each is
+ * then stored through setState.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+
+    private final SplashActivity activity;
+    private final i dialog;
+    private final int option;
+
+    public ConfirmClickListener(SplashActivity activity, i dialog, int option) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.option = option;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        a.a(activity, activity.getString(R.string.confirmed));
+        // Any other option only dismisses the dialog and shows the confirmation message; no state
+        // is stored.
+        switch (option) {
+            case 0:
+                activity.showInstallPrompt();
+                activity.presenter.setState(0);
+                break;
+            case 1:
+                activity.showTvLayout();
+                activity.presenter.setState(1);
+                break;
+        }
+    }
+}

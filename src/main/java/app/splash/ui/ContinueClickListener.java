@@ -1,0 +1,29 @@
+package app.splash.ui;
+
+import android.view.View;
+
+import c.b.c.i;
+
+import com.lanvavo.lite.iptv.ui.mobile.splash.SplashActivity;
+
+public final class ContinueClickListener implements View.OnClickListener{
+
+    private final SplashActivity activity;
+    private final i dialog;
+
+
+    public ContinueClickListener(SplashActivity activity, i dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+
+    /**
+     * Dismisses the dialog and switches to the mobile layout without storing a device choice.
+     */
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        activity.showMobileLayout();
+    }
+}

@@ -1,0 +1,28 @@
+package app.splash.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import c.b.c.i;
+
+// Dismisses the dialog and finishes the activity
+public final class DismissFinishListener implements View.OnClickListener {
+
+    public DismissFinishListener(i dialog, Activity activity) {
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    private final i dialog;
+    private final Activity activity;
+
+    /**
+     * Closes the dialog first, then finishes the activity, so the dialog does not outlive the
+     * activity's window.
+     */
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package app.transfer.ui;
+
+import com.lanvavo.lite.iptv.ui.mobile.transfer.TransferActivity;
+
+/**
+ * A task created for the transfer activity; running it does nothing.
+ */
+public class TransferTask implements Runnable {
+
+    /**
+     * Create a new transfer task.
+     *
+     * @param activity the transfer activity.
+     */
+    public TransferTask(TransferActivity activity) {
+        
+    }
+
+    /**
+     * Running this task has no effect, and the constructor does not keep the activity.
+     */
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.transfer.ui;
+
+import app.base.mvp.MvpView;
+
+/**
+ * MVP view interface for the transfer screen.
+ */
+public interface TransferViewState extends MvpView {
+}

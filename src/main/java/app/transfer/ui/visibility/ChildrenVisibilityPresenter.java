@@ -1,0 +1,28 @@
+package app.transfer.ui.visibility;
+
+import app.base.mvp.BasePresenter;
+import store.facade.Store;
+
+/**
+ * {@link app.base.mvp.Presenter} that passes both calls on to the store.
+ */
+public class ChildrenVisibilityPresenter<V> extends BasePresenter<V>
+        implements ChildrenVisibility<V> {
+
+    public ChildrenVisibilityPresenter(Store store) {
+        super(store);
+    }
+
+    /**
+     * The presenter holds no state of its own. Both calls read from or write to appComponent.
+     */
+    @Override
+    public boolean isPremium() {
+        return appComponent.isPremium();
+    }
+
+    @Override
+    public void setChildrenVisible(boolean visible) {
+        appComponent.setChildrenVisible(visible);
+    }
+}

@@ -1,0 +1,146 @@
+package com.lanvavo.lite.iptv.ui.mobile.faq;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvavo.lite.iptb.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import store.facade.Store;
+import app.iptv.lite.core.data.model.AnswerItem;
+import app.iptv.lite.core.data.model.QuestionItem;
+import app.prefs.AppPreferences;
+import app.iptv.lite.core.databinding.ActivityFAQBinding;
+import app.iptv.lite.core.di.component.ActivityComponent;
+import app.base.mvp.BaseMvpActivity;
+import app.base.mvp.MvpView;
+import presenter.SimpleContract;
+import presenter.SimplePresenter;
+import faq.adapter.FaqAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * FAQ screen. Each entry of R.array.faq_questions becomes a question with exactly one answer,
+ * taken from R.array.faq_answers at the same index.
+ */
+public class FAQActivity extends BaseMvpActivity implements MvpView {
+    public SimpleContract<Object> presenter;
+    public ActivityFAQBinding binding;
+    public FaqAdapter adapter;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppPreferences themeHelper = new AppPreferences(this);
+        setTheme(themeHelper.selectTheme(R.style.LightTheme_NoActionBar, R.style.DarkTheme_NoActionBar));
+        // Inflated without a parent, so the inflated root itself becomes the content view. The
+        // root must be a RelativeLayout, or the cast below throws ClassCastException.
+        View root = getLayoutInflater().inflate(R.layout.activity_f_a_q, null, false);
+        // every view of the layout is required
+        int missingId = R.id.ab_faq;
+        AppBarLayout appBar = (AppBarLayout) root.findViewById(R.id.ab_faq);
+        if (appBar != null) {
+            // missingId is moved forward before each lookup, so the exception at the end names the
+            // first view that is absent.
+            missingId = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
+            if (recyclerView != null) {
+                missingId = R.id.tb_faq;
+                Toolbar toolbar = (Toolbar) root.findViewById(R.id.tb_faq);
+                if (toolbar != null) {
+                    RelativeLayout rootLayout = (RelativeLayout) root;
+                    binding = new ActivityFAQBinding(rootLayout, appBar, recyclerView, toolbar);
+                    setContentView(rootLayout);
+
+                    // component must be an ActivityComponent. The store is checked for null before
+                    // the presenter receives it.
+                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    Store store = activityComponent.appComponent.getStore();
+                    d.d.b.d.a.e(store, "Cannot return null from a non-@Nullable component method");
+                    presenter = new SimplePresenter<>(store);
+                    presenter.attachView(this);
+                    O1(binding.toolbar);
+                    K1().n(true);
+                    K1().o(true);
+                    // no change animation when a question is expanded or collapsed
+                    RecyclerView.j animator = binding.recyclerView.getItemAnimator();
+                    if (animator instanceof c.u.c.e_2) {
+                        ((c.u.c.e_2) animator).g = false;
+                    }
+                    String[] questions = getResources().getStringArray(R.array.faq_questions);
+                    String[] answers = getResources().getStringArray(R.array.faq_answers);
+                    ArrayList<QuestionItem> data = new ArrayList<>();
+                    // Questions and answers are paired by index. faq_answers needs at least as
+                    // many entries as faq_questions, or answers[i] throws
+                    // ArrayIndexOutOfBoundsException. Surplus answers are ignored.
+                    for (int i = 0; i < questions.length; i++) {
+                        String q = questions[i];
+                        String a = answers[i];
+                        List<AnswerItem> answerItems = Collections.singletonList(new AnswerItem(a, false));
+                        QuestionItem questionItem = new QuestionItem(q, answerItems, R.drawable.ic_fav);
+                        data.add(questionItem);
+                    }
+                    adapter = new FaqAdapter(data);
+
+                    // vertical, not reversed
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    binding.recyclerView.setAdapter(adapter);
+                    // Only reached when every view was found. Falling out of the nested ifs means
+                    // one lookup returned null.
+                    return;
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // restore which questions were expanded
+        if (savedInstanceState != null && savedInstanceState.containsKey("expandable_recyclerview_adapter_expand_state_map")) {
+            // Relies on adapter having been set in onCreate, which always runs before this
+            // callback. The key must match the one written in onSaveInstanceState.
+            adapter.d_5.b = savedInstanceState.getBooleanArray("expandable_recyclerview_adapter_expand_state_map");
+            adapter.b.b();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // adapter is never null here, because onCreate either sets it or throws.
+        outState.putBooleanArray("expandable_recyclerview_adapter_expand_state_map", adapter.d_5.b);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // The home action is the up arrow enabled in onCreate. It closes this screen instead of
+        // navigating to a parent.
+        if (id == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

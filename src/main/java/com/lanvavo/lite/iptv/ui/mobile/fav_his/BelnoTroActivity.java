@@ -1,0 +1,250 @@
+package com.lanvavo.lite.iptv.ui.mobile.fav_his;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
+import com.lanvavo.lite.iptv.ui.mobile.welcome.WelcomeActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import app.iptv.lite.core.config.RuntimeFlags;
+import store.facade.Store;
+import app.prefs.AppPreferences;
+import app.iptv.lite.core.databinding.ActivityBelnoTroBinding;
+import app.iptv.lite.core.di.component.ActivityComponent;
+import app.base.mvp.BaseMvpActivity;
+import app.base.mvp.MvpView;
+import belnotro.BelnoTroCountPresenter;
+import belnotro.BelnoTroCountView;
+import belnotro.BelnoTroLoadTask;
+import belnotro.BelnoTroPageChangeListener;
+import app.iptv.lite.core.ui.mobile.belnotro.favourite.FavouriteFragment;
+import app.ui.recent.presenter.RecentFragment;
+import app.iptv.lite.core.util.AdSizeHelper;
+import app.iptv.adapter.TabsPagerAdapter;
+import d.d.b.c.a.c_2;
+import d.d.b.c.a.f_2;
+import d.d.b.c.a.h_2;
+import d.d.b.c.a.m;
+
+/**
+ * Two tabs, Recent and Favourite. A banner is added to binding.frame, and loading is queued only
+ * when either list has entries.
+ */
+public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
+
+    public BelnoTroCountView<Object> presenter;
+
+    public FavouriteFragment favouriteFragment;
+    public RecentFragment recentFragment;
+    public ActivityBelnoTroBinding binding;
+    public h_2 adView;
+    public AppPreferences themeHelper;
+    /**
+     * Set only when the screen is launched with the action "lite.iptv.library". Leaving through up
+     * or back then starts MainActivity.
+     */
+    public boolean openMainPending = false;
+
+    /**
+     * Only x() acts. It makes the container visible once an ad is there.
+     */
+    public c_2 adListener = new c_2() {
+        @Override
+        public void C() {
+        }
+
+        @Override
+        public void d() {
+        }
+
+        @Override
+        public void k() {
+        }
+
+        @Override
+        public void r(m error) {
+            String message = error.b;
+        }
+
+        @Override
+        public void u() {
+        }
+
+        @Override
+        public void x() {
+            // show the ad container once an ad is there
+            try {
+                // binding is set to null in onDestroy. A callback arriving after that would throw
+                // here, and the catch absorbs it.
+                binding.frame.setVisibility(View.VISIBLE);
+            } catch (Exception ignored) {
+            }
+        }
+
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        c.u.a.h0(this, (themeHelper = new AppPreferences(this)));
+        View root = getLayoutInflater().inflate(R.layout.activity_fav_his, null, false);
+        // every view of the layout is required
+        int missingId = R.id.ad_view_container;
+        FrameLayout adViewContainer = (FrameLayout) root.findViewById(R.id.ad_view_container);
+        if (adViewContainer != null) {
+            missingId = R.id.cl_main;
+            CoordinatorLayout mainLayout = (CoordinatorLayout) root.findViewById(R.id.cl_main);
+            if (mainLayout != null) {
+                RelativeLayout rootLayout = (RelativeLayout) root;
+                missingId = R.id.tabs;
+                TabLayout tabs = (TabLayout) root.findViewById(R.id.tabs);
+                if (tabs != null) {
+                    missingId = R.id.tb_fav_his;
+                    Toolbar toolbar = (Toolbar) root.findViewById(R.id.tb_fav_his);
+                    if (toolbar != null) {
+                        missingId = R.id.viewpager;
+                        ViewPager viewPager = (ViewPager) root.findViewById(R.id.viewpager);
+                        if (viewPager != null) {
+                            binding = new ActivityBelnoTroBinding(rootLayout, adViewContainer, mainLayout, rootLayout, tabs, toolbar, viewPager);
+                            setContentView(rootLayout);
+
+                            ActivityComponent activityComponent = (ActivityComponent) component;
+                            Store store = activityComponent.appComponent.getStore();
+                            d.d.b.d.a.e(store, "Cannot return null from a non-@Nullable component method");
+                            presenter = new BelnoTroCountPresenter<>(store);
+                            favouriteFragment = new FavouriteFragment();
+                            // Both fragments are injected before they are handed to the pager.
+                            activityComponent.injectFavouriteFragment(favouriteFragment);
+                            recentFragment = new RecentFragment();
+                            activityComponent.injectRecentFragment(recentFragment);
+                            presenter.attachView(this);
+                            O1(binding.toolbar);
+                            K1().n(true);
+                            K1().o(true);
+                            adView = new h_2(this);
+
+                            //tabs
+                            TabsPagerAdapter adapter = new TabsPagerAdapter(F1());
+                            // Add order sets tab order: Recent at position 0, Favourite at
+                            // position 1. Titles must be added in step with fragments so each
+                            // index matches.
+                            adapter.fragments.add(recentFragment);
+                            adapter.titles.add(getString(R.string.recent));
+                            adapter.fragments.add(favouriteFragment);
+                            adapter.titles.add(getString(R.string.favourite));
+                            binding.viewPager.setAdapter(adapter);
+                            binding.tabLayout.setupWithViewPager(binding.viewPager);
+                            binding.viewPager.b(new BelnoTroPageChangeListener(BelnoTroActivity.this));
+
+                            // With a launch action, premium users are sent to WelcomeActivity.
+                            // Otherwise only "lite.iptv.library", compared ignoring case, sets
+                            // openMainPending.
+                            if (RuntimeFlags.launchActionEnabled && getIntent().getAction() != null) {
+                                if (presenter.isPremium()) {
+                                    startActivity(new Intent(this, WelcomeActivity.class));
+                                    // finish() does not end onCreate. The ad setup below still
+                                    // runs.
+                                    finish();
+                                } else if (getIntent().getAction().equalsIgnoreCase("lite.iptv.library")) {
+                                    openMainPending = true;
+                                }
+                            }
+
+                            // AdView
+                            adView = new h_2(this);
+                            // This instance is the one placed in the layout, given the listener,
+                            // and later paused, resumed and destroyed.
+                            binding.frame.addView(adView);
+
+                            adView.setAdUnitId(getString(R.string.admob_iptv_lite_b_1));
+                            f_2 adSize = AdSizeHelper.getAdSize(this, binding.frame);
+                            adView.setAdSize(adSize);
+                            adView.setAdListener(adListener);
+
+                            if (!c.u.a.H() && adView != null) {
+                                if (presenter.getHisCount() > 0 || presenter.getFavCount() > 0) {
+                                    // Queued on the frame's handler, so it runs after onCreate
+                                    // returns. Nothing is loaded while both counts are zero.
+                                    binding.frame.post(new BelnoTroLoadTask(this));
+                                }
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            launchMainIfRequested();
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ad is destroyed before binding is cleared. Later ad callbacks fall into the
+        // try/catch in x().
+        destroyAd(adView);
+        binding = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        pauseAd(adView);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        c.u.a.g(this, themeHelper);
+        resumeAd(adView);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Runs before leaving, so a pending MainActivity launch happens on back as well as on up.
+        launchMainIfRequested();
+        f.a();
+    }
+
+    public final void launchMainIfRequested() {
+        if (openMainPending) {
+            // Cleared first, so up and back together can start MainActivity only once.
+            openMainPending = false;
+            Intent newIntent = (new Intent(this, MainActivity.class))
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(newIntent);
+        }
+    }
+
+
+}

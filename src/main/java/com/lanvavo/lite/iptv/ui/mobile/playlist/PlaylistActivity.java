@@ -1,0 +1,490 @@
+package com.lanvavo.lite.iptv.ui.mobile.playlist;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.i;
+import c.b.h.o0;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
+import com.lanvavo.lite.iptv.ui.mobile.welcome.WelcomeActivity;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.iptv.adapter.PlaylistAdapter;
+import app.iptv.lite.core.ads.AddUrlPlaylistClickListener;
+import app.iptv.lite.core.ads.AdSizeHelper;
+import app.iptv.lite.core.ads.ClearDialogCancelClickListener;
+import app.iptv.lite.core.ads.ClearPlaylistsClickListener;
+import app.iptv.lite.core.ads.PermissionDialogNoClickListener;
+import app.iptv.lite.core.ads.PermissionDialogYesClickListener;
+import app.iptv.lite.core.ads.PermitManuallyClickListener;
+import app.iptv.lite.core.ads.UrlDialogCancelClickListener;
+import app.iptv.lite.core.di.component.ActivityComponentImpl;
+import app.iptv.lite.core.flags.RuntimeFlags;
+import app.layout.DualInputBinding;
+import app.layout.ListHeaderBinding;
+import app.iptv.lite.core.store.DataManager;
+import app.prefs.AppPreferences;
+import app.iptv.lite.core.store.read.model.PlaylistItem;
+import app.base.mvp.BaseMvpActivity;
+import app.iptv.lite.core.ui.mobile.playlist.LoadBannerAdRunnable;
+import app.iptv.lite.core.ui.mobile.playlist.PlaylistFileChosenListener;
+import app.iptv.lite.core.ui.mobile.playlist.PlaylistPresenter;
+import app.iptv.lite.core.ui.mobile.playlist.PlaylistView;
+import app.iptv.lite.core.ui.mobile.playlist.PresenterHolder;
+import d.d.b.c.a.c_2;
+import d.d.b.c.a.f_2;
+import d.d.b.c.a.h_2;
+import d.d.b.c.a.m;
+
+import java.util.List;
+
+/**
+ * 'PlaylistActivity'
+ * Manages all actions and user interactions
+ * in the Playlists list
+ */
+
+public class PlaylistActivity extends BaseMvpActivity
+        implements PlaylistView, PlaylistAdapter.PlaylistListener, o0.a {
+
+    public ListHeaderBinding binding;
+
+    public PlaylistAdapter playlistAdapter;
+
+    public PresenterHolder<PlaylistView> presenter;
+    public SearchView searchView;
+    public h_2 adView;
+    public AppPreferences lifecycleHelper;
+    public int playlistCount = 0;
+    public int lastIndex;
+    public i currentDialog = null;
+    public String filterText = "";
+    public String pendingFilter = "";
+    public boolean openPlaylistsOnExit = false;
+
+    /**
+     * Banner ad callbacks. Only x() acts; it reveals the ad frame.
+     */
+    public c_2 adListener = new c_2() {
+        @Override
+        public void u() {
+        }
+
+        @Override
+        public void r(m adError) {
+            String message = adError.b;
+        }
+
+        @Override
+        public void k() {
+        }
+
+        @Override
+        public void d() {
+        }
+
+        @Override
+        public void x() {
+            // binding is null after onDestroy, so a late callback would throw here; the catch
+            // absorbs it.
+            try {
+                binding.frame.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public void C() {
+        }
+    };
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        c.u.a.h0(this, lifecycleHelper = new AppPreferences(this));
+
+        View view = getLayoutInflater().inflate(R.layout.activity_playlist, null, false);
+        // Bind the layout's views, failing on the first one that is missing
+        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.ab_playlist);
+        FrameLayout adContainer = (FrameLayout) view.findViewById(R.id.ad_view_container);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvPlaylist);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.tbPlaylist);
+        TextView emptyText = (TextView) view.findViewById(R.id.tvEmptyList);
+        // Zero means nothing is missing; this works because resource IDs are never 0. Only the
+        // first null view, in the order checked, is reported.
+        int missingId = 0;
+        if (appBarLayout == null) {
+            missingId = R.id.ab_playlist;
+        } else if (adContainer == null) {
+            missingId = R.id.ad_view_container;
+        } else if (recyclerView == null) {
+            missingId = R.id.rvPlaylist;
+        } else if (toolbar == null) {
+            missingId = R.id.tbPlaylist;
+        } else if (emptyText == null) {
+            missingId = R.id.tvEmptyList;
+        }
+        if (missingId != 0) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(missingId)));
+        }
+        RelativeLayout root = (RelativeLayout) view;
+        binding = new ListHeaderBinding(root, appBarLayout, adContainer, root, recyclerView, toolbar, emptyText);
+        setContentView(root);
+
+        // activityComponent must be an ActivityComponentImpl or this cast throws.
+        ActivityComponentImpl component = (ActivityComponentImpl) activityComponent;
+        DataManager dataManager = component.applicationComponent.getDataManager();
+        d.d.b.d.a.e(dataManager, "Cannot return null from a non-@Nullable component method");
+        PlaylistPresenter<PlaylistView> playlistPresenter = new PlaylistPresenter<>(dataManager);
+        presenter = playlistPresenter;
+        // The presenter is attached before isFirstRun, getPlaylists and loadPlaylists below use
+        // it.
+        presenter.onAttach(this);
+
+        O1(binding.toolbar);
+        c.b.c.a actionBar = K1();
+        actionBar.n(true);
+        K1().o(true);
+
+        playlistAdapter = new PlaylistAdapter(this, this);
+        binding.recyclerView.setAdapter(playlistAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        // finish() does not return early, so the ad setup and loadPlaylists below still run on
+        // first launch.
+        if (presenter.isFirstRun()) {
+            //First time running the app
+            //Open welcome activity
+            Intent intent = new Intent(this, WelcomeActivity.class);
+            startActivity(intent);
+            finish();
+        } else {
+            // The shortcut action only counts when shortcuts are enabled; it is matched without
+            // regard to case. It makes leaving this screen open MainActivity.
+            if (RuntimeFlags.shortcutsEnabled &&
+                    getIntent().getAction() != null &&
+                    getIntent().getAction().equalsIgnoreCase("lite.iptv.playlists"))
+                openPlaylistsOnExit = true;
+        }
+
+        /* Manage ads */
+        adView = new h_2(this);
+        // The ad view is added to the frame before its size is computed, since the size is derived
+        // from binding.frame.
+        binding.frame.addView(adView);
+        adView.setAdUnitId(getString(R.string.admob_iptv_lite_b_1));
+        f_2 adSize = AdSizeHelper.getAdSize(PlaylistActivity.this, binding.frame);
+        adView.setAdSize(adSize);
+        adView.setAdListener(adListener);
+        // A banner is requested only when c.u.a.H() is false and at least one playlist is saved.
+        // Posting defers the load until after onCreate returns.
+        if (!c.u.a.H() && adView != null && presenter.getPlaylists().size() > 0) {
+            binding.frame.post(new LoadBannerAdRunnable(this));
+        }
+        /* Retrieve all saved playlists
+        and sets to the adapter */
+        presenter.loadPlaylists();
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String permissions[],
+                                           int[] grantResults) {
+        // The presenter decides what a grant or denial leads to.
+        presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        c.u.a.g(this, lifecycleHelper);
+        resumeAdView(adView);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        pauseAdView(adView);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ad view is torn down before binding is cleared and before super.onDestroy.
+        destroyAdView(adView);
+        binding = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public void showPermissionRequestDialog() {
+        i.a builder = new i.a(this);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_permission, null, false);
+        Button btnNo = (Button) view.findViewById(R.id.btnNo);
+        Button btnYes = (Button) view.findViewById(R.id.btnYes);
+        TextView alertText = (TextView) view.findViewById(R.id.tv_alert_permission);
+        TextView alertDetailsText = (TextView) view.findViewById(R.id.tv_alert_permission_details);
+        int missingId = 0;
+        if (btnNo == null) {
+            missingId = R.id.btnNo;
+        } else if (btnYes == null) {
+            missingId = R.id.btnYes;
+        } else if (alertText == null) {
+            missingId = R.id.tv_alert_permission;
+        } else if (alertDetailsText == null) {
+            missingId = R.id.tv_alert_permission_details;
+        }
+        if (missingId != 0) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(missingId)));
+        }
+        /* setView(View view) needs to be called to set the custom view,
+         * otherwise it is an empty dialog */
+        builder.b((LinearLayout) view);
+        i newDialog = builder.a();
+        // Not cancelable: the dialog closes only through its buttons, whose listeners receive
+        // newDialog.
+        newDialog.setCancelable(false);
+        newDialog.show();
+        btnNo.setOnClickListener(new PermissionDialogNoClickListener(newDialog));
+        btnYes.setOnClickListener(new PermissionDialogYesClickListener(this, newDialog));
+    }
+
+    @Override
+    public void showPermissionDeniedDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.denied_permission);
+        builder.setMessage(getString(R.string.denied_permission_message));
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.permit_manually, new PermitManuallyClickListener(this));
+        // A null listener still dismisses the dialog when Cancel is pressed.
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
+    }
+
+    @Override
+    public void showFileChooser() {
+        try {
+            // The chooser opens at the external storage root and lists only .m3u files.
+            currentDialog = c.u.a.n(this, Environment.getExternalStorageDirectory().getPath(), ".m3u",
+                    new PlaylistFileChosenListener(this));
+            currentDialog.show();
+        } catch (Exception e) {
+            // A nested try, so failing to show the message does not skip dismissing the dialog.
+            try {
+                c.u.a.b(this, "Error!");
+            } catch (Exception ignored) {
+            }
+            // If n() threw, currentDialog still holds any earlier chooser, and that one is what
+            // gets dismissed.
+            if (currentDialog != null && currentDialog.isShowing()) {
+                currentDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void showEnterUrlDialog() {
+        i.a builder = new i.a(this);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_enter_url_playlist, null, false);
+        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        Button btnOk = (Button) view.findViewById(R.id.btnOk);
+        TextInputEditText urlInput = (TextInputEditText) view.findViewById(R.id.edtUrl);
+        TextInputEditText nameInput = (TextInputEditText) view.findViewById(R.id.etName);
+        LinearLayout messageLayout = (LinearLayout) view.findViewById(R.id.ll_message);
+        LinearLayout removeLayout = (LinearLayout) view.findViewById(R.id.ll_remove);
+        TextView alertMessage = (TextView) view.findViewById(R.id.tv_alert_message);
+        int missingId = 0;
+        if (btnCancel == null) {
+            missingId = R.id.btnCancel;
+        } else if (btnOk == null) {
+            missingId = R.id.btnOk;
+        } else if (urlInput == null) {
+            missingId = R.id.edtUrl;
+        } else if (nameInput == null) {
+            missingId = R.id.etName;
+        } else if (messageLayout == null) {
+            missingId = R.id.ll_message;
+        } else if (removeLayout == null) {
+            missingId = R.id.ll_remove;
+        } else if (alertMessage == null) {
+            missingId = R.id.tv_alert_message;
+        }
+        if (missingId != 0) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(missingId)));
+        }
+        LinearLayout root = (LinearLayout) view;
+        DualInputBinding dialogBinding = new DualInputBinding(root, btnCancel, btnOk, urlInput, nameInput,
+                messageLayout, removeLayout, alertMessage);
+        /* setView(View view) needs to be called to set the custom view,
+         * otherwise it is an empty dialog */
+        builder.b(root);
+        i newDialog = builder.a();
+        newDialog.setCancelable(false);
+        newDialog.show();
+        // Both listeners receive the dialog and its binding so they can read the fields and close
+        // it.
+        dialogBinding.confirmButton.setOnClickListener(new AddUrlPlaylistClickListener(newDialog, this, dialogBinding));
+        dialogBinding.cancelButton.setOnClickListener(new UrlDialogCancelClickListener(newDialog));
+    }
+
+    @Override
+    public void showClearPlaylistsDialog() {
+        i.a builder = new i.a(this);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_clear_playlist, null, false);
+        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        Button btnClearAll = (Button) view.findViewById(R.id.btnClearAll);
+        TextView titleText = (TextView) view.findViewById(R.id.textView);
+        TextView messageText = (TextView) view.findViewById(R.id.textView1);
+        int missingId = 0;
+        if (btnCancel == null) {
+            missingId = R.id.btnCancel;
+        } else if (btnClearAll == null) {
+            missingId = R.id.btnClearAll;
+        } else if (titleText == null) {
+            missingId = R.id.textView;
+        } else if (messageText == null) {
+            missingId = R.id.textView1;
+        }
+        if (missingId != 0) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(view.getResources().getResourceName(missingId)));
+        }
+        builder.b((LinearLayout) view);
+        i newDialog = builder.a();
+        newDialog.setCancelable(false);
+        newDialog.show();
+        btnClearAll.setOnClickListener(new ClearPlaylistsClickListener(this, newDialog));
+        btnCancel.setOnClickListener(new ClearDialogCancelClickListener(newDialog));
+    }
+
+    @Override
+    public void showPlaylists(List<PlaylistItem> list) {
+        // The count is kept for onOptionsItemSelected. Both adapter fields point to the same list,
+        // so the view starts unfiltered.
+        playlistCount = list.size();
+        playlistAdapter.playlists = list;
+        playlistAdapter.filteredPlaylists = list;
+        playlistAdapter.b.b();
+        binding.emptyText.setVisibility(presenter.getEmptyViewVisibility(playlistCount));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_playlist, menu);
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+        MenuItem searchWidget = menu.findItem(R.id.action_search);
+        searchView = (SearchView) searchWidget.getActionView();
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
+        // Integer.MAX_VALUE lets the expanded search view take the full toolbar width.
+        searchView.setMaxWidth(Integer.MAX_VALUE);
+        // listening to search query text change
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                // filter recycler view when query submitted
+                try {
+                    // A failed filter is reported with the error string instead of crashing the
+                    // activity. Returning false keeps SearchView's default submit action, which
+                    // uses the searchable info set above.
+                    playlistAdapter.new PlaylistFilter().filter(query);
+                } catch (Exception e) {
+                    c.u.a.a(PlaylistActivity.this,
+                            getString(R.string.error));
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                try {
+                    // Filters on every keystroke; an empty query is passed through like any other.
+                    playlistAdapter.new PlaylistFilter().filter(query);
+                } catch (Exception e) {
+                    c.u.a.a(PlaylistActivity.this,
+                            getString(R.string.error));
+                }
+                return false;
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        presenter.onMenuItemSelected(this, item.getItemId(), playlistCount);
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The sharing message appears only for request code 100 with RESULT_OK; other results are
+        // ignored.
+        if (requestCode == 100) {
+            if (resultCode == RESULT_OK) {
+                c.u.a.a(this, getString(R.string.sharing));
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // searchView is assigned in onCreateOptionsMenu. The first back press collapses an open
+        // search; a later one leaves.
+        if (!searchView.isIconified()) {
+            searchView.setIconified(true);
+        } else {
+            returnToMain();
+            f.a();
+        }
+    }
+
+    @Override
+    public void returnToMain() {
+        if (openPlaylistsOnExit) {
+            // The flag is cleared first, so MainActivity is started at most once per shortcut
+            // launch.
+            openPlaylistsOnExit = false;
+            Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * The popup is anchored to the tapped view and inflated from menu_playlist_options.
+     */
+    public void showPopup(View view) {
+        o0 popup = new o0(this, view);
+        new c.b.g.f_2(popup.a).inflate(R.menu.menu_playlist_options, popup.b);
+        popup.e = this;
+        if (!popup.d.f()) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package explorer;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public final class ExplorerLongClickListener implements AdapterView.OnItemLongClickListener {
+    public final ExplorerFragment fragment;
+
+    public ExplorerLongClickListener(ExplorerFragment explorerFragment) {
+        this.fragment = explorerFragment;
+    }
+
+    @Override // android.widget.AdapterView.OnItemLongClickListener
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+        ExplorerFragment explorerFragment = this.fragment;
+        FileAdapter fileAdapter = explorerFragment.adapter;
+        fileAdapter.selectionMode = true;
+        fileAdapter.selectedFiles.put(i, fileAdapter.getItem(i));
+        fileAdapter.notifyDataSetChanged();
+        explorerFragment.actionMode = explorerFragment.v().startActionMode(explorerFragment);
+        return true;
+    }
+}

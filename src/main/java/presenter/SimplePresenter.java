@@ -1,0 +1,16 @@
+package presenter;
+
+import store.facade.Store;
+import app.base.mvp.BasePresenter;
+
+/**
+ * Adds nothing to BasePresenter beyond implementing SimpleContract.
+ */
+@SuppressWarnings("unused")
+public class SimplePresenter<V> extends BasePresenter<V> implements SimpleContract<V> {
+
+    public SimplePresenter(Store appComponent) {
+        super(appComponent);
+    }
+
+}

@@ -1,0 +1,43 @@
+package tvlist.adapter;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.lanvavo.lite.iptb.R;
+
+import tv.iptv.lite.app.model.ChannelItem;
+
+/**
+ * Made anew on each bind, so item and position are those of the row when it was last bound.
+ */
+public final class ItemClickListener implements android.view.View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        CardListAdapter.CardViewHolder holder = this.holder;
+        ChannelItem item = this.item;
+        int position = this.position;
+        holder.binding.card.setCardBackgroundColor(-3355444);
+        Animation anim = AnimationUtils.loadAnimation(holder.getAdapter().context, R.anim.button_click_animation);
+        holder.binding.card.setAnimation(anim);
+        // The listener is told before the position is recorded in clickedItems.
+        holder.getAdapter().listener.onChannelSelected(item.id, item.name, item.iconUrl, item.url);
+        try {
+            holder.getAdapter().clickedItems.put(position, true);
+            return;
+        } catch (Exception unused) {
+            return;
+        }
+
+    }
+
+    public final CardListAdapter.CardViewHolder holder;
+    public final ChannelItem item;
+    public final int position;
+
+    public ItemClickListener(CardListAdapter.CardViewHolder cardViewHolder, ChannelItem channelItem, int i) {
+        this.holder = cardViewHolder;
+        this.item = channelItem;
+        this.position = i;
+    }
+}
