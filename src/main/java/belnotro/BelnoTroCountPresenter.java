@@ -2,8 +2,9 @@ package belnotro;
 
 import store.facade.Store;
 import app.base.mvp.BasePresenter;
+import app.base.mvp.MvpView;
 
-public class BelnoTroCountPresenter<V> extends BasePresenter<V> implements BelnoTroCountView<V> {
+public class BelnoTroCountPresenter<V extends MvpView> extends BasePresenter<V> implements BelnoTroCountView<V> {
 
     public BelnoTroCountPresenter(Store appComponent) {
         super(appComponent);
@@ -11,11 +12,11 @@ public class BelnoTroCountPresenter<V> extends BasePresenter<V> implements Belno
 
     @Override
     public int getFavCount() {
-        return appComponent.getFavourites().size();
+        return appComponent.getFavorites().size();
     }
 
     @Override
     public int getHisCount() {
-        return appComponent.getHistory().size();
+        return appComponent.getRecent().size();
     }
 }

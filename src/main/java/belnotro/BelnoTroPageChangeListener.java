@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanvavo.lite.iptv.ui.mobile.fav_his.BelnoTroActivity;
 
-public class BelnoTroPageChangeListener extends ViewPager.l {
+public class BelnoTroPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	public final BelnoTroActivity activity;
 
@@ -13,6 +13,12 @@ public class BelnoTroPageChangeListener extends ViewPager.l {
 	}
 
 	@Override
-	public void c(int position) {
+	public void onPageSelected(int position) {
+		// The tab coming into view reloads, so a change made on the other tab shows there.
+		if (position == 0) {
+			activity.recentFragment.presenter.loadRecent();
+		} else {
+			activity.favouriteFragment.presenter.loadFavorites();
+		}
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import c.m.b.o0;
+import androidx.fragment.app.ListFragment;
 
 import com.lanvavo.lite.iptb.R;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Browses one directory and hands selected files back through ExplorerCallback.
  */
-public class ExplorerFragment extends o0 implements ActionMode.Callback, FileAdapter.ExplorerListener {
+public class ExplorerFragment extends ListFragment implements ActionMode.Callback, FileAdapter.ExplorerListener {
     public ActionMode actionMode;
     public FileAdapter adapter;
     public ExplorerCallback callback;
@@ -30,22 +30,21 @@ public class ExplorerFragment extends o0 implements ActionMode.Callback, FileAda
     }
 
     @Override
-    public void D1(Bundle bundle) {
-        E = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // This cast throws ClassCastException unless v() returns an ExplorerCallback.
-        this.callback = (ExplorerCallback) v();
-        z2();
-        Z.setOnItemLongClickListener(new ExplorerLongClickListener(this));
+        this.callback = (ExplorerCallback) getActivity();
+        getListView().setOnItemLongClickListener(new ExplorerLongClickListener(this));
     }
 
     @Override
-    public void J1(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         boolean showHidden;
-        super.J1(bundle);
+        super.onCreate(bundle);
         // The theme is set before the adapter is built, because the adapter resolves its tint from
         // this context's theme.
-        v().setTheme(new AppPreferences(v()).getThemeResId());
-        Bundle arguments = this.g;
+        getActivity().setTheme(new AppPreferences(getActivity()).getThemeResId());
+        Bundle arguments = getArguments();
         // Without a "directory" argument the external storage root is used; "show_hidden" defaults
         // to false.
         String string = arguments != null ? arguments.getString("directory") : null;
@@ -58,8 +57,19 @@ public class ExplorerFragment extends o0 implements ActionMode.Callback, FileAda
         } else {
             showHidden = true;
         }
-        this.adapter = new FileAdapter(directory, showHidden, v(), this);
-        A2(this.adapter);
+        this.adapter = new FileAdapter(directory, showHidden, getActivity(), this);
+        setListAdapter(this.adapter);
+    }
+
+    /**
+     * A tap on a folder opens it.
+     */
+    @Override
+    public void onListItemClick(android.widget.ListView list, android.view.View view, int position, long id) {
+        java.io.File file = this.adapter.getItem(position);
+        if (file.isDirectory()) {
+            this.callback.onDirectorySelected(file.getAbsolutePath());
+        }
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ExplorerLongClickListener implements AdapterView.OnItemLongCl
         fileAdapter.selectionMode = true;
         fileAdapter.selectedFiles.put(i, fileAdapter.getItem(i));
         fileAdapter.notifyDataSetChanged();
-        explorerFragment.actionMode = explorerFragment.v().startActionMode(explorerFragment);
+        explorerFragment.actionMode = explorerFragment.getActivity().startActionMode(explorerFragment);
         return true;
     }
 }

@@ -16,14 +16,12 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.m.b.o0;
 
 import com.lanvavo.lite.iptb.R;
 
-import d.e.a.e_2;
-import d.e.a.t;
-import d.e.a.w;
-import d.e.a.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.Arrays;
@@ -58,18 +56,8 @@ public class FileAdapter extends ArrayAdapter<File> {
         File[] listFiles = new File(this.directory).listFiles();
         if (listFiles == null) {
             String message = this.context.getString(R.string.activity_explorer_error, this.directory);
-            o0 fragment = (ExplorerFragment) this.listener;
             try {
-                fragment.z2();
-                TextView emptyView = fragment.b0;
-                if (emptyView == null) {
-                    throw new IllegalStateException("Can't be used with a custom content view");
-                }
-                emptyView.setText(message);
-                if (fragment.e0 == null) {
-                    fragment.Z.setEmptyView(fragment.b0);
-                }
-                fragment.e0 = message;
+                ((ExplorerFragment) this.listener).setEmptyText(message);
             } catch (Exception ignored) {
                 // Failures to show the error text are ignored.
             }
@@ -122,28 +110,20 @@ public class FileAdapter extends ArrayAdapter<File> {
         ((TextView) view2.findViewById(R.id.last_modified)).setText(DateUtils.getRelativeDateTimeString(this.context, item.lastModified(), 60000, 604800000, 0));
         ImageView imageView = (ImageView) view2.findViewById(android.R.id.icon);
         imageView.setColorFilter(this.tintColor);
-        t imageLoader = t.d();
+        Picasso imageLoader = Picasso.get();
         Uri uri = Uri.fromFile(item);
-        x request = new x(imageLoader, uri, 0);
-        Resources resources = imageLoader.e.getResources();
+        RequestCreator request = imageLoader.load(uri);
+        Resources resources = this.context.getResources();
         // Width and height read the same dimension, so the icon is square.
         int width = resources.getDimensionPixelSize(R.dimen.explorer_icon_size);
         int height = resources.getDimensionPixelSize(R.dimen.explorer_icon_size);
-        request.b.a(width, height);
-        w.b_2 requestData = request.b;
-        if (requestData.g) {
-            throw new IllegalStateException("Center crop can not be used after calling centerInside");
-        }
-        requestData.e = true;
+        request.resize(width, height);
         // Crop gravity: Gravity.CENTER
-        requestData.f = 17;
+        request.centerCrop();
         // Folders get the folder drawable as placeholder; every other entry gets ic_notification1.
-        Drawable placeholder = c.h.c.a.c(this.context, item.isDirectory() ? R.drawable.ic_action_folder : R.drawable.ic_notification1);
-        if (request.c != 0) {
-            throw new IllegalStateException("Placeholder image already set.");
-        }
-        request.e = placeholder;
-        request.c(imageView, new e_2() {
+        Drawable placeholder = androidx.core.content.ContextCompat.getDrawable(this.context, item.isDirectory() ? R.drawable.ic_action_folder : R.drawable.ic_notification1);
+        request.placeholder(placeholder);
+        request.into(imageView, new Callback.EmptyCallback() {
         });
         View findViewById = view2.findViewById(R.id.spacer);
         CheckBox checkBox = (CheckBox) view2.findViewById(android.R.id.checkbox);

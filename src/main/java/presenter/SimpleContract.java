@@ -6,5 +6,5 @@ import app.base.mvp.Presenter;
  * Declares no members beyond those of Presenter.
  */
 @SuppressWarnings("unused")
-public interface SimpleContract<V> extends Presenter<V> {
+public interface SimpleContract<V extends app.base.mvp.MvpView> extends Presenter<V> {
 }

@@ -7,7 +7,7 @@ import app.base.mvp.BasePresenter;
  * Adds nothing to BasePresenter beyond implementing SimpleContract.
  */
 @SuppressWarnings("unused")
-public class SimplePresenter<V> extends BasePresenter<V> implements SimpleContract<V> {
+public class SimplePresenter<V extends app.base.mvp.MvpView> extends BasePresenter<V> implements SimpleContract<V> {
 
     public SimplePresenter(Store appComponent) {
         super(appComponent);

@@ -17,6 +17,15 @@ public final class ButtonPagerBinding {
 
     public final ViewPager viewPager;
 
+    /** The names the welcome screen uses for root, firstButton, secondButton and buttonBar. */
+    public final RelativeLayout rootView;
+
+    public final Button btnNext;
+
+    public final Button btnSkip;
+
+    public final LinearLayout layoutDots;
+
     /**
      * firstButton is the buttonHalfQuarter argument and secondButton is buttonQuarter. Both are
      * Buttons, so swapping them compiles.
@@ -28,6 +37,10 @@ public final class ButtonPagerBinding {
         this.secondButton = buttonQuarter;
         this.buttonBar = buttonBar;
         this.viewPager = viewPager;
+        this.rootView = rootView;
+        this.btnNext = buttonHalfQuarter;
+        this.btnSkip = buttonQuarter;
+        this.layoutDots = buttonBar;
     }
 
 }

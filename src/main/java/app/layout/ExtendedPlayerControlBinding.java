@@ -1,5 +1,6 @@
 package app.layout;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,14 +9,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.lanvavo.lite.iptb.R;
 
 public final class ExtendedPlayerControlBinding {
-  public final AppCompatImageView shuffleButton;
-  public final AppCompatImageView repeatButton;
-  public final AppCompatImageView prevButton;
-  public final AppCompatImageView nextButton;
-  public final AppCompatImageView fullscreenButton;
-  public final TextView durationText;
+  public final AppCompatImageView imgFav;
+  public final AppCompatImageView imgFullScreen;
+  public final AppCompatImageView imgPip;
+  public final AppCompatImageView imgResize;
+  public final AppCompatImageView imgVolume;
+  public final TextView tvPlayBackSpeed;
 
   /**
    * No root view is kept. iconImage, an ImageView, sits between prevButton and nextButton. Here
@@ -39,11 +41,24 @@ public final class ExtendedPlayerControlBinding {
       RelativeLayout listView,
       TextView durationText,
       TextView statusText) {
-    this.shuffleButton = shuffleButton;
-    this.repeatButton = repeatButton;
-    this.prevButton = prevButton;
-    this.nextButton = nextButton;
-    this.fullscreenButton = fullscreenButton;
-    this.durationText = durationText;
+    this.imgFav = shuffleButton;
+    this.imgFullScreen = repeatButton;
+    this.imgPip = prevButton;
+    this.imgResize = nextButton;
+    this.imgVolume = fullscreenButton;
+    this.tvPlayBackSpeed = durationText;
+  }
+
+  /** Binds the controller views (layout mediaplayer_controls) found under the player's root. */
+  public static ExtendedPlayerControlBinding bind(View rootView) {
+    return new ExtendedPlayerControlBinding((RelativeLayout) rootView,
+        rootView.findViewById(R.id.bottom_bar), rootView.findViewById(R.id.exo_duration),
+        rootView.findViewById(R.id.exo_pause), rootView.findViewById(R.id.exo_play),
+        rootView.findViewById(R.id.exo_position), rootView.findViewById(R.id.exo_progress),
+        rootView.findViewById(R.id.imgFav), rootView.findViewById(R.id.imgFullScreen),
+        rootView.findViewById(R.id.imgPip), rootView.findViewById(R.id.imgPlaylist),
+        rootView.findViewById(R.id.imgResize), rootView.findViewById(R.id.imgVolume),
+        rootView.findViewById(R.id.top_bar), rootView.findViewById(R.id.tv_play_back_speed),
+        rootView.findViewById(R.id.tv_title));
   }
 }

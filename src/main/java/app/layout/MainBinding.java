@@ -37,13 +37,13 @@ public final class MainBinding {
   public final RelativeLayout emptyStateLayout;
   public final ImageView logoImage;
   public final NavigationView navigationView;
-  public final ProgressBar progressBar;
+  public final ProgressBar volumeProgress;
   public final ImageButton rewindButton;
   public final RelativeLayout listLayout;
   public final PlayerView playerView;
   public final RelativeLayout emptyLayout;
   public final RelativeLayout overlayLayout;
-  public final RelativeLayout errorLayout;
+  public final RelativeLayout volumeLayout;
   public final RelativeLayout emptyStateLayout2;
   public final RelativeLayout contentOverlay;
   public final RecyclerView channelList;
@@ -54,7 +54,7 @@ public final class MainBinding {
   public final TextView subtitleText;
   public final TextView summaryText;
   public final TextView footerText;
-  public final TextView hintText;
+  public final TextView volumeText;
 
   /**
    * There are thirty-five positional arguments, many sharing a type: ten RelativeLayouts, five
@@ -110,7 +110,7 @@ public final class MainBinding {
     this.emptyStateLayout = emptyStateLayout;
     this.logoImage = logoImage;
     this.navigationView = navigationView;
-    this.progressBar = progressBar;
+    this.volumeProgress = progressBar;
     this.rewindButton = rewindButton;
     this.listLayout = listLayout;
     this.playerView = playerView;
@@ -118,7 +118,7 @@ public final class MainBinding {
     // overlayLayout holds the view passed as headerLayout. Code that needs that header must read
     // overlayLayout.
     this.overlayLayout = headerLayout;
-    this.errorLayout = errorLayout;
+    this.volumeLayout = errorLayout;
     // emptyStateLayout, emptyLayout and emptyStateLayout2 are three separate views taken from the
     // eleventh, twenty-second and twenty-fifth arguments.
     this.emptyStateLayout2 = emptyStateLayout2;
@@ -131,6 +131,6 @@ public final class MainBinding {
     this.subtitleText = subtitleText;
     this.summaryText = summaryText;
     this.footerText = footerText;
-    this.hintText = hintText;
+    this.volumeText = hintText;
   }
 }

@@ -12,7 +12,7 @@ public final class PlayerControlBinding {
   public final AppCompatImageView shuffleButton;
   public final AppCompatImageView repeatButton;
   public final AppCompatImageView prevButton;
-  public final AppCompatImageView nextButton;
+  public final AppCompatImageView volumeIcon;
   public final TextView positionText;
 
   /**
@@ -38,7 +38,7 @@ public final class PlayerControlBinding {
     this.shuffleButton = shuffleButton;
     this.repeatButton = repeatButton;
     this.prevButton = prevButton;
-    this.nextButton = nextButton;
+    this.volumeIcon = nextButton;
     this.positionText = positionText;
   }
 }

@@ -2,7 +2,7 @@ package app.player;
 
 import android.os.AsyncTask;
 
-import app.theme.state.AppState;
+import app.state.AppState;
 
 import store.facade.data.entity.StoreEntry;
 
@@ -23,21 +23,21 @@ public class FavoriteTask extends AsyncTask<String, Void, Integer> {
     public Integer doInBackground(String... strings) {
         Integer result;
         // A url with no favorite is added at once, and the retry flag is cleared.
-        if (presenter.appComponent.findFavorite(item.url) == null) {
+        if (presenter.appComponent.findFavorite(item.stream) == null) {
             presenter.appComponent.addFavorite(item);
-            AppState.favoriteRetry = false;
+            AppState.favoriteToggled = false;
             result = AppState.RESULT_ADDED;
         } else {
             // An existing favorite is only removed on the second attempt
-            if (AppState.favoriteRetry) {
-                presenter.appComponent.removeFavorite(item.url);
-                AppState.favoriteRetry = false;
+            if (AppState.favoriteToggled) {
+                presenter.appComponent.removeFavorite(item.stream);
+                AppState.favoriteToggled = false;
                 result = AppState.RESULT_REMOVED;
             } else {
-                result = AppState.RESULT_FAILED;
+                result = AppState.RESULT_ALREADY_EXISTS;
                 // The first attempt reports failure and arms the flag. The flag lives in AppState,
                 // not per item, so the next attempt on any existing favorite removes it.
-                AppState.favoriteRetry = true;
+                AppState.favoriteToggled = true;
             }
         }
         return result;
@@ -48,7 +48,7 @@ public class FavoriteTask extends AsyncTask<String, Void, Integer> {
         super.onPostExecute(result);
         if (result.equals(AppState.RESULT_ADDED)) {
             ((PlaybackControls) presenter.view).showFavoriteAdded();
-        } else if (result.equals(AppState.RESULT_FAILED)) {
+        } else if (result.equals(AppState.RESULT_ALREADY_EXISTS)) {
             ((PlaybackControls) presenter.view).showFavoriteFailed();
         } else if (result.equals(AppState.RESULT_REMOVED)) {
             ((PlaybackControls) presenter.view).showFavoriteRemoved();

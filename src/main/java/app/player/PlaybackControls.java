@@ -3,9 +3,9 @@ package app.player;
 import android.net.Uri;
 
 import app.base.mvp.MvpView;
-import app.theme.model.ChannelItem;
+import app.model.ChannelItem;
 
-import d.d.b.b.h1.t;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public interface PlaybackControls extends MvpView {
 
     void pausePlayback();
 
-    t createMediaSource(Uri uri);
+    MediaSource createMediaSource(Uri uri);
 
-    void setMediaSource(t mediaSource);
+    void setMediaSource(MediaSource mediaSource);
 
     void resumePlayback();
 

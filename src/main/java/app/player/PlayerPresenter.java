@@ -1,24 +1,26 @@
 package app.player;
 
 import android.annotation.SuppressLint;
+import android.app.PictureInPictureParams;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.view.View;
 
 import com.lanvavo.lite.iptb.R;
 
 import app.base.mvp.BasePresenter;
-import app.theme.model.ChannelItem;
-import app.theme.state.AppState;
+import app.model.ChannelItem;
+import app.state.AppState;
 
 import store.facade.Store;
 import store.facade.data.entity.StoreEntry;
 import store.facade.data.entity.StoreItem;
 
-import d.d.b.b.h1.t;
-import d.d.b.b.x0;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +43,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     }
 
     @Override
-    public void applyOption(int which, String option, boolean animate, t mediaSource, int mode, boolean fitMode, StoreEntry fullSizeTitleId) {
+    public void applyOption(int which, String option, boolean animate, MediaSource mediaSource, int mode, boolean fitMode, StoreEntry fullSizeTitleId) {
         // Dispatches on the clicked view id, and each branch reads only the arguments it needs.
         if (which == R.id.tv_play_back_speed) {
             switch (option) {
@@ -70,7 +72,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                 view.showResizeFill();
             }
         } else if (which == R.id.imgVolume) {
-            if (AppState.isMuted) {
+            if (AppState.volumeOn) {
                 view.muteVolume();
             } else {
                 view.showLoading2();
@@ -84,22 +86,25 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
             if (mode == 1) {
                 view.setOrientation(mode);
             } else if (mode == 2) {
-                view.setScaleMode(mode);
+                view.enterLandscape();
             }
         } else if (which == R.id.imgFav) {
             // The favorite toggle runs in the background, and FavoriteTask reports its outcome
             // back to the view.
             new FavoriteTask(this, fullSizeTitleId).execute();
+        } else if (which == R.id.imgPip && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The manifest lets the player run in picture-in-picture, which needs Android 8.0.
+            view.getActivity().enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
         }
     }
 
     @Override
-    public void attachPlayer(x0 player) {
+    public void attachPlayer(SimpleExoPlayer player) {
         // Exceptions here are swallowed so attaching never crashes. A null player hides the
         // controls instead.
         try {
             if (player != null) {
-                player.p0(true);
+                player.setPlayWhenReady(true);
             } else {
                 view.hideControls();
             }
@@ -165,34 +170,34 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
             @Override
             public List<ChannelItem> doInBackground(Void... voids) {
                 // An unknown FROM_ACTIVITY value leaves the list empty.
-                switch (intent.getStringExtra("FROM_ACTIVITY")) {
+                switch (String.valueOf(intent.getStringExtra("FROM_ACTIVITY"))) {
                     case "FromMain":
                         currentItem = new ChannelItem();
-                        favorites.addAll(AppState.defaultChannels);
+                        favorites.addAll(AppState.currentChannels);
                         break;
                     case "FromRecent":
                         // Each stored entry is copied field by field into a new ChannelItem, so
                         // currentItem ends as the last one copied.
                         for (StoreItem item : AppState.recentItems) {
                             currentItem = new ChannelItem();
-                            currentItem.title = item.title;
-                            currentItem.url = item.url;
-                            currentItem.logo = item.logo;
-                            currentItem.group = item.group;
+                            currentItem.name = item.name;
+                            currentItem.stream = item.stream;
+                            currentItem.logoUrl = item.icon;
+                            currentItem.group = item.category;
                             favorites.add(currentItem);
                         }
-                        AppState.lastSource = "Recent";
+                        AppState.selectedGroup = "Recent";
                         break;
                     case "favorite":
                         for (StoreEntry item : AppState.favoriteEntries) {
                             currentItem = new ChannelItem();
-                            currentItem.title = item.title;
-                            currentItem.url = item.url;
-                            currentItem.logo = item.logo;
-                            currentItem.group = item.group;
+                            currentItem.name = item.name;
+                            currentItem.stream = item.stream;
+                            currentItem.logoUrl = item.icon;
+                            currentItem.group = item.category;
                             favorites.add(currentItem);
                         }
-                        AppState.lastSource = "Favorite";
+                        AppState.selectedGroup = "Favorite";
                         break;
                 }
                 return favorites;
@@ -214,11 +219,11 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     }
 
     @Override
-    public void detachPlayer(x0 player) {
+    public void detachPlayer(SimpleExoPlayer player) {
         try {
             if (player != null) {
-                player.p0(false);
-                player.W();
+                player.setPlayWhenReady(false);
+                player.stop();
             }
         } catch (Exception ignored) {
         }
@@ -229,7 +234,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
         // Orientations other than landscape and portrait are ignored.
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                view.enterLandscape();
+                view.setScaleMode(newConfig.orientation);
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 view.showPortrait();

@@ -8,8 +8,8 @@ import app.base.mvp.Presenter;
 import store.facade.data.entity.StoreEntry;
 import store.facade.data.entity.StoreItem;
 
-import d.d.b.b.h1.t;
-import d.d.b.b.x0;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Presenter contract for the player screen. The activity calls these methods, and they drive a
@@ -20,9 +20,9 @@ public interface PlayerView2<V extends PlaybackControls> extends Presenter<V> {
     /**
      * which is a view id. The other arguments are read only by the branch that handles that id.
      */
-    void applyOption(int which, String option, boolean animate, t mediaSource, int mode, boolean fitMode, StoreEntry fullSizeTitleId);
+    void applyOption(int which, String option, boolean animate, MediaSource mediaSource, int mode, boolean fitMode, StoreEntry fullSizeTitleId);
 
-    void attachPlayer(x0 player);
+    void attachPlayer(SimpleExoPlayer player);
 
     void onBufferState(int buffState);
 
@@ -36,7 +36,7 @@ public interface PlayerView2<V extends PlaybackControls> extends Presenter<V> {
 
     void setVolumeIcon(boolean isPlaying, int volume);
 
-    void detachPlayer(x0 player);
+    void detachPlayer(SimpleExoPlayer player);
 
     void onConfigurationChanged(Configuration configuration);
 

@@ -26,7 +26,7 @@ public class SeekTimer extends CountDownTimer {
             // The interstitial is touched only when it exists and both its a() and b() checks are
             // false.
             if (!activity.interstitialAd.a() && !activity.interstitialAd.b()) {
-                activity.interstitialAd.c(activity.presenter.getAdRequest());
+                activity.interstitialAd.c(activity.presenter.createAdRequest());
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity;
 
-import app.theme.state.AppState;
+import app.state.AppState;
 
 /**
  * Turns vertical swipes on the player into volume steps. Every event is consumed, so this view
@@ -22,7 +22,7 @@ public final class VolumeGestureListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (!activity.isBuffering) {
+        if (!activity.loading) {
             int action = event.getAction();
             // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Down stores the start
             // x and y; a start x of exactly 0 leaves both flags as the previous gesture set them.
@@ -40,7 +40,7 @@ public final class VolumeGestureListener implements View.OnTouchListener {
                 // Lifting the finger hides the volume overlay.
                 activity.binding.volumeLayout.setVisibility(View.GONE);
             } else if (action == 2) {
-                activity.showControls();
+                activity.showLoading2();
                 event.getX();
                 float y = event.getY();
                 // Both offsets are rounded up. For example, dx 3.2 and dy -40.7 give 4 and -40, so
@@ -55,9 +55,9 @@ public final class VolumeGestureListener implements View.OnTouchListener {
                     if (activity.playbackSpeedEnd < y) {
                         activity.audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
                         if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                            activity.controls.volumeIcon.setImageResource(R.drawable.ic_stat_volume_mute);
+                            activity.controlBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_mute);
                         } else {
-                            activity.controls.volumeIcon.setImageResource(R.drawable.ic_stat_volume_up);
+                            activity.controlBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_up);
                         }
                         // The shown level is read back from STREAM_MUSIC after the adjustment, not
                         // computed here.
@@ -68,7 +68,7 @@ public final class VolumeGestureListener implements View.OnTouchListener {
                     } else if (activity.playbackSpeedEnd > y) {
                         activity.audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
                         if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0) {
-                            activity.controls.volumeIcon.setImageResource(R.drawable.ic_stat_volume_up);
+                            activity.controlBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_up);
                         }
                         AppState.currentVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         activity.binding.volumeProgress.setProgress(AppState.currentVolume);

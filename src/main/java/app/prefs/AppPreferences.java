@@ -48,6 +48,10 @@ public class AppPreferences implements SettingsStore {
     return preferences.getBoolean("COMPLETED_ON_WELCOMETV", false);
   }
 
+  public void setCompletedOnWelcomeTv(boolean completed) {
+    preferences.edit().putBoolean("COMPLETED_ON_WELCOMETV", completed).apply();
+  }
+
   @Override
   public String getM3uPath(String defaultPath) {
     return preferences.getString("M3U_PATH", defaultPath);
@@ -77,7 +81,7 @@ public class AppPreferences implements SettingsStore {
   }
 
   @Override
-  public void clear2() {
+  public void clearSettings() {
     // Removes every key in this file, including DEVICE_UUID. The next read then generates a new
     // identifier, and isFirstTimeLaunch returns true again.
     preferences.edit().clear().apply();

@@ -6,11 +6,11 @@ import android.content.Context;
  * Each get() call reads both providers and builds a new AppPreferences over the private file that
  * nameProvider names.
  */
-public final class AppPreferencesFactory implements f.a.a {
-  public final f.a.a<Context> contextProvider;
-  public final f.a.a<String> nameProvider;
+public final class AppPreferencesFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Context> contextProvider;
+  public final javax.inject.Provider<String> nameProvider;
 
-  public AppPreferencesFactory(f.a.a<Context> contextProvider, f.a.a<String> nameProvider) {
+  public AppPreferencesFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<String> nameProvider) {
     this.contextProvider = contextProvider;
     this.nameProvider = nameProvider;
   }

@@ -27,7 +27,18 @@ public interface SettingsStore {
 
   int getDeviceChosen();
 
-  void clear2();
+  void clearSettings();
 
   boolean isCompletedOnWelcomeTv();
+
+  int getThemeResId();
+
+  /** The onboarding gate (WelcomeActivity): true until the first-run slides are done. */
+  default boolean isPremium() {
+    return isFirstTimeLaunch();
+  }
+
+  default void setChildrenVisible(boolean visible) {
+    setFirstTimeLaunch(visible);
+  }
 }

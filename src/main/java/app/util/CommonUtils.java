@@ -14,6 +14,14 @@ import d.d.b.c.d.k;
 
 import java.util.HashMap;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.lanvavo.lite.iptb.R;
+
 import org.xmlpull.v1.XmlPullParser;
 
 /** Utility helpers shared across the app. */
@@ -78,7 +86,7 @@ public class CommonUtils {
 
     public static String appendViewSummary(RecyclerView view, StringBuilder builder) {
         // Append a view summary to a builder
-        builder.append(view.A());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         // The result includes whatever the builder already held, and the builder stays modified.
         return builder.toString();
     }
@@ -245,16 +253,6 @@ public class CommonUtils {
         Log.w(tag, builder.toString());
     }
 
-    public static d.d.b.c.e.a readBinder(Parcel parcel) {
-        // Read a binder from a parcel and recycle it
-        d.d.b.c.e.a result = d.d.b.c.e.a.a_2.m0(
-                parcel.readStrongBinder()
-        );
-        // The parcel is recycled here, so callers must not read from it after this returns.
-        parcel.recycle();
-        return result;
-    }
-
     /**
      * The returned RemoteException has no message or cause. The message and throwable go only to
      * k.y2.
@@ -263,5 +261,61 @@ public class CommonUtils {
         // Pass the message and error on, then return a new remote exception
         k.y2(message, throwable);
         return new RemoteException();
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows an error message; nothing when the activity is gone. */
+    public static void showToastError(Activity activity, String message) {
+        if (activity != null) {
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** The app's page on the app store, on the web. */
+    private static String storeLink(Context context) {
+        return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+    }
+
+    /** Opens the app's store page in the store app, or on the web when there is none. */
+    public static void rateApp(Context context) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + context.getPackageName())));
+        } catch (Exception e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink(context))));
+        }
+    }
+
+    /** The installed version name, or "" when it can't be read. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Starts an e-mail about the app, with its name as the subject. */
+    public static void openFeedback(Context context) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.app_name)));
+    }
+
+    /** Shares the app's store link on Facebook, in the browser. */
+    public static void openFacebookPage(Context context) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(storeLink(context)))));
+    }
+
+    /** Shares the app's name and store link with any app that takes text. */
+    public static void shareApp(Context context) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.app_name) + " " + storeLink(context));
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.app_name)));
     }
 }

@@ -1,5 +1,12 @@
 package faq.adapter;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.lanvavo.lite.iptb.R;
+
+import app.iptv.lite.core.data.model.AnswerItem;
+
 import java.util.List;
 
 /**
@@ -8,5 +15,25 @@ import java.util.List;
 public class FaqAdapter extends d.f.a.b_2<FaqQuestionHolder, FaqAnswerHolder> {
     public FaqAdapter(List<? extends d.f.a.d.a> groups) {
         super(groups);
+    }
+
+    @Override
+    public FaqQuestionHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
+        return new FaqQuestionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_faq_question, parent, false));
+    }
+
+    @Override
+    public FaqAnswerHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
+        return new FaqAnswerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_faq_answer, parent, false));
+    }
+
+    @Override
+    public void onBindGroupViewHolder(FaqQuestionHolder holder, int flatPosition, d.f.a.d.a group) {
+        holder.questionText.setText(group.getTitle());
+    }
+
+    @Override
+    public void onBindChildViewHolder(FaqAnswerHolder holder, int flatPosition, d.f.a.d.a group, int childIndex) {
+        holder.answerText.setText(((AnswerItem) group.getItems().get(childIndex)).text);
     }
 }

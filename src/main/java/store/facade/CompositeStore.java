@@ -3,9 +3,9 @@ package store.facade;
 import java.util.List;
 
 import tv.iptv.lite.app.data.db.ReadableStore;
-import tv.iptv.lite.app.data.db.entity.PlaylistItem;
-import tv.iptv.lite.app.data.db.entity.StoreEntry;
-import tv.iptv.lite.app.data.db.entity.StoreItem;
+import store.facade.data.entity.PlaylistItem;
+import store.facade.data.entity.StoreEntry;
+import store.facade.data.entity.StoreItem;
 import app.prefs.SettingsStore;
 
 /**
@@ -31,116 +31,95 @@ public class CompositeStore implements Store {
     // ReadableStore
 
     @Override
-    public Integer lookupInteger(String s) {
-        return readableStore.lookupInteger(s);
+    public Integer deleteRecent(String s) {
+        return readableStore.deleteRecent(s);
     }
 
     @Override
-    public Long getLongFor(StoreEntry t) {
-        return readableStore.getLongFor(t);
+    public StoreItem findRecent(String name) {
+        return readableStore.findRecent(name);
     }
 
     @Override
-    public StoreItem findItemByName(String name) {
-        return readableStore.findItemByName(name);
-    }
-
-    @Override
-    public void reset() {
+    public void clearRecent() {
         // Reaches readableStore only; settingsStore is not called.
-        readableStore.reset();
+        readableStore.clearRecent();
     }
 
     @Override
-    public PlaylistItem findGroupByName(String name) {
-        return readableStore.findGroupByName(name);
+    public PlaylistItem findPlaylist(String name) {
+        return readableStore.findPlaylist(name);
     }
 
     @Override
-    public void putValue(String k, String v) {
-        readableStore.putValue(k, v);
+    public void setPlaylistTitle(String title) {
+        readableStore.setPlaylistTitle(title);
     }
 
     @Override
-    public String getValue(String key) {
-        return readableStore.getValue(key);
+    public String loadPlaylistPath(String key) {
+        return readableStore.loadPlaylistPath(key);
     }
 
     @Override
-    public int indexOfKey(String key) {
-        return readableStore.indexOfKey(key);
+    public StoreEntry findFavorite(String name) {
+        return readableStore.findFavorite(name);
     }
 
     @Override
-    public int mapPosition(int logicalPosition) {
-        // The position is mapped by readableStore alone; this class adds no offset.
-        return readableStore.mapPosition(logicalPosition);
+    public List<PlaylistItem> getPlaylists() {
+        return readableStore.getPlaylists();
     }
 
     @Override
-    public StoreEntry findEntryByName(String name) {
-        return readableStore.findEntryByName(name);
+    public void removeFavorite(String name) {
+        readableStore.removeFavorite(name);
     }
 
     @Override
-    public int indexOfEntry(StoreEntry entry) {
-        return readableStore.indexOfEntry(entry);
+    public List<StoreEntry> getFavorites() {
+        return readableStore.getFavorites();
     }
 
     @Override
-    public StoreEntry getEntryAt(int position) {
-        return readableStore.getEntryAt(position);
+    public void addFavorite(StoreEntry entry) {
+        readableStore.addFavorite(entry);
     }
 
     @Override
-    public List<PlaylistItem> listGroups() {
-        return readableStore.listGroups();
+    public void savePlaylist(PlaylistItem group) {
+        readableStore.savePlaylist(group);
     }
 
     @Override
-    public void removeItem(String name) {
-        readableStore.removeItem(name);
+    public void addRecent(StoreItem item) {
+        readableStore.addRecent(item);
     }
 
     @Override
-    public List<StoreEntry> listEntries() {
-        return readableStore.listEntries();
+    public void clearPlaylists() {
+        readableStore.clearPlaylists();
     }
 
     @Override
-    public void addEntry(StoreEntry entry) {
-        readableStore.addEntry(entry);
+    public List<StoreItem> getRecent() {
+        return readableStore.getRecent();
     }
 
     @Override
-    public void addGroup(PlaylistItem group) {
-        readableStore.addGroup(group);
-    }
-
-    @Override
-    public void addItem(StoreItem item) {
-        readableStore.addItem(item);
-    }
-
-    @Override
-    public void clearGroups() {
-        readableStore.clearGroups();
-    }
-
-    @Override
-    public List<StoreItem> listItems() {
-        return readableStore.listItems();
-    }
-
-    @Override
-    public int countEntry(StoreEntry entry) {
-        return readableStore.countEntry(entry);
-    }
-
-    @Override
-    public void flush() {
+    public void clearChannels() {
         // Only readableStore is flushed; settingsStore has no flush here.
-        readableStore.flush();
+        readableStore.clearChannels();
+    }
+
+    @Override
+    public void clearFavorites() {
+        readableStore.clearFavorites();
+    }
+
+    @Override
+    public void removePlaylist(String url) {
+        readableStore.removePlaylist(url);
     }
 
     /////////////////////////////////////////////////////////////////////////////////////
@@ -203,13 +182,18 @@ public class CompositeStore implements Store {
     }
 
     @Override
-    public void clearAll() {
+    public void clearSettings() {
         // Reaches settingsStore only; readableStore is not called here.
-        settingsStore.clearAll();
+        settingsStore.clearSettings();
     }
 
     @Override
     public boolean isCompletedOnWelcomeTv() {
         return settingsStore.isCompletedOnWelcomeTv();
+    }
+
+    @Override
+    public int getThemeResId() {
+        return settingsStore.getThemeResId();
     }
 }

@@ -9,11 +9,11 @@ import app.prefs.SettingsStore;
  * Nothing is fetched at construction; each get() asks both store providers and builds a new
  * CompositeStore from what they return.
  */
-public final class CompositeStoreFactory implements f.a.a {
+public final class CompositeStoreFactory implements javax.inject.Provider {
 
-    public final f.a.a<Context> contextProvider;
-    public final f.a.a<ReadableStore> primaryProvider;
-    public final f.a.a<SettingsStore> secondaryProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<ReadableStore> primaryProvider;
+    public final javax.inject.Provider<SettingsStore> secondaryProvider;
 
     @Override
     public Object get() {
@@ -24,9 +24,9 @@ public final class CompositeStoreFactory implements f.a.a {
         return new CompositeStore(readableStore, settingsStore);
     }
 
-    public CompositeStoreFactory(f.a.a<Context> contextProvider,
-                                 f.a.a<ReadableStore> primaryProvider,
-                                 f.a.a<SettingsStore> secondaryProvider) {
+    public CompositeStoreFactory(javax.inject.Provider<Context> contextProvider,
+                                 javax.inject.Provider<ReadableStore> primaryProvider,
+                                 javax.inject.Provider<SettingsStore> secondaryProvider) {
         this.contextProvider = contextProvider;
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;

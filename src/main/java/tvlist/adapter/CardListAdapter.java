@@ -22,9 +22,8 @@ import com.lanvavo.lite.iptv.ThisApp;
 
 import tv.iptv.lite.app.browse.ChannelBrowser;
 import app.layout.CardBinding;
-import tv.iptv.lite.app.model.ChannelItem;
-import d.e.a.w;
-import d.e.a.x;
+import app.model.ChannelItem;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,21 +95,16 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
 
             try{
                 String defaulturl = "https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png";
-                String url = item.iconUrl;
+                String url = item.logoUrl;
                 // A null or empty iconUrl keeps the fallback image address.
                 if (url != null && !url.isEmpty()){
-                    defaulturl = item.iconUrl;
+                    defaulturl = item.logoUrl;
                 }
-                x request = ThisApp.imageLoader.e(defaulturl);
-                request.b.a(96, 72);
-                w.b_2 data = request.b;
-                // Center inside is refused once center crop has been set
-                if (data.e) {
-                    throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-                }
-                data.g = true;
-                request.d(R.drawable.ic_notification);
-                request.c(holder.binding.icon, null);
+                RequestCreator request = ThisApp.imageLoader.load(defaulturl);
+                request.resize(96, 72);
+                request.centerInside();
+                request.placeholder(R.drawable.ic_notification);
+                request.into(holder.binding.icon, null);
             }catch (Exception e){
                 holder.binding.icon.setImageResource(R.drawable.ic_notification);
             }

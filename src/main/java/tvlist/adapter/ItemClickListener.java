@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import com.lanvavo.lite.iptb.R;
 
-import tv.iptv.lite.app.model.ChannelItem;
+import app.model.ChannelItem;
 
 /**
  * Made anew on each bind, so item and position are those of the row when it was last bound.
@@ -21,7 +21,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
         Animation anim = AnimationUtils.loadAnimation(holder.getAdapter().context, R.anim.button_click_animation);
         holder.binding.card.setAnimation(anim);
         // The listener is told before the position is recorded in clickedItems.
-        holder.getAdapter().listener.onChannelSelected(item.id, item.name, item.iconUrl, item.url);
+        holder.getAdapter().listener.onChannelSelected(item.id, item.name, item.logoUrl, item.stream);
         try {
             holder.getAdapter().clickedItems.put(position, true);
             return;

@@ -10,4 +10,7 @@ public abstract interface AboutMvpPresenter<V extends AboutView> extends app.bas
   public abstract int getThemeId();
   
   public abstract void onShareClicked(int paramInt);
+
+  /** The stored rating, shown on the stars when the screen opens. */
+  int getRating();
 }

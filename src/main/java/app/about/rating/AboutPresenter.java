@@ -31,9 +31,14 @@ public class AboutPresenter<V extends AboutView> extends BasePresenter<V> implem
   
   @Override
   public int getThemeId() {
-    return appComponent.getThemeId();
+    return appComponent.getThemeResId();
   }
   
+  @Override
+  public int getRating() {
+    return appComponent.getRating();
+  }
+
   @Override
   public void onShareClicked(int viewId) {
     // Unknown ids are ignored. The last case needs no return because nothing follows it.

@@ -29,22 +29,21 @@ import app.theme.di.component.AppComponent;
 import app.theme.di.component.DaggerActivityComponent;
 import app.theme.di.module.ActivityModule;
 import app.theme.dialog.LoadingDialog;
-import app.theme.util.NetworkUtil;
+import app.util.NetworkUtil;
 import app.theme.util.ShareTextTask;
 
 import d.d.b.c.a.h_2;
 import d.d.b.c.d.k;
 import d.d.b.c.g.a.bn2;
 import d.d.b.c.g.a.il2;
-import d.d.b.d.y.o;
 
 /**
  * Base activity that builds the DI component and owns the loading dialog. It supplies the toast,
  * snackbar and keyboard helpers that MvpView requires.
  */
-public abstract class BaseMvpActivity extends c.b.c.j implements MvpView {
+public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatActivity implements MvpView {
 
-  public ActivityComponent component;
+  public ActivityComponent activityComponent;
   public LoadingDialog loadingDialog;
 
   public BaseMvpActivity() {
@@ -122,80 +121,13 @@ public abstract class BaseMvpActivity extends c.b.c.j implements MvpView {
   }
 
   public void showSnackbar(View view, String s) {
-    int[] styleAttrs = Snackbar.s;
-    // Walk up to a CoordinatorLayout or the content frame, remembering the last FrameLayout as a fallback
-    ViewGroup group = null;
-    // A null view ends the loop at once, and the exception below is thrown.
-    while (true) {
-      if (view instanceof CoordinatorLayout) {
-        group = (ViewGroup) view;
-        break;
-      }
-      if (view instanceof FrameLayout) {
-        if (view.getId() == android.R.id.content) {
-          group = (ViewGroup) view;
-          break;
-        }
-        group = (ViewGroup) view;
-      }
-      if (view != null) {
-        ViewParent parent = view.getParent();
-        if (parent instanceof View) {
-          view = (View) parent;
-        } else {
-          view = null;
-        }
-      }
-      if (view == null) {
-        break;
-      }
-    }
-    // Reached only when neither a CoordinatorLayout nor any FrameLayout was found up to the root.
-    if (group == null) {
-      throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-    }
-    LayoutInflater inflater = LayoutInflater.from(group.getContext());
-    TypedArray array = group.getContext().obtainStyledAttributes(Snackbar.s);
-    // -1 is the fallback when an attribute is absent. The material layout is chosen only if both
-    // attributes resolve.
-    int firstResId = array.getResourceId(0, -1);
-    int secondResId = array.getResourceId(1, -1);
-    // The array must not be read after recycle.
-    array.recycle();
-    boolean materialLayout = firstResId != -1 && secondResId != -1;
-    SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(materialLayout
-        ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, group, false);
-    Snackbar snackbar = new Snackbar(group, layout, layout);
-    ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getMessageView().setText(s);
-    snackbar.e = -1;
-    View snackbarView = snackbar.c_4;
+    Snackbar snackbar = Snackbar.make(view, s, Snackbar.LENGTH_SHORT);
+    View snackbarView = snackbar.getView();
     // The background is tinted emptyBackground and the message text colorPrimary.
     ColorStateList list = ColorStateList.valueOf(getResources().getColor(R.color.emptyBackground));
-    snackbar.c_4.setBackgroundTintList(list);
+    snackbarView.setBackgroundTintList(list);
     ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(getResources().getColor(R.color.colorPrimary));
-    o manager = o.b();
-    int timeout = snackbar.i();
-    o.b_2 callback = snackbar.m;
-    // Every read and write of the manager's fields below stays inside this lock.
-    synchronized (manager.a) {
-      if (manager.c(callback)) {
-        o.c_2 current = manager.c;
-        current.b = timeout;
-        manager.b.removeCallbacksAndMessages(current);
-        manager.g(manager.c);
-      } else {
-        if (manager.d(callback)) {
-          manager.d.b = timeout;
-        } else {
-          manager.d = new o.c_2(timeout, callback);
-        }
-        o.c_2 current = manager.c;
-        if (current == null || !manager.a(current, 4)) {
-          manager.c = null;
-          manager.h();
-        }
-      }
-    }
+    snackbar.show();
   }
 
   @Override
@@ -206,9 +138,9 @@ public abstract class BaseMvpActivity extends c.b.c.j implements MvpView {
     // using it.
     ActivityModule module = new ActivityModule(this);
     AppComponent appComponent = ((ThisApp) getApplication()).appComponent;
-    d.d.b.d.a.c(module, ActivityModule.class);
-    d.d.b.d.a.c(appComponent, AppComponent.class);
-    this.component = new DaggerActivityComponent(module, appComponent, null);
+    dagger.internal.Preconditions.checkBuilderRequirement(module, ActivityModule.class);
+    dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+    this.activityComponent = new DaggerActivityComponent(module, appComponent, null);
 
     loadingDialog = new LoadingDialog(this, R.drawable.ic_loading);
   }
@@ -243,7 +175,7 @@ public abstract class BaseMvpActivity extends c.b.c.j implements MvpView {
   }
 
   @Override
-  public Activity getHostActivity() {
+  public Activity getActivity() {
     return this;
   }
 

@@ -20,8 +20,8 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void G1(Context context) {
-        super.G1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // activity is set only when the host is a BaseMvpActivity. Any other host leaves it null.
         if (context instanceof BaseMvpActivity) {
             this.activity = (BaseMvpActivity) context;
@@ -29,24 +29,23 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void J1(Bundle savedInstanceState) {
-        super.J1(savedInstanceState);
-        r2(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public void g2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public void Q1() {
+    public void onDetach() {
         // From here on getHostActivity returns null; hideSoftKeyboard checks for this, but
         // copyText does not.
         activity = null;
-        E = true;
+        super.onDetach();
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }
@@ -64,11 +63,54 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void O1() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public void showMessage(String message) {
+    }
+
+    // The other MvpView calls go to the host activity, as hideSoftKeyboard does.
+    @Override
+    public void closeView() {
+        if (activity != null) {
+            activity.closeView();
+        }
+    }
+
+    @Override
+    public void fetchUrl(String url) {
+        if (activity != null) {
+            activity.fetchUrl(url);
+        }
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (activity != null) {
+            activity.showToast(message);
+        }
+    }
+
+    @Override
+    public void showToastRes(int resId) {
+        if (activity != null) {
+            activity.showToastRes(resId);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        if (activity != null) {
+            activity.showLoading();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (activity != null) {
+            activity.hideLoading();
+        }
     }
 }

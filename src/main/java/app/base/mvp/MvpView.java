@@ -11,7 +11,7 @@ public interface MvpView {
 
   void closeView();
 
-  Activity getHostActivity();
+  Activity getActivity();
 
   void hideSoftKeyboard();
 

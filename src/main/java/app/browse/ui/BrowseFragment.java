@@ -7,17 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.o.d.h_2;
-import c.o.j.b1;
-import c.o.j.c1;
-import c.o.j.g_2;
-import c.o.j.o1;
-import c.o.j.o2;
-import c.o.j.v;
-import c.o.j.v1;
-import c.o.j.w;
-import c.o.j.w0;
-import c.o.j.y0;
+import androidx.leanback.transition.TransitionHelper;
+import androidx.leanback.widget.OnChildLaidOutListener;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.lanvavo.lite.iptb.R;
 
@@ -25,26 +23,26 @@ import com.lanvavo.lite.iptb.R;
  * Shows a grid of items to browse.
  */
 public class BrowseFragment extends Fragment
-        implements h_2.q {
+        implements androidx.leanback.app.BrowseFragment.MainFragmentAdapterProvider {
 
-    public w0 rowsAdapter;
-    public b1 mainPresenter;
-    public o2 browseSupport;
-    public o2.b_2 gridViewHolder;
+    public ObjectAdapter rowsAdapter;
+    public OnItemViewClickedListener mainPresenter;
+    public VerticalGridPresenter browseSupport;
+    public VerticalGridPresenter.ViewHolder gridViewHolder;
 
     // Selected position in the grid
     public int selectedPosition = -1;
 
-    public h_2.p childVisibilityListener = new h_2.p(this) {
+    public androidx.leanback.app.BrowseFragment.MainFragmentAdapter childVisibilityListener = new androidx.leanback.app.BrowseFragment.MainFragmentAdapter(this) {
         @Override
-        public void f(boolean visible) {
+        public void setEntranceTransitionState(boolean visible) {
             // INVISIBLE rather than GONE, so hidden children keep their layout space.
-            gridViewHolder.d.setChildrenVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+            gridViewHolder.getGridView().setChildrenVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     };
 
     @Override
-    public h_2.p b() {
+    public androidx.leanback.app.BrowseFragment.MainFragmentAdapter getMainFragmentAdapter() {
         return childVisibilityListener;
     }
 
@@ -56,20 +54,20 @@ public class BrowseFragment extends Fragment
     /**
      * Attach the grid presenter and listen for item selection.
      */
-    public void attachSupport(o2 browseSupport) {
+    public void attachSupport(VerticalGridPresenter browseSupport) {
         this.browseSupport = browseSupport;
-        browseSupport.d_5 = itemSelectedListener;
+        browseSupport.setOnItemViewSelectedListener(itemSelectedListener);
         // A presenter set earlier is applied now. Otherwise it is left for later assignment.
         if (mainPresenter != null) {
-            browseSupport.e = mainPresenter;
+            browseSupport.setOnItemViewClickedListener(mainPresenter);
         }
     }
 
-    public final c1 itemSelectedListener = new c1() {
+    public final OnItemViewSelectedListener itemSelectedListener = new OnItemViewSelectedListener() {
         @Override
-        public void a(o1.a itemViewHolder, Object item,
-                                   v1.b_2 rowViewHolder, Object row) {
-            int position = gridViewHolder.d.getSelectedPosition();
+        public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
+                                   RowPresenter.ViewHolder rowViewHolder, Row row) {
+            int position = gridViewHolder.getGridView().getSelectedPosition();
             // Visibility is recomputed only when the selected index actually changes, not on every
             // selection callback.
             if (position != selectedPosition) {
@@ -81,52 +79,33 @@ public class BrowseFragment extends Fragment
 
     public final void updateChildrenVisibility() {
         // Leaves visibility unchanged when G gives null for the selected position.
-        if (gridViewHolder.d.G(selectedPosition) == null) {
+        if (gridViewHolder.getGridView().findViewHolderForAdapterPosition(selectedPosition) == null) {
             return;
         }
 
         // Check whether an earlier item shares the selected item's row.
-        g_2 gridView = gridViewHolder.d;
-        w layoutManager = gridView.G0;
-        v grid = layoutManager.Y;
-        boolean containsChildren = false;
-        // containsChildren becomes true when grid.f is positive, or when it is zero and a laid-out
-        // item with a smaller position shares the selected row. A null grid, no selection (-1), or
-        // a negative f leave it false.
-        if (grid != null && selectedPosition != -1 && grid.f >= 0) {
-            if (grid.f > 0) {
-                containsChildren = true;
-            } else {
-                int row = grid.k(selectedPosition).a;
-                // Scans the children from last to first and stops at the first match.
-                for (int index = layoutManager.C() - 1; index >= 0; index--) {
-                    int position = layoutManager.p1(index);
-                    v.a location = layoutManager.Y.k(position);
-                    if (location != null && location.a == row && position < selectedPosition) {
-                        containsChildren = true;
-                        break;
-                    }
-                }
-            }
-        }
+        boolean containsChildren = gridViewHolder.getGridView().hasPreviousViewInSameRow(selectedPosition);
         // Only the negated flag is passed on. True is passed when no earlier item shares the row.
         if (!containsChildren) {
-            childVisibilityListener.c.c(true);
+            childVisibilityListener.getFragmentHost().showTitleView(true);
         } else {
-            childVisibilityListener.c.c(false);
+            childVisibilityListener.getFragmentHost().showTitleView(false);
         }
     }
 
-    public final y0 childLaidOutListener = new y0() {
+    public final OnChildLaidOutListener childLaidOutListener = new OnChildLaidOutListener() {
+        @Override
+        public void onChildLaidOut(ViewGroup parent, View view, int position, long id) {
+        }
     };
 
     // Reselect a previously selected item in the grid.
     public final void restoreSelection() {
         if (gridViewHolder != null) {
-            browseSupport.c(gridViewHolder, rowsAdapter);
+            browseSupport.onBindViewHolder(gridViewHolder, rowsAdapter);
             // -1 means nothing has been selected yet, so the grid keeps its own selection.
             if (selectedPosition != -1) {
-                gridViewHolder.d.setSelectedPosition(selectedPosition);
+                gridViewHolder.getGridView().setSelectedPosition(selectedPosition);
             }
         }
     }
@@ -139,14 +118,14 @@ public class BrowseFragment extends Fragment
         ViewGroup container = view.findViewById(R.id.browse_grid_dock);
         // attachSupport must run before this. The holder must exist before restoreSelection below,
         // which skips all work while it is null.
-        gridViewHolder = browseSupport.d(container);
-        container.addView(gridViewHolder.b);
-        gridViewHolder.d.setOnChildLaidOutListener(childLaidOutListener);
+        gridViewHolder = browseSupport.onCreateViewHolder(container);
+        container.addView(gridViewHolder.view);
+        gridViewHolder.getGridView().setOnChildLaidOutListener(childLaidOutListener);
 
-        c.o.a.h(container,
+        TransitionHelper.createScene(container,
                 new ChildrenVisibilityTask(this));
 
-        childVisibilityListener.c.b(childVisibilityListener);
+        childVisibilityListener.getFragmentHost().notifyViewCreated(childVisibilityListener);
 
         restoreSelection();
     }

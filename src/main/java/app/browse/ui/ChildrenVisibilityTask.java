@@ -14,6 +14,6 @@ public final class ChildrenVisibilityTask implements Runnable {
     public final void run() {
         // Shows the grid's children regardless of the last selection-based decision. It needs
         // gridViewHolder, which is null after onDestroyView.
-        fragment.gridViewHolder.d.setChildrenVisibility(View.VISIBLE);
+        fragment.gridViewHolder.getGridView().setChildrenVisibility(View.VISIBLE);
     }
 }

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ThisApp;
 
-import d.e.a.t;
-import d.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.util.CommonUtils;
-import app.layout.ChannelBinding;
+import app.layout.CardBinding;
 import app.model.ChannelItem;
-import app.ui.ChannelsFragment.ChannelListener;
+import app.iptv.util.ChannelSelection;
 
 import java.util.List;
 
@@ -40,17 +40,18 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public Context context;
     public List<ChannelItem> filteredItems;
     public List<ChannelItem> allItems;
-    public ChannelListener listener;
+    public ChannelSelection.Listener listener;
     public int lastPosition = -1;
     public String tag = ChannelAdapter.class.getSimpleName();
 
     public class ChannelViewHolder extends RecyclerView.ViewHolder {
 
-        public final ChannelBinding binding;
+        public final CardBinding binding;
+        public final ChannelAdapter adapter = ChannelAdapter.this;
         public ChannelItem item;
         @SuppressLint("ResourceAsColor")
-        public ChannelViewHolder(ChannelBinding binding) {
-            super(binding.rootView);
+        public ChannelViewHolder(CardBinding binding) {
+            super(binding.root);
             this.binding = binding;
 
         }
@@ -59,7 +60,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Both lists start as the same instance. ChannelFilter replaces filteredItems, and an empty
      * query points it back at allItems.
      */
-    public ChannelAdapter(Context context, List<ChannelItem> channelItems, ChannelListener listener) {
+    public ChannelAdapter(Context context, List<ChannelItem> channelItems, ChannelSelection.Listener listener) {
         this.context = context;
         this.allItems = channelItems;
         this.filteredItems = channelItems;
@@ -81,7 +82,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 missingId = R.id.txtName;
                 TextView txtName = (TextView) v.findViewById(R.id.txtName);
                 if (txtName != null) {
-                    ChannelBinding binding = new ChannelBinding((CardView) v, cardView, ivIcon, llRv, txtName);
+                    CardBinding binding = new CardBinding((CardView) v, cardView, ivIcon, llRv, txtName);
                     return new ChannelViewHolder(binding);
                 }
             }
@@ -100,43 +101,43 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ChannelItem item = filteredItems.get(position);
             holder_.item = item;
 
-            holder_.binding.txtName.setText(holder_.item.name);
+            holder_.binding.name.setText(holder_.item.name);
 
-            t picasso = ThisApp.imageLoader;
-            x request;
+            Picasso picasso = ThisApp.imageLoader;
+            RequestCreator request;
             // A null or empty logoUrl falls back to a fixed image. Both the placeholder and the
             // error image are ic_notification1.
             if(holder_.item.logoUrl != null && !holder_.item.logoUrl.isEmpty()){
-                request= picasso.e(holder_.item.logoUrl);
+                request= picasso.load(holder_.item.logoUrl);
             }else {
-                request= picasso.e("https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png");
+                request= picasso.load("https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png");
             }
-            request.b.a(180,120);
-            request.d(R.drawable.ic_notification1);
-            request.a(R.drawable.ic_notification1);
-            request.c(holder_.binding.ivIcon, null);
+            request.resize(180,120);
+            request.placeholder(R.drawable.ic_notification1);
+            request.error(R.drawable.ic_notification1);
+            request.into(holder_.binding.icon, null);
             // FIT_XY stretches the logo to the view bounds and ignores its aspect ratio.
-            holder_.binding.ivIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+            holder_.binding.icon.setScaleType(ImageView.ScaleType.FIT_XY);
 
             try {
                 // Selection is keyed by position in filteredItems. After a filter change, it marks
                 // whichever channel now sits at that position.
                 if (selectedItems.get(position)) {
-                    holder_.binding.cardView.setCardBackgroundColor( Color.parseColor( "#ffb74d" ) );
+                    holder_.binding.card.setCardBackgroundColor( Color.parseColor( "#ffb74d" ) );
                 } else
-                    holder_.binding.cardView.setCardBackgroundColor( Color.parseColor( "#00B0FF" ) );
+                    holder_.binding.card.setCardBackgroundColor( Color.parseColor( "#00B0FF" ) );
             } catch (Exception ex) {
             }
 
             // The click listener keeps the bind-time position, while the long-click listener gets
             // only the holder.
-            holder_.binding.llRv.setOnClickListener(new ChannelClickListener(holder_, position));
-            holder_.binding.llRv.setOnLongClickListener(new ChannelLongClickListener(holder_));
+            holder_.binding.itemLayout.setOnClickListener(new TrackClickListener(holder_, position));
+            holder_.binding.itemLayout.setOnLongClickListener(new TrackLongClickListener(holder_));
 
             // lastPosition starts at -1, so row 0 counts as moving down. Example: binding 5 after
             // 4 uses up_from_bottom, and binding 3 after that uses down_from_top.
             Animation animation = AnimationUtils.loadAnimation(context, (position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
-            holder_.binding.cardView.startAnimation(animation);
+            holder_.binding.card.startAnimation(animation);
             lastPosition = position;
         }
     }
@@ -158,7 +159,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void f(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
 

@@ -50,6 +50,6 @@ public class ChannelFilter extends Filter {
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
         adapter.filteredItems = (List<ChannelItem>)results.values;
-        adapter.b.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
         FavoritesAdapter.Listener listener = holder.adapter.listener;
         // Reads filteredItems, not allItems, so the id matches the row on screen while a search
         // filter is active.
-        int selectedPosition = holder.adapter.filteredItems.get(holder.f()).id;
+        int selectedPosition = holder.adapter.filteredItems.get(holder.getAdapterPosition()).id;
         // Step 2: Forward to the favorites fragment's presenter and consume the event
         ((FavoritesFragment) listener).presenter.showFavoriteOptions(selectedPosition);
         return true;

@@ -3,9 +3,9 @@ package app.iptv.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.iptv.data.model.StoreEntry;
+import store.facade.data.entity.StoreEntry;
 import app.iptv.ui.favorite.FavoritesFragment;
-import app.iptv.util.AppState;
+import app.state.AppState;
 
 import com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity;
 
@@ -39,7 +39,7 @@ public final class FavoritePlayClickListener implements View.OnClickListener {
         intent.putExtra("FROM_ACTIVITY", "favorite");
         // Step 3: Hand the item and the intent to the presenter
         fragment.presenter.playFavorite(
-                fragment.v(),
+                fragment.getActivity(),
                 stream,
                 id,
                 icon,

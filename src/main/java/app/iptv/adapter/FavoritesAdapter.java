@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ThisApp;
 
-import app.iptv.data.model.StoreEntry;
+import store.facade.data.entity.StoreEntry;
 import app.iptv.databinding.ItemBinding;
-import d.e.a.t;
-import d.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
 /** Adapter that shows favorite channels and can filter them by name. */
 public class FavoritesAdapter
-        extends RecyclerView.e_2
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements Filterable {
     /** The unfiltered list of favorite items. */
     public List<StoreEntry> allItems;
@@ -38,8 +38,8 @@ public class FavoritesAdapter
     public Listener listener;
 
     @Override
-    public void g(
-            RecyclerView.b0 holder,
+    public void onBindViewHolder(
+            RecyclerView.ViewHolder holder,
             int position
     ) {
         // Step 1: Get the current holder and guard against unready list data
@@ -60,7 +60,7 @@ public class FavoritesAdapter
             textView.setText(text);
 
             // Step 4: Load the channel icon, falling back to the default logo when needed
-            t imageLoader = ThisApp.imageLoader;
+            Picasso imageLoader = ThisApp.imageLoader;
             // Step 4b: Use the model's icon URL when available, otherwise fall back to the default
             String str2 = viewHolder.item.icon;
             // A null or empty icon falls back to the default URL.
@@ -69,14 +69,14 @@ public class FavoritesAdapter
                 str2 = "https://images.example/icon.png";
             }
             // Step 4c: Request the artwork at 96x96 with placeholder and error images
-            x builder3 = imageLoader.e(str2);
-            builder3.b.a(96, 96);
+            RequestCreator builder3 = imageLoader.load(str2);
+            builder3.resize(96, 96);
             int i3 = R.drawable.ic_notification1;
-            builder3.d(i3);
+            builder3.placeholder(i3);
             i3 = R.drawable.ic_notification;
-            builder3.a(i3);
+            builder3.error(i3);
             ImageView imageView3 = viewHolder.binding.iconView;
-            builder3.c(imageView3, null);
+            builder3.into(imageView3, null);
 
             // Step 5: Wire the play and long-press handlers to the current channel cell
             CardView cardView3 = viewHolder.binding.card;
@@ -90,7 +90,7 @@ public class FavoritesAdapter
     }
 
     @Override
-    public RecyclerView.b0 i(
+    public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent,
             int viewType
     ) {
@@ -118,7 +118,7 @@ public class FavoritesAdapter
      * A null filteredItems throws inside the try, which yields 0 rows.
      */
     @Override
-    public int b() {
+    public int getItemCount() {
         try {
             return filteredItems.size();
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class FavoritesAdapter
      * The id is the position, so ids shift whenever filtering changes the list.
      */
     @Override
-    public long c(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
@@ -138,12 +138,12 @@ public class FavoritesAdapter
      * Each position is its own view type, though every type inflates the same layout.
      */
     @Override
-    public int d(int i) {
+    public int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public void f(
+    public void onAttachedToRecyclerView(
             RecyclerView recyclerView
     ) {
         // no-op
@@ -166,7 +166,7 @@ public class FavoritesAdapter
 
     /** View holder for one favorite channel. */
     public class FavoriteViewHolder
-            extends RecyclerView.b0 {
+            extends RecyclerView.ViewHolder {
         /** Adapter that created this holder. */
         public final FavoritesAdapter adapter = FavoritesAdapter.this;
         /**

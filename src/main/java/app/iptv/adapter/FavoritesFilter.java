@@ -2,7 +2,7 @@ package app.iptv.adapter;
 
 import android.widget.Filter;
 
-import app.iptv.data.model.StoreEntry;
+import store.facade.data.entity.StoreEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class FavoritesFilter
         // Step 1: Use the filter results as the displayed item list
         adapter.filteredItems = (ArrayList) results.values;
         // Step 2: Notify the adapter's observers that the data changed
-        adapter.b.b();
+        adapter.notifyDataSetChanged();
     }
 
     public FavoritesFilter(FavoritesAdapter adapter) {

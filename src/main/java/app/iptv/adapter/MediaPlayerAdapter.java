@@ -16,8 +16,8 @@ import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ThisApp;
 
 import app.model.ChannelItem;
-import d.e.a.t;
-import d.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.layout.ImageTextBinding;
 
@@ -44,8 +44,9 @@ public class MediaPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class MediaViewHolder extends RecyclerView.ViewHolder {
         public final ImageTextBinding binding;
         public ChannelItem item;
+        public final MediaPlayerAdapter adapter = MediaPlayerAdapter.this;
         public MediaViewHolder(ImageTextBinding binding) {
-            super(binding.rootView);
+            super(binding.root);
             this.binding = binding;
 
         }
@@ -89,31 +90,31 @@ public class MediaPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if(items != null) {
             Holder.item = items.get(position);
 
-            t picasso = ThisApp.imageLoader;
-            x request;
+            Picasso picasso = ThisApp.imageLoader;
+            RequestCreator request;
             // A null or empty logoUrl falls back to a fixed image, so every row still gets a logo
             // request.
             if (Holder.item.logoUrl != null && !Holder.item.logoUrl.isEmpty()) {
-                request = picasso.e(Holder.item.logoUrl);
+                request = picasso.load(Holder.item.logoUrl);
             } else {
-                request = picasso.e("https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png");
+                request = picasso.load("https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png");
             }
-            request.b.a(64, 64);
-            request.a(R.drawable.ic_notification);
-            request.c(Holder.binding.itemIcon, null);
+            request.resize(64, 64);
+            request.error(R.drawable.ic_notification);
+            request.into(Holder.binding.iconImage, null);
 
-            Holder.binding.itemName.setText(Holder.item.name);
+            Holder.binding.titleText.setText(Holder.item.name);
             try {
                 // Both branches set a colour (light blue when selected, white otherwise) so a
                 // reused view never keeps the previous row's colour.
                 if(selected.get(position)){
-                    Holder.binding.itemName.setTextColor( Color.parseColor( "#00B0FF" ) );
+                    Holder.binding.titleText.setTextColor( Color.parseColor( "#00B0FF" ) );
                 }else{
-                    Holder.binding.itemName.setTextColor( Color.parseColor( "#FFFFFF" ) );
+                    Holder.binding.titleText.setTextColor( Color.parseColor( "#FFFFFF" ) );
                 }}catch (Exception ex){}
 
             // The listener keeps the position as of this bind.
-            Holder.binding.itemLayout.setOnClickListener(new MediaItemClickListener(Holder,position));
+            Holder.binding.footer.setOnClickListener(new MainPlayClickListener(Holder,position));
 
         }
     }
@@ -134,7 +135,7 @@ public class MediaPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void f(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     public interface ItemListener {

@@ -32,6 +32,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public class PlaylistViewHolder extends RecyclerView.ViewHolder {
         public final PlaylistBinding binding;
+        public final PlaylistAdapter adapter = PlaylistAdapter.this;
         public PlaylistViewHolder(PlaylistBinding binding) {
             super(binding.rootView);
             this.binding = binding;
@@ -83,20 +84,20 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(filteredItems != null) {
             PlaylistItem item = filteredItems.get(position);
             holder_.binding.txtPlaylistName.setText(item.name);
-            holder_.binding.txtPath.setText(item.path);
-            holder_.binding.txtTime.setText(item.time);
+            holder_.binding.txtPath.setText(item.url);
+            holder_.binding.txtTime.setText(item.date);
 
             // An empty status shows a red dot and any other value shows green. status must not be
             // null.
-            if(item.status.isEmpty()){
+            if(item.sourceUrl.isEmpty()){
                 holder_.binding.vOnline.setBackgroundResource(R.drawable.circle_red);
             }else{
                 holder_.binding.vOnline.setBackgroundResource(R.drawable.circle_green);
             }
             // The listeners get the item itself rather than its position, so a click refers to the
             // playlist shown even after the filter changes.
-            holder_.binding.ivPlaylistOptions.setOnClickListener(new PlaylistOptionsClickListener(holder_, item));
-            holder_.binding.cardView.setOnClickListener(new PlaylistClickListener(holder_,item));
+            holder_.binding.ivPlaylistOptions.setOnClickListener(new PlaylistPopupClickListener(holder_, item));
+            holder_.binding.cardView.setOnClickListener(new PlaylistRemoveClickListener(holder_,item));
         }
     }
 
@@ -116,7 +117,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void f(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     @Override

@@ -44,6 +44,6 @@ public class PlaylistFilter extends Filter {
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
         adapter.filteredItems = (ArrayList<PlaylistItem>)results.values;
-        adapter.b.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanvavo.lite.iptv.ui.mobile.playlist.PlaylistActivity;
 
-import app.iptv.data.model.PlaylistItem;
+import store.facade.data.entity.PlaylistItem;
 
 /** Stores a playlist item's data in the activity and opens its popup. */
 public final class PlaylistPopupClickListener

@@ -2,8 +2,8 @@ package app.iptv.adapter;
 
 import android.view.View;
 
-import app.iptv.data.model.PlaylistItem;
-import app.iptv.util.AppState;
+import store.facade.data.entity.PlaylistItem;
+import app.state.AppState;
 
 import com.lanvavo.lite.iptv.ui.mobile.playlist.PlaylistActivity;
 

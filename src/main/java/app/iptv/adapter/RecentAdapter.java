@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ThisApp;
 
-import app.iptv.data.model.StoreItem;
+import store.facade.data.entity.StoreItem;
 import app.iptv.databinding.ItemBinding;
-import d.e.a.t;
-import d.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
 /** Adapter that shows recently played channels and can filter them by name. */
 public class RecentAdapter
-        extends RecyclerView.e_2
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements Filterable {
     /** The unfiltered list of recent items. */
     public List<StoreItem> allItems;
@@ -40,8 +40,8 @@ public class RecentAdapter
     public Listener listener;
 
     @Override
-    public void g(
-            RecyclerView.b0 holder,
+    public void onBindViewHolder(
+            RecyclerView.ViewHolder holder,
             int position
     ) {
         RecentViewHolder viewHolderRecentChannel = (RecentViewHolder) holder;
@@ -57,7 +57,7 @@ public class RecentAdapter
             textViewMediaHeaderItem = bindingMediaHeaderItem.categoryText;
             strItem1 = viewHolderRecentChannel.item.category;
             textViewMediaHeaderItem.setText(strItem1);
-            t imageLoader = ThisApp.imageLoader;
+            Picasso imageLoader = ThisApp.imageLoader;
             // Use the item's icon URL when available, otherwise the default logo
             String strItem2 = viewHolderRecentChannel.item.icon;
             // A null or empty icon falls back to the default URL.
@@ -65,16 +65,16 @@ public class RecentAdapter
             if (debug == 0) {
                 strItem2 = "https://images.example/icon.png";
             }
-            x builder3 = imageLoader.e(
+            RequestCreator builder3 = imageLoader.load(
                     strItem2
             );
-            builder3.b.a(96, 96);
+            builder3.resize(96, 96);
             int i3 = R.drawable.ic_notification1;
-            builder3.d(i3);
+            builder3.placeholder(i3);
             int i4 = R.drawable.ic_notification;
-            builder3.a(i4);
+            builder3.error(i4);
             ImageView imageView3 = viewHolderRecentChannel.binding.iconView;
-            builder3.c(imageView3, null);
+            builder3.into(imageView3, null);
 
             CardView cardView3 = viewHolderRecentChannel.binding.card;
             // The bind position is captured here and becomes the checkedPositions key when the row
@@ -90,7 +90,7 @@ public class RecentAdapter
     }
 
     @Override
-    public RecyclerView.b0 i(
+    public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent,
             int viewType
     ) {
@@ -115,7 +115,7 @@ public class RecentAdapter
      * A null filteredItems throws inside the try, which yields 0 rows.
      */
     @Override
-    public int b() {
+    public int getItemCount() {
         try {
             return filteredItems.size();
         } catch (Exception e) {
@@ -127,7 +127,7 @@ public class RecentAdapter
      * The id is the position, so ids shift whenever filtering changes the list.
      */
     @Override
-    public long c(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
@@ -135,12 +135,12 @@ public class RecentAdapter
      * Each position is its own view type, though every type inflates the same layout.
      */
     @Override
-    public int d(int i) {
+    public int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public void f(
+    public void onAttachedToRecyclerView(
             RecyclerView recyclerView
     ) {
         // no-op
@@ -158,7 +158,7 @@ public class RecentAdapter
     public interface Listener {
     }
 
-    public class RecentViewHolder extends RecyclerView.b0 {
+    public class RecentViewHolder extends RecyclerView.ViewHolder {
         /** Adapter that created this holder. */
         public final RecentAdapter adapter = RecentAdapter.this;
         /**

@@ -2,7 +2,7 @@ package app.iptv.adapter;
 
 import android.widget.Filter;
 
-import app.iptv.data.model.StoreItem;
+import store.facade.data.entity.StoreItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class RecentFilter
         // The cast needs an ArrayList, which on an empty query is allItems itself.
         adapter.filteredItems = (ArrayList) results.values;
         // Notify the adapter's observers that the data changed
-        adapter.b.b();
+        adapter.notifyDataSetChanged();
     }
 
     public RecentFilter(RecentAdapter adapter) {

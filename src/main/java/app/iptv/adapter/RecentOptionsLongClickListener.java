@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.lanvavo.lite.iptb.R;
 
-import app.iptv.data.model.StoreEntry;
+import store.facade.data.entity.StoreEntry;
 import app.iptv.ui.recent.AddFavoriteClickListener;
 import app.iptv.ui.recent.CancelOptionsClickListener;
 import app.ui.recent.presenter.RecentFragment;
@@ -28,10 +28,10 @@ public final class RecentOptionsLongClickListener implements View.OnLongClickLis
         RecentAdapter.Listener listener = holder.adapter.listener;
         // All four fields come from filteredItems at the holder's current position, so they match
         // the row on screen while a filter is active.
-        int position = holder.adapter.filteredItems.get(holder.f()).id;
-        String title = holder.adapter.filteredItems.get(holder.f()).name;
-        String link = holder.adapter.filteredItems.get(holder.f()).stream;
-        String icon = holder.adapter.filteredItems.get(holder.f()).icon;
+        int position = holder.adapter.filteredItems.get(holder.getAdapterPosition()).id;
+        String title = holder.adapter.filteredItems.get(holder.getAdapterPosition()).name;
+        String link = holder.adapter.filteredItems.get(holder.getAdapterPosition()).stream;
+        String icon = holder.adapter.filteredItems.get(holder.getAdapterPosition()).icon;
         RecentFragment fragment = (RecentFragment) listener;
         // Step 2: Build a favorite entry from the item
         StoreEntry item = new StoreEntry();
@@ -39,17 +39,17 @@ public final class RecentOptionsLongClickListener implements View.OnLongClickLis
         item.stream = link;
         item.icon = icon;
         // The category comes from a string resource, not from the recent item.
-        item.category = fragment.Q0(R.string.none);
+        item.category = fragment.getString(R.string.none);
         // Step 3: Show the options dialog and wire its buttons
-        c.b.c.i.a listener_ = new c.b.c.i.a(fragment.v());
+        androidx.appcompat.app.AlertDialog.Builder listener_ = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
         // Inflated with a null parent, so layout params on the layout's root element are not
         // applied.
-        View view_ = fragment.v().getLayoutInflater().inflate(R.layout.dialog_delete_options, null);
+        View view_ = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_delete_options, null);
         Button button = view_.findViewById(R.id.btnCancelOptions);
         Button button2 = view_.findViewById(R.id.btnAddFavorite);
         Button button3 = view_.findViewById(R.id.btnRemoveFromRecent);
-        listener_.a.k = view_;
-        c.b.c.i dialog = listener_.a();
+        listener_.setView(view_);
+        androidx.appcompat.app.AlertDialog dialog = listener_.create();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
         // Changed before show(), so the style is already in place when the dialog opens.

@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.iptv.data.model.StoreItem;
+import store.facade.data.entity.StoreItem;
 import app.ui.recent.presenter.RecentFragment;
-import app.iptv.util.AppState;
+import app.state.AppState;
 
 import com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity;
 
@@ -38,7 +38,7 @@ public final class RecentPlayClickListener implements View.OnClickListener {
         // The adapter's listener must be a RecentFragment, or this cast throws ClassCastException.
         Fragment fragment = (RecentFragment) listener;
         // Step 2: Build and launch an explicit intent with required extras
-        Context context = fragment.v();
+        Context context = fragment.getActivity();
         String str = AppState.tag;
         // Counts every click, and does so before the player is launched.
         AppState.playCount = AppState.playCount + 1;
@@ -50,7 +50,7 @@ public final class RecentPlayClickListener implements View.OnClickListener {
         intent.putExtra("ITEM_ICON", icon);
         intent.putExtra("ITEM_CATEGORY", category);
         intent.putExtra("FROM_ACTIVITY", "FromRecent");
-        fragment.y2(intent);
+        fragment.startActivity(intent);
         // Step 3: Mark the position as clicked and swallow secondary errors
         try {
             // This runs after the launch, so it cannot hold up playback.

@@ -2,13 +2,13 @@ package app.iptv.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.m.b.r;
-import c.m.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabsPagerAdapter extends w {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
 
 
     /**
@@ -19,20 +19,25 @@ public class TabsPagerAdapter extends w {
 
     public final List<String> titles = new ArrayList<>();
 
-    public TabsPagerAdapter(r fm) {
+    public TabsPagerAdapter(FragmentManager fm) {
 
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
 
         return titles.get(position);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.lanvavo.lite.iptb.R;
 
-import app.iptv.channel.ChannelItem;
+import app.model.ChannelItem;
 import app.iptv.util.ChannelSelection;
 
 /** Click listener that highlights a channel and passes it to the channel listener. */
@@ -42,8 +42,8 @@ public final class TrackClickListener implements View.OnClickListener {
         listener.onChannelClick(
                 item.stream,
                 item.name,
-                item.icon,
-                item.category
+                item.logoUrl,
+                item.group
         );
         // Unlike the other click listeners, a failure here is logged with the adapter's tag rather
         // than dropped.

@@ -145,7 +145,7 @@ public class DirectoryPreference extends android.preference.DialogPreference {
       android.widget.TextView textView = (android.widget.TextView) view.findViewById(android.R.id.text1);
       textView.setText(file.getName());
       // A background of 0 clears a highlight left on a recycled row.
-      view.setBackgroundColor((position == selectedPosition) ? c.h.c.a.b(getContext(), R.color.colorAccent) : 0);
+      view.setBackgroundColor((position == selectedPosition) ? androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccent) : 0);
       return view;
     }
   }

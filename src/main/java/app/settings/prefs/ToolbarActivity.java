@@ -8,17 +8,16 @@ import java.lang.ref.WeakReference;
  */
 public abstract class ToolbarActivity extends android.preference.PreferenceActivity {
   
-  public c.b.c.l delegate;
+  public androidx.appcompat.app.AppCompatDelegate delegate;
   
   public ToolbarActivity() {
     super();
   }
   
-  public final c.b.c.l getDelegate() {
+  public final androidx.appcompat.app.AppCompatDelegate getDelegate() {
     // Created on first use, so every override below shares the same instance.
     if(delegate == null) {
-      c.f.c_2<WeakReference<c.b.c.l>> delegates = c.b.c.l.b;
-      delegate = new c.b.c.m(this, null, null, this);
+      delegate = androidx.appcompat.app.AppCompatDelegate.create(this, null);
     }
     
     return delegate;
@@ -26,30 +25,30 @@ public abstract class ToolbarActivity extends android.preference.PreferenceActiv
   
   @Override
   public void addContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
-    getDelegate().c(view, params);
+    getDelegate().addContentView(view, params);
   }
   
   @Override
   public android.view.MenuInflater getMenuInflater() {
-    return getDelegate().h();
+    return getDelegate().getMenuInflater();
   }
   
   @Override
   public void invalidateOptionsMenu() {
-    getDelegate().k();
+    getDelegate().invalidateOptionsMenu();
   }
   
   @Override
   public void onConfigurationChanged(android.content.res.Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    getDelegate().l(newConfig);
+    getDelegate().onConfigurationChanged(newConfig);
   }
   
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
     // Both delegate calls come before super.onCreate; keep that order when adding setup here.
-    getDelegate().j();
-    getDelegate().m(savedInstanceState);
+    getDelegate().installViewFactory();
+    getDelegate().onCreate(savedInstanceState);
     super.onCreate(savedInstanceState);
   }
   
@@ -57,31 +56,31 @@ public abstract class ToolbarActivity extends android.preference.PreferenceActiv
   public void onDestroy() {
     // The teardown and post-lifecycle hooks call super first and then forward to the delegate.
     super.onDestroy();
-    getDelegate().n();
+    getDelegate().onDestroy();
   }
   
   @Override
   public void onPostCreate(android.os.Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    getDelegate().o(savedInstanceState);
+    getDelegate().onPostCreate(savedInstanceState);
   }
   
   @Override
   public void onPostResume() {
     super.onPostResume();
-    getDelegate().p();
+    getDelegate().onPostResume();
   }
   
   @Override
   public void onStop() {
     super.onStop();
-    getDelegate().s();
+    getDelegate().onStop();
   }
   
   @Override
   public void onTitleChanged(CharSequence title, int color) {
     super.onTitleChanged(title, color);
-    getDelegate().A(title);
+    getDelegate().setTitle(title);
   }
   
   /**
@@ -90,16 +89,16 @@ public abstract class ToolbarActivity extends android.preference.PreferenceActiv
    */
   @Override
   public void setContentView(int layoutResID) {
-    getDelegate().v(layoutResID);
+    getDelegate().setContentView(layoutResID);
   }
   
   @Override
   public void setContentView(android.view.View view) {
-    getDelegate().w(view);
+    getDelegate().setContentView(view);
   }
   
   @Override
   public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
-    getDelegate().x(view, params);
+    getDelegate().setContentView(view, params);
   }
 }

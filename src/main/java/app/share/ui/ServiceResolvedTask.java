@@ -25,6 +25,8 @@ import app.transfer.model.Device;
         public void run() {
             // The device is stored before its name is listed, so every name the adapter shows
             // already has an entry in the devices map.
+            // A name seen again (re-resolved) is listed once, with its new device.
+            listener.adapter.remove(serviceInfo.getServiceName());
             listener.adapter.devices.put(serviceInfo.getServiceName(), device);
             listener.adapter.add(serviceInfo.getServiceName());
         }

@@ -2,7 +2,7 @@ package app.splash.ui;
 
 import android.view.View;
 
-import c.b.c.i;
+import androidx.appcompat.app.AlertDialog;
 import c.u.a;
 
 import com.lanvavo.lite.iptb.R;
@@ -15,10 +15,10 @@ import com.lanvavo.lite.iptv.ui.mobile.splash.SplashActivity;
 public final class ConfirmClickListener implements View.OnClickListener {
 
     private final SplashActivity activity;
-    private final i dialog;
+    private final AlertDialog dialog;
     private final int option;
 
-    public ConfirmClickListener(SplashActivity activity, i dialog, int option) {
+    public ConfirmClickListener(SplashActivity activity, AlertDialog dialog, int option) {
         this.activity = activity;
         this.dialog = dialog;
         this.option = option;

@@ -2,17 +2,17 @@ package app.splash.ui;
 
 import android.view.View;
 
-import c.b.c.i;
+import androidx.appcompat.app.AlertDialog;
 
 import com.lanvavo.lite.iptv.ui.mobile.splash.SplashActivity;
 
 public final class ContinueClickListener implements View.OnClickListener{
 
     private final SplashActivity activity;
-    private final i dialog;
+    private final AlertDialog dialog;
 
 
-    public ContinueClickListener(SplashActivity activity, i dialog) {
+    public ContinueClickListener(SplashActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,17 +3,17 @@ package app.splash.ui;
 import android.app.Activity;
 import android.view.View;
 
-import c.b.c.i;
+import androidx.appcompat.app.AlertDialog;
 
 // Dismisses the dialog and finishes the activity
 public final class DismissFinishListener implements View.OnClickListener {
 
-    public DismissFinishListener(i dialog, Activity activity) {
+    public DismissFinishListener(AlertDialog dialog, Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
 
-    private final i dialog;
+    private final AlertDialog dialog;
     private final Activity activity;
 
     /**

@@ -2,17 +2,17 @@ package app.splash.ui;
 
 import android.view.View;
 
-import c.b.c.i;
+import androidx.appcompat.app.AlertDialog;
 
 public final class RetryClickListener implements View.OnClickListener{
 
-    public RetryClickListener(SplashPresenterImpl presenter, i dialog) {
+    public RetryClickListener(SplashPresenterImpl presenter, AlertDialog dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }
 
     private final SplashPresenterImpl presenter;
-    private final i dialog;
+    private final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {

@@ -19,13 +19,13 @@ import android.widget.TextView;
 import app.base.mvp.BasePresenter;
 import app.base.mvp.MvpView;
 
-import c.b.c.i;
+import androidx.appcompat.app.AlertDialog;
 import c.u.a;
 
 import com.lanvavo.lite.iptb.R;
 
 import app.dialogs.InstallConfirmClickListener;
-import app.utils.NetworkUtil;
+import app.util.NetworkUtil;
 
 import store.facade.Store;
 
@@ -44,7 +44,7 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
             case 0:
                 // Both stored choices need a connection; offline, the error dialog's OK button
                 // reruns checkRequirements.
-                if (NetworkUtil.isOnline(view.getActivity())) {
+                if (NetworkUtil.isConnected(view.getActivity())) {
                     ((SplashView) view).showInstallPrompt();
                     return;
                 } else {
@@ -52,7 +52,7 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
                     return;
                 }
             case 1:
-                if (NetworkUtil.isOnline(view.getActivity()))
+                if (NetworkUtil.isConnected(view.getActivity()))
                     ((SplashView) view).showTvLayout();
                 else
                     showInternetErrorDialog(view.getActivity());
@@ -75,14 +75,14 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
      * OK, which retries the check.
      */
     public final void showInternetErrorDialog(Activity activity) {
-        i.a dialogBuilder = new i.a(activity);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_internet_error, null);
 
         Button btnCancel = dialogView.findViewById(R.id.btnCancel);
         Button btnOk = dialogView.findViewById(R.id.btnOk);
 
-        dialogBuilder.a.k = dialogView;
-        i errorDialog = dialogBuilder.a();
+        dialogBuilder.setView(dialogView);
+        AlertDialog errorDialog = dialogBuilder.create();
 
         errorDialog.setCancelable(false);
         errorDialog.show();
@@ -96,7 +96,7 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
         // the device type is checked.
         if (!a.I(view.getActivity())) {
             Activity activity = view.getActivity();
-            i.a dialogBuilder = new i.a(activity);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_install_info, null, false);
             // Every required view of the layout must be present
@@ -111,8 +111,8 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
                     LinearLayout root = (LinearLayout) dialogView;
                     TextView alertPermission = dialogView.findViewById(R.id.tv_alert_permission);
                     if (alertPermission != null) {
-                        dialogBuilder.a.k = root;
-                        i dialog = dialogBuilder.a();
+                        dialogBuilder.setView(root);
+                        AlertDialog dialog = dialogBuilder.create();
                         dialog.setCancelable(false);
                         dialog.show();
                         btnYes.setOnClickListener(new InstallConfirmClickListener(dialog, activity));

@@ -23,7 +23,7 @@ import app.state.AppState;
 /**
  * A {@link RecyclerView} adapter to show a list of transfers.
  */
-public class TransferAdapter extends RecyclerView.e_2 {
+public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * The {@link Context} in which this adapter operates.
@@ -52,14 +52,14 @@ public class TransferAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_playlist_transfer,
                 parent, false);
         return new TransferViewHolder(itemView);
     }
 
     @Override
-    public void g(RecyclerView.b0 v, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder v, int position) {
         TransferViewHolder holder = (TransferViewHolder) v;
         // Positions are indexes into the sparse array, which keeps keys sorted, so rows follow
         // transfer id order rather than arrival order.
@@ -84,7 +84,7 @@ public class TransferAdapter extends RecyclerView.e_2 {
         int icon;
         // The direction comes from the global AppState flag, not from the transfer, so every row
         // shows the same icon.
-        if (AppState.upload) {
+        if (AppState.sendMode) {
             icon = R.drawable.ic_action_send;
         } else {
             icon = R.drawable.ic_action_receive;
@@ -134,7 +134,7 @@ public class TransferAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The row count equals the number of stored statuses. The fragment swaps the list and the
         // empty text at counts of 1 and 0.
         return transfers.size();
@@ -143,7 +143,7 @@ public class TransferAdapter extends RecyclerView.e_2 {
     /**
      * A class to hold the references to the transfer views.
      */
-    public static class TransferViewHolder extends RecyclerView.b0 {
+    public static class TransferViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView icon;
         public TextView device;

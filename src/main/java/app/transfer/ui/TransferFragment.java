@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.c.e_2;
-import c.u.c.l;
-import c.u.c.o;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.share.transfer.TransferService;
@@ -40,71 +40,71 @@ public class TransferFragment extends BaseMvpFragment {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View N1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Root view
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The whole screen is built in code. The list and the empty text share full-size params,
         // and only one of them is visible at a time.
-        ViewGroup view = new LinearLayout(D());
+        ViewGroup view = new LinearLayout(requireContext());
         view.setLayoutParams(params);
 
-        final TransferAdapter adapter = new TransferAdapter(D());
+        final TransferAdapter adapter = new TransferAdapter(requireContext());
         // List of transfers
-        transferList = new RecyclerView(D(), null);
+        transferList = new RecyclerView(requireContext(), null);
         transferList.setAdapter(adapter);
         transferList.setHasFixedSize(true);
-        transferList.setLayoutManager(new LinearLayoutManager(D()));
+        transferList.setLayoutManager(new LinearLayoutManager(requireContext()));
         transferList.setLayoutParams(params);
         // Starts hidden. The receiver shows it when the first status arrives.
         transferList.setVisibility(View.GONE);
         // Vertical divider between items
-        transferList.g(new l(D(),
+        transferList.addItemDecoration(new DividerItemDecoration(requireContext(),
                 1));
 
         view.addView(transferList);
 
         // Empty text view
-        emptyView = new TextView(D());
+        emptyView = new TextView(requireContext());
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setLayoutParams(params);
-        emptyView.setText(Q0(R.string.activity_transfer_empty_text));
+        emptyView.setText(getString(R.string.activity_transfer_empty_text));
 
         view.addView(emptyView);
 
-        final FloatingActionButton fab = (FloatingActionButton) v().findViewById(
+        final FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(
                 R.id.fab);
 
 
-        transferList.h(new RecyclerView.r() {
+        transferList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // When scrolled down, hide
                 if (dy > 0) {
                     // Any downward movement hides the button. Zero or upward movement shows it
                     // again.
-                    fab.i(null, true);
+                    fab.hide();
                 } else {
                     // When scrolled up, show
-                    fab.o(null, true);
+                    fab.show();
                 }
             }
         });
 
         // Swipe to either side (start | end) removes a transfer
-        o.g_2 callback = new o.g_2(0,
+        ItemTouchHelper.SimpleCallback callback = new ItemTouchHelper.SimpleCallback(0,
                 48) {
 
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.b0 viewHolder,
-                                  RecyclerView.b0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+                                  RecyclerView.ViewHolder target) {
                 // Reordering is never allowed; only swipes act on rows.
                 return false;
             }
 
             @Override
-            public void h(RecyclerView.b0 viewHolder, int swipeDir) {
-                int position = viewHolder.f();
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+                int position = viewHolder.getAdapterPosition();
 
                 // Read before removal because its id is still needed for the service request
                 // below.
@@ -112,27 +112,27 @@ public class TransferFragment extends BaseMvpFragment {
 
                 // Remove the transfer
                 adapter.transfers.removeAt(position);
-                adapter.b.f(position, 1);
+                adapter.notifyItemRemoved(position);
 
                 // Once the last row is gone, the empty text takes the list's place.
-                if (adapter.b() == 0) {
+                if (adapter.getItemCount() == 0) {
                     transferList.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 }
 
                 // The removal is also sent to the service under the transfer's id.
-                Intent removeTransferIntent = new Intent(TransferFragment.this.D(),
+                Intent removeTransferIntent = new Intent(TransferFragment.this.requireContext(),
                         TransferService.class)
                         .setAction("com.lanvavo.lite.iptv.REMOVE_TRANSFER")
                         .putExtra("com.lanvavo.lite.iptv.TRANSFER", transfer.id);
-                TransferFragment.this.D().startService(removeTransferIntent);
+                TransferFragment.this.requireContext().startService(removeTransferIntent);
             }
         };
-        (new o(callback)).i(transferList);
+        (new ItemTouchHelper(callback)).attachToRecyclerView(transferList);
 
         // No change animation.
-        e_2 animator = (e_2) transferList.getItemAnimator();
-        animator.g = false;
+        SimpleItemAnimator animator = (SimpleItemAnimator) transferList.getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
 
         // Receive the broadcast and update the adapter
         receiver = new BroadcastReceiver() {
@@ -144,15 +144,15 @@ public class TransferFragment extends BaseMvpFragment {
                 int position = adapter.transfers.indexOfKey(transfer.id);
                 if (position < 0) {
                     adapter.transfers.put(transfer.id, transfer);
-                    adapter.b.e(adapter.transfers.size(), 1);
+                    adapter.notifyItemInserted(adapter.transfers.indexOfKey(transfer.id));
                 } else {
                     adapter.transfers.setValueAt(position, transfer);
-                    adapter.e(position);
+                    adapter.notifyItemChanged(position);
                 }
 
                 // The swap happens only at exactly one row, which is the first status after an
                 // empty list.
-                if (adapter.b() == 1) {
+                if (adapter.getItemCount() == 1) {
                     transferList.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                 }
@@ -163,21 +163,25 @@ public class TransferFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void e2() {
-        super.e2();
+    public void onStart() {
+        super.onStart();
         // Registered here and unregistered in f2, so the two calls must stay paired. After
         // registering, the service is asked to broadcast so the list fills with current statuses.
-        D().registerReceiver(receiver, new IntentFilter(
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            requireContext().registerReceiver(receiver, new IntentFilter(
+                    "com.lanvavo.lite.iptv.TRANSFER_UPDATED"), Context.RECEIVER_NOT_EXPORTED);
+        } else
+        requireContext().registerReceiver(receiver, new IntentFilter(
                 "com.lanvavo.lite.iptv.TRANSFER_UPDATED"));
 
-        Intent broadcastIntent = new Intent(D(), TransferService.class)
+        Intent broadcastIntent = new Intent(requireContext(), TransferService.class)
                 .setAction("com.lanvavo.lite.iptv.BROADCAST");
         // A failure to start the service becomes an error toast instead of propagating. The
         // receiver stays registered.
         try {
-            D().startService(broadcastIntent);
+            requireContext().startService(broadcastIntent);
         } catch(Exception e) {
-            String errorText = Q0(R.string.error);
+            String errorText = getString(R.string.error);
             CommonUtils.showToastError(activity, errorText);
         }
     }
@@ -185,9 +189,9 @@ public class TransferFragment extends BaseMvpFragment {
 
 
     @Override
-    public void f2() {
-        super.f2();
-        D().unregisterReceiver(receiver);
+    public void onStop() {
+        super.onStop();
+        requireContext().unregisterReceiver(receiver);
     }
 
     @SuppressLint("SetTextI18n")
@@ -196,7 +200,7 @@ public class TransferFragment extends BaseMvpFragment {
         // is then simply left unset.
         try {
             // The given text is placed in front of the standard empty message.
-            emptyView.setText(text + Q0(R.string.activity_transfer_empty_text));
+            emptyView.setText(text + getString(R.string.activity_transfer_empty_text));
         } catch (Exception e) {
             // Ignored
         }

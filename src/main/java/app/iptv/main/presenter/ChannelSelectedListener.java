@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
-import app.util.AppState;
+import app.state.AppState;
 
 /**
  * Spinner listener for playlist groups. getSelectedItem().toString() throws if the spinner has no
@@ -25,20 +25,20 @@ public class ChannelSelectedListener implements AdapterView.OnItemSelectedListen
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // Update the global group title
-    AppState.selectedGroup = activity.binding.groupSpinner.getSelectedItem().toString();
+    AppState.selectedGroup = activity.binding.spinner.getSelectedItem().toString();
 
     // Clear search field
-    activity.binding.searchInput.setText("");
+    activity.binding.searchEditText.setText("");
 
     // Call method that handles UI reset
     activity.resetListState();
 
     // Clear recycled views
-    activity.binding.channelList.getRecycledViewPool().a();
+    activity.binding.channelList.getRecycledViewPool().clear();
 
     // Let the presenter handle the selected group
     if (activity.playlistItems != null) {
-      activity.presenter.onGroupSelected(position, AppState.selectedGroup, activity.playlistItems);
+      activity.presenter.selectChannelList(position, AppState.selectedGroup, activity.playlistItems);
     }
   }
 

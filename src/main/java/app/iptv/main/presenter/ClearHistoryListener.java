@@ -6,18 +6,18 @@ import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
 public final class ClearHistoryListener implements View.OnClickListener {
   public final MainActivity activity;
-  public final c.b.c.i dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
   @Override
   public final void onClick(View view) {
     MainActivity activity = this.activity;
-    c.b.c.i dialog = this.dialog;
-    // History is cleared before the dialog closes. If clearHistory throws, the dialog stays open.
-    activity.presenter.clearHistory(activity);
+    androidx.appcompat.app.AlertDialog dialog = this.dialog;
+    // Permission is requested before the dialog closes. If that throws, the dialog stays open.
+    activity.presenter.requestWritePermission(activity);
     dialog.dismiss();
   }
 
-  public ClearHistoryListener(MainActivity activity, c.b.c.i dialog) {
+  public ClearHistoryListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }

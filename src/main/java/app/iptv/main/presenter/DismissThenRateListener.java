@@ -6,18 +6,18 @@ import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
 public final class DismissThenRateListener implements View.OnClickListener {
   public final MainActivity activity;
-  public final c.b.c.i dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
   @Override
   public final void onClick(View view) {
     MainActivity activity = this.activity;
-    c.b.c.i dialog = this.dialog;
-    // The dialog is dismissed first, then the activity itself is passed to rateApp.
+    androidx.appcompat.app.AlertDialog dialog = this.dialog;
+    // The dialog is dismissed first, then the activity itself is passed to openAppSettings.
     dialog.dismiss();
-    activity.presenter.rateApp(activity);
+    activity.presenter.openAppSettings(activity);
   }
 
-  public DismissThenRateListener(MainActivity activity, c.b.c.i dialog) {
+  public DismissThenRateListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }

@@ -6,12 +6,12 @@ import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
 public final class ExitOnClickListener implements View.OnClickListener {
   public final MainActivity activity;
-  public final c.b.c.i dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
   @Override
   public final void onClick(View view) {
     MainActivity activity = this.activity;
-    c.b.c.i dialog = this.dialog;
+    androidx.appcompat.app.AlertDialog dialog = this.dialog;
     dialog.dismiss();
     // shouldExit is set in both branches. When an interstitial exists and its a() check passes,
     // g() runs instead of finish().
@@ -24,7 +24,7 @@ public final class ExitOnClickListener implements View.OnClickListener {
     }
   }
 
-  public ExitOnClickListener(MainActivity activity, c.b.c.i dialog) {
+  public ExitOnClickListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }

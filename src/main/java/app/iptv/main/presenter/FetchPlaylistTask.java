@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.lanvavo.lite.iptb.R;
 
-import app.util.AppState;
+import app.state.AppState;
 import app.util.NetworkUtil;
 
 import java.net.HttpURLConnection;
@@ -98,15 +98,15 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
     if (TextUtils.isEmpty(playListUrl)) {
       owner.view.copyText(owner.view.getActivity().getString(R.string.invalid_url));
       owner.view.hideLoading();
-    } else if (NetworkUtil.isNetworkAvailable(owner.view.getActivity())) {
+    } else if (NetworkUtil.isConnected(owner.view.getActivity())) {
 
       // The file name is the text after the last slash. ".m3u" is appended unless that text
       // already contains "m3u". For example, ".../list" becomes "list.m3u", while ".../tv.m3u8"
       // stays "tv.m3u8".
       if (!playListUrl.substring(playListUrl.lastIndexOf("/") + 1).contains("m3u")) {
-        owner.playlistFileName = playListUrl.substring(playListUrl.lastIndexOf("/") + 1) + ".m3u";
+        owner.playlistName = playListUrl.substring(playListUrl.lastIndexOf("/") + 1) + ".m3u";
       } else {
-        owner.playlistFileName = playListUrl.substring(playListUrl.lastIndexOf("/") + 1);
+        owner.playlistName = playListUrl.substring(playListUrl.lastIndexOf("/") + 1);
       }
       new LoadUrlTask(owner, playListUrl).execute(new String[0]);
     }

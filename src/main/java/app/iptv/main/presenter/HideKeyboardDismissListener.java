@@ -6,18 +6,18 @@ import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
 public final class HideKeyboardDismissListener implements View.OnClickListener {
   public final MainActivity activity;
-  public final c.b.c.i dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
   @Override
   public final void onClick(View view) {
     MainActivity activity = this.activity;
-    c.b.c.i dialog = this.dialog;
+    androidx.appcompat.app.AlertDialog dialog = this.dialog;
     // The keyboard is hidden through the clicked view first, then the dialog is closed.
     activity.hideKeyboard(view);
     dialog.dismiss();
   }
 
-  public HideKeyboardDismissListener(MainActivity activity, c.b.c.i dialog) {
+  public HideKeyboardDismissListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }

@@ -24,8 +24,8 @@ public class InternetCheckTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public void onPreExecute() {
-        ((MainMvpView) presenter.view).showLoading();
-        ((MainMvpView) presenter.view).copyText(((MainMvpView) presenter.view).getActivity().getString(R.string.checking));
+        ((MainView) presenter.view).showLoading();
+        ((MainView) presenter.view).copyText(((MainView) presenter.view).getActivity().getString(R.string.checking));
         super.onPreExecute();
     }
 
@@ -65,8 +65,8 @@ public class InternetCheckTask extends AsyncTask<Void, Void, String> {
     public void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        ((MainMvpView) presenter.view).copyText(result);
-        ((MainMvpView) presenter.view).hideLoading();
+        ((MainView) presenter.view).copyText(result);
+        ((MainView) presenter.view).hideLoading();
 
     }
 

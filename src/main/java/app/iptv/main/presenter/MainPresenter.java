@@ -16,8 +16,9 @@ import app.base.mvp.Presenter;
 import app.iptv.adapter.ChannelAdapter;
 import app.model.ChannelItem;
 import store.facade.data.entity.StoreEntry;
-import d.d.b.b.b0;
-import d.d.b.b.x0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,106 +35,106 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
    * ChannelSelectedListener calls this with the spinner position, the title it just stored in
    * AppState.selectedGroup, and a non-null playlist list.
    */
-  void onGroupSelected(int index, String name, ArrayList<Pair<String, ChannelAdapter>> playlistItems);
+  void selectChannelList(int index, String name, ArrayList<Pair<String, ChannelAdapter>> playlistItems);
 
-  void hideCurrent();
+  void onResumeCheck();
 
   /**
    * OpenFolderListener calls this after its dialog is dismissed and passes the input field itself.
    */
-  void openFolder(MainActivity activity, EditText input);
+  void submitUrl(MainActivity activity, EditText input);
 
-  void pauseVideo();
+  void onPlaylistLoaded();
 
-  void initViews(MainActivity activity);
+  void checkIntentPlaylist(MainActivity activity);
 
   /**
    * DismissThenRateListener calls this after closing its dialog, passing the activity as the
    * context.
    */
-  void rateApp(Context context);
+  void openAppSettings(Context context);
 
-  void shareApp(Context context);
+  void checkUrlPermission(Context context);
 
   /**
    * Receives the raw checked state of a CompoundButton.
    */
   void setSearchEnabled(boolean enable);
 
-  void loadPlaylist(String url, String playlist);
+  void onUrlChanged(String info, String url);
 
-  void stopVideo();
+  void eraseAllData();
 
-  void moveSelection(int listIndex, boolean forward, boolean fromTouch);
+  void onPlayerStateChanged(int playbackState, boolean playWhenReady, boolean isError);
 
-  void sendFeedback(Context context);
+  void openFileChooser(Context context);
 
-  void playSource(d.d.b.b.h1.t uri);
+  void prepareMedia(MediaSource source);
 
-  void checkPackages(PackageManager packageManager);
+  void updatePipVisibility(PackageManager packageManager);
 
-  void addFavorite(StoreEntry bookmark);
+  void toggleFavorite(StoreEntry bookmark);
 
-  void selectChannel(int index);
+  void onSpeedSelected(int state);
 
-  void scheduleCheck(long delayMillis, long delayMillis2, int index);
+  void onTouchSeek(long position, long duration, int motionEvent);
 
-  void scrollToPosition(RecyclerView recyclerView, int position);
+  void onScrollStateChanged(RecyclerView recyclerView, int newState);
 
   int getChannelCount();
 
-  void openUrl(String url);
+  void setM3uPath(String url);
 
-  void preparePlayer(x0 player, boolean isInitial, d.d.b.b.h1.t uri);
+  void onPlayerPrepared(SimpleExoPlayer player, boolean hasError, MediaSource source);
 
   /**
    * ClearHistoryListener calls this before dismissing its confirmation dialog.
    */
-  void clearHistory(Activity activity);
+  void requestWritePermission(Activity activity);
 
-  void setScreen(int screenIndex);
+  void setRating(int rating);
 
-  void loadEpg(String epgUrl);
+  void savePlaylistItem(String url);
 
-  void playChannel(int index);
+  void onMenuItemSelected(int id);
 
-  void scheduleRetry(boolean isInitial, int repeatCount);
+  void onVolumeChanged(boolean volumeOn, int level);
 
-  void setGroups(String windowId, ArrayList<Pair<String, List<ChannelItem>>> groupAllItemList, HashMap<String, ArrayList<ChannelItem>> groupList);
+  void loadCatalogs(String m3uContents, ArrayList<Pair<String, List<ChannelItem>>> groupAllItemList, HashMap<String, ArrayList<ChannelItem>> groupList);
 
-  void detachPlayer(x0 player);
+  void onPlayerStopped(SimpleExoPlayer player);
 
-  void showMessage(MainActivity activity, int resId, int visibility);
+  void enterPip(MainActivity activity, int width, int height);
 
-  void resetControllerHideTimeout();
+  void onActivityResumed();
 
-  void updateProgress(long currentPosition, int duration);
+  void onSeekBack(long currentPosition, int motionEvent);
 
   String decodeUrl(String encoded);
 
-  void setDuration(int duration);
+  void onRetryCountChanged(int retryCount);
 
   void onConfigurationChanged(Configuration newConfig, View rootLayout);
 
   String encodeUrl(String url);
 
-  void selectGroup(int parentIndex);
+  void setVisibility(int visibility);
 
-  void pausePlayer(x0 player);
+  void releasePlayer(SimpleExoPlayer player);
 
   void onWindowFocusChanged(boolean hasFocus);
 
-  void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+  void onPermissionResult(int requestCode, String[] permissions, int[] grantResults);
 
-  void onActivityResumed(MainActivity activity);
+  void checkInternet(MainActivity activity);
 
-  void setPlaylistOnline(boolean isOnline);
+  void onLayoutChanged(boolean isPlaying);
 
-  void openFileChooser(Activity activity);
+  void loadIntentPlaylist(Activity activity);
 
-  String describeFormat(MainActivity activity, b0 format);
+  String getErrorMessage(MainActivity activity, ExoPlaybackException error);
 
-  void logEvent(MainActivity activity, String what);
+  void checkUrlStatus(MainActivity activity, String url);
 
-  void onChannelClicked(int index);
+  void onControlClicked(int id);
 }

@@ -30,18 +30,21 @@ import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
 import app.iptv.adapter.ChannelAdapter;
 import store.facade.Store;
-import app.iptv.player.core.data.db.entity.PlaylistItem;
-import app.iptv.player.core.data.db.entity.StoreEntry;
-import app.iptv.player.core.model.ChannelCatalog;
-import app.iptv.player.core.model.ChannelItem;
+import store.facade.data.entity.PlaylistItem;
+import store.facade.data.entity.StoreEntry;
+import app.model.ChannelCatalog;
+import app.model.ChannelItem;
 import app.base.mvp.BasePresenter;
-import app.iptv.player.core.util.AppState;
-import app.iptv.player.core.util.NetworkUtil;
+import app.state.AppState;
+import app.util.NetworkUtil;
 import app.iptv.player.core.util.SystemProperties;
 
-import d.d.b.b.b0;
-import d.d.b.b.m1.a0;
-import d.d.b.b.x0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -68,8 +71,19 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     public boolean pipEnabled = true;
     public boolean intentHandled = false;
 
+    /** The store and the view under the names this class uses; the same objects as appComponent and view. */
+    public final Store dataManager;
+    public V mvpView;
+
     public MainPresenter2(Store appComponent) {
         super(appComponent);
+        dataManager = appComponent;
+    }
+
+    @Override
+    public void attachView(V v) {
+        super.attachView(v);
+        mvpView = v;
     }
 
     @Override
@@ -216,10 +230,10 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     }
 
     @Override
-    public void prepareMedia(d.d.b.b.h1.t mediaSource) {
-        // This path runs only when a0.a_4 > 23, and onPlayerStopped releases only when it is <=
+    public void prepareMedia(MediaSource mediaSource) {
+        // This path runs only when Util.SDK_INT > 23, and onPlayerStopped releases only when it is <=
         // 23. For any value, exactly one of the two applies.
-        if (a0.a_4 > 23) {
+        if (Util.SDK_INT > 23) {
             mvpView.preparePlayer(mediaSource);
         }
     }
@@ -310,13 +324,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     }
 
     @Override
-    public void onPlayerPrepared(x0 player, boolean hasError, d.d.b.b.h1.t mediaSource) {
+    public void onPlayerPrepared(SimpleExoPlayer player, boolean hasError, MediaSource mediaSource) {
         try {
             if (player != null) {
                 if (hasError) {
                     mvpView.setLoadingVisibility(View.GONE);
                 }
-                player.p0(true);
+                player.setPlayWhenReady(true);
             } else {
                 mvpView.initPlayer();
                 mvpView.playMediaSource(mediaSource);
@@ -364,8 +378,8 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 try {
                     // Saving is skipped when a stored entry already has this URL, ignoring case.
                     // If the lookup throws, the item is saved anyway.
-                    if (dataManager.findEntry(url) != null
-                            && dataManager.findEntry(url).url.equalsIgnoreCase(url)) {
+                    if (dataManager.findPlaylist(url) != null
+                            && dataManager.findPlaylist(url).url.equalsIgnoreCase(url)) {
                         return null;
                     }
                     dataManager.savePlaylist(item);
@@ -473,7 +487,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void onActivityResumed() {
-        if (a0.a_4 > 23) {
+        if (Util.SDK_INT > 23) {
             mvpView.releasePlayer();
         }
     }
@@ -548,7 +562,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                     break;
             }
         } else if (id == R.id.imgVolume) {
-            if (AppState.isMuted) {
+            if (AppState.volumeOn) {
                 mvpView.muteVolume();
             } else {
                 mvpView.unmuteVolume();
@@ -565,8 +579,8 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     }
 
     @Override
-    public void onPlayerStopped(x0 player) {
-        if (a0.a_4 <= 23 && player != null) {
+    public void onPlayerStopped(SimpleExoPlayer player) {
+        if (Util.SDK_INT <= 23 && player != null) {
             mvpView.releasePlayer();
         }
     }
@@ -623,12 +637,12 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
             // URL directly, type 2 loads it as a playlist, and other types are ignored.
             if (AppState.hasIntentPlaylist) {
                 AppState.hasIntentPlaylist = false;
-                switch (AppState.intentType) {
+                switch (AppState.dataType) {
                     case 1:
-                        mvpView.playUrl(AppState.intentUrl);
+                        mvpView.playUrl(AppState.intentData);
                         break;
                     case 2:
-                        playlistPath = AppState.intentUrl;
+                        playlistPath = AppState.intentData;
                         if (TextUtils.isEmpty(playlistPath)) {
                             mvpView.copyText(mvpView.getActivity().getString(R.string.invalid_url));
                         } else if (NetworkUtil.isConnected(activity)) {
@@ -643,7 +657,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                     default:
                         break;
                 }
-                Log.e("MainPresenter", "loadIntentPlaylist: " + AppState.intentType);
+                Log.e("MainPresenter", "loadIntentPlaylist: " + AppState.dataType);
             } else {
                 mvpView.playUrl(encodeUrl(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
             }
@@ -653,31 +667,30 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     }
 
     @Override
-    public String getErrorMessage(MainActivity activity, b0 e) {
+    public String getErrorMessage(MainActivity activity, ExoPlaybackException e) {
         // type 1: renderer error
-        if (e.b == 1) {
-            d.d.b.b.m1.e_2.o(e.b == 1);
+        if (e.type == ExoPlaybackException.TYPE_RENDERER) {
             String errorString;
-            Exception cause = (Exception) e.f;
+            Exception cause = e.getRendererException();
             // errorMessage changes only for this cause type. For other renderer errors, the
             // previous message is returned.
-            if (cause instanceof d.d.b.b.f1.f_2.a) {
-                d.d.b.b.f1.f_2.a decoderInitializationException =
-                        (d.d.b.b.f1.f_2.a) cause;
-                if (decoderInitializationException.d == null) {
+            if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+                MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
+                        (MediaCodecRenderer.DecoderInitializationException) cause;
+                if (decoderInitializationException.codecInfo == null) {
                     if (decoderInitializationException.getCause() instanceof
-                            d.d.b.b.f1.h_2.c_2) {
+                            MediaCodecUtil.DecoderQueryException) {
                         errorString = activity.getString(R.string.error_querying_decoders);
-                    } else if (decoderInitializationException.c) {
+                    } else if (decoderInitializationException.secureDecoderRequired) {
                         errorString = activity.getString(R.string.error_no_secure_decoder,
-                                decoderInitializationException.b);
+                                decoderInitializationException.mimeType);
                     } else {
                         errorString = activity.getString(R.string.error_no_decoder,
-                                decoderInitializationException.b);
+                                decoderInitializationException.mimeType);
                     }
                 } else {
                     errorString = activity.getString(R.string.error_instantiating_decoder,
-                            decoderInitializationException.d.a_4);
+                            decoderInitializationException.codecInfo.name);
                 }
                 errorMessage = errorString;
             }
@@ -701,11 +714,11 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void checkIntentPlaylist(MainActivity mainActivity) {
-        if (AppState.pendingPlaylistLoad) {
+        if (AppState.hasIntentPlaylist) {
             loadIntentPlaylist(mainActivity);
             // Cleared after the attempt whatever its outcome, including when permission is
             // missing.
-            AppState.pendingPlaylistLoad = false;
+            AppState.hasIntentPlaylist = false;
         }
     }
 
@@ -736,13 +749,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 // entry is not stored, it is inserted. If it is stored and the flag is clear, the
                 // flag is set and "already exists" is reported. If it is stored and the flag is
                 // set, the entry is removed. So removing takes a second tap.
-                if (dataManager.findItem(entry.path) == null) {
-                    dataManager.insertItem(entry);
+                if (dataManager.findFavorite(entry.stream) == null) {
+                    dataManager.addFavorite(entry);
                     AppState.favoriteToggled = false;
                     return AppState.RESULT_ADDED;
                 } else {
                     if (AppState.favoriteToggled) {
-                        dataManager.removeItem(entry.path);
+                        dataManager.removeFavorite(entry.stream);
                         AppState.favoriteToggled = false;
                         return AppState.RESULT_REMOVED;
                     } else {
@@ -767,12 +780,12 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     }
 
     @Override
-    public void releasePlayer(x0 player) {
+    public void releasePlayer(SimpleExoPlayer player) {
         if (player != null) {
             try {
                 // Errors while stopping or releasing are ignored.
-                player.p0(false);
-                player.W();
+                player.setPlayWhenReady(false);
+                player.stop();
             } catch (Exception e) {
 
             }

@@ -2,6 +2,8 @@ package app.iptv.main.presenter;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.source.MediaSource;
+
 import app.base.mvp.MvpView;
 import app.iptv.adapter.ChannelAdapter;
 
@@ -11,18 +13,18 @@ import app.iptv.adapter.ChannelAdapter;
 public interface MainView extends MvpView {
   void setControlsVisibility(int visibility);
 
-  void playNextChannel();
+  void openMediaPlayerActivity();
 
-  void configureHeader();
+  void playDashStream();
 
   /**
    * UrlSubmitListener catches any exception thrown here and turns it into a toast.
    */
   void playUrl(String url);
 
-  void retryPlayback();
+  void playSmoothStream();
 
-  void searchPlaylist();
+  void showPermissionDeniedDialog();
 
   void setProgressVisibility(int visibility, String message);
 
@@ -30,21 +32,21 @@ public interface MainView extends MvpView {
 
   void showErrorOverlay();
 
-  void dismissEnterUrlDialog();
+  void releasePlayer();
 
-  void disableView();
+  void setSpeed2x();
 
-  void enableView();
+  void setSpeed3x();
 
-  void configLayout(int layoutResId);
+  void setLoadingVisibility(int visibility);
 
   void initPlayer();
 
-  void stopPlayback();
+  void setSpeed4x();
 
-  void restartLoadingAnimation();
+  void setSpeed5x();
 
-  void stopLoadingAnimation();
+  void toggleFullScreen();
 
   void openFavs();
 
@@ -52,25 +54,25 @@ public interface MainView extends MvpView {
 
   void setVolumeIcon(int resId);
 
-  void openSpeedTest();
+  void enterPip();
 
   void showSearch();
 
-  void showFolderDialog();
+  void toggleFavorite();
 
   void reloadStream();
 
-  void setFullscreen(boolean fullscreen);
+  void setSearchEnabled(boolean enabled);
 
   void muteVolume();
 
-  void openChooseCloudFileActivity();
+  void eraseAllData();
 
   void setControllerState(boolean show);
 
   void onPlaybackEnded();
 
-  void playMediaSource(d.d.b.b.h1.t source);
+  void playMediaSource(MediaSource source);
 
   void setStatusText(String status);
 
@@ -82,7 +84,7 @@ public interface MainView extends MvpView {
 
   void seekTo(long position);
 
-  void enterPipMode();
+  void onFavoriteAdded();
 
   void setErrorVisibility(int visibility, String errorText);
 
@@ -90,7 +92,7 @@ public interface MainView extends MvpView {
 
   void applyDisplayConfiguration();
 
-  void prepareSource(d.d.b.b.h1.t source);
+  void prepareMediaSource(MediaSource source);
 
   void onBufferingStarted();
 
@@ -121,11 +123,15 @@ public interface MainView extends MvpView {
 
   void resetErrorCount();
 
-  void setChannelAdapter(ChannelAdapter adapter);
+  void setAdapter(ChannelAdapter adapter);
 
   void showPlayerControls();
 
   void onLoadingStarted();
 
-  void buildMediaSource(d.d.b.b.h1.t source);
+  void preparePlayer(MediaSource source);
+
+  void onAlreadyFavorite();
+
+  void onFavoriteRemoved();
 }

@@ -7,22 +7,22 @@ import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
 public final class OpenFolderListener implements View.OnClickListener {
   public final MainActivity activity;
-  public final c.b.c.i dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
   public final SingleInputBinding item;
 
   @Override
   public final void onClick(View view) {
     MainActivity activity = this.activity;
-    c.b.c.i dialog = this.dialog;
+    androidx.appcompat.app.AlertDialog dialog = this.dialog;
     SingleInputBinding inputBinding = this.item;
     // The keyboard is hidden and the dialog dismissed before openFolder runs. openFolder is handed
     // the EditText itself, not its text.
     activity.hideKeyboard(view);
     dialog.dismiss();
-    activity.presenter.openFolder(activity, inputBinding.input);
+    activity.presenter.submitUrl(activity, inputBinding.input);
   }
 
-  public OpenFolderListener(MainActivity activity, c.b.c.i dialog,
+  public OpenFolderListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog,
                             SingleInputBinding item) {
     this.activity = activity;
     this.dialog = dialog;

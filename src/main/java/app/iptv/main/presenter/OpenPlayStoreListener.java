@@ -9,12 +9,12 @@ import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
 public final class OpenPlayStoreListener implements View.OnClickListener {
-  public final c.b.c.i dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
   public final Activity activity;
 
   @Override
   public final void onClick(View view) {
-    c.b.c.i dialog = this.dialog;
+    androidx.appcompat.app.AlertDialog dialog = this.dialog;
     Activity activity = this.activity;
     int initialIndex = MainActivity.initialIndex;
     dialog.dismiss();
@@ -24,7 +24,7 @@ public final class OpenPlayStoreListener implements View.OnClickListener {
         Uri.parse(activity.getString(R.string.play_store_home_url))));
   }
 
-  public OpenPlayStoreListener(c.b.c.i dialog, Activity activity) {
+  public OpenPlayStoreListener(androidx.appcompat.app.AlertDialog dialog, Activity activity) {
     this.dialog = dialog;
     this.activity = activity;
   }

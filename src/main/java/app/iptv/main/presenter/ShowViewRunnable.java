@@ -9,8 +9,8 @@ public final class ShowViewRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Only ever shows delayedView. Nothing here hides it again.
-    this.activity.binding.delayedView.setVisibility(View.VISIBLE);
+    // Only ever shows the banner frame. Nothing here hides it again.
+    this.activity.binding.frameLayout.setVisibility(View.VISIBLE);
   }
 
   public ShowViewRunnable(MainActivity activity) {

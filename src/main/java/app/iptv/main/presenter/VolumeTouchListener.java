@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
-import app.util.AppState;
+import app.state.AppState;
 
 /**
  * Swipe-to-change-volume handler. It returns true for every event, so this view consumes all

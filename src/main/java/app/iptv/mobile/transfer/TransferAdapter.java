@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvavo.lite.iptb.R;
@@ -23,7 +24,7 @@ import app.prefs.AppPreferences;
  * Transfers are kept in a SparseArray keyed by id. Row positions follow the array's index order,
  * which is sorted by id, not by arrival.
  */
-public class TransferAdapter extends RecyclerView.e_2 {
+public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public AppPreferences transferStore;
@@ -35,19 +36,19 @@ public class TransferAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return transfers.size();
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int i = R.layout.list_item_playlist_transfer;
         View view = LayoutInflater.from(parent.getContext()).inflate(i, parent, false);
         return new TransferViewHolder(view);
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String bytesSummary;
         TransferViewHolder h = (TransferViewHolder) holder;
         // valueAt takes an index, so position must stay below transfers.size().
@@ -59,15 +60,15 @@ public class TransferAdapter extends RecyclerView.e_2 {
         } else {
             int i = R.string.adapter_transfer_bytes;
             Object[] formatArgs = new Object[2];
-            String shortFileSize = Formatter.formatShortFileSize(this.context, ((TransferStatus) transfer).bytesTransferred);
+            String shortFileSize = Formatter.formatShortFileSize(this.context, ((TransferStatus) transfer).transferredBytes);
             formatArgs[0] = (shortFileSize);
             shortFileSize = Formatter.formatShortFileSize(this.context, ((TransferStatus) transfer).totalBytes);
             formatArgs[1] = (shortFileSize);
             Context context = this.context;
             bytesSummary = context.getString(i, formatArgs);
         }
-        ((ImageView) h.iconView).setImageResource(AppState.isSender ? R.drawable.ic_action_send : R.drawable.ic_action_receive);
-        ((TextView) h.deviceView).setText(((TransferStatus) transfer).deviceName);
+        ((ImageView) h.iconView).setImageResource(AppState.sendMode ? R.drawable.ic_action_send : R.drawable.ic_action_receive);
+        ((TextView) h.deviceView).setText(((TransferStatus) transfer).device);
         ((ProgressBar) h.progressBar).setProgress(((TransferStatus) transfer).progress);
         ((TextView) h.bytesView).setText(bytesSummary);
         // Ordinals 0 and 1 are the active states, and Connecting is one of them. Only these show
@@ -87,7 +88,7 @@ public class TransferAdapter extends RecyclerView.e_2 {
                 textView.setText(context.getString(R.string.adapter_transfer_transferring, formatArgs));
             }
             TextView textView = (TextView) h.stateView;
-            int colorGrey = c.h.c.a.b(this.context, android.R.color.darker_gray);
+            int colorGrey = ContextCompat.getColor(this.context, android.R.color.darker_gray);
             textView.setTextColor(colorGrey);
             h.actionButton.setVisibility(0);
             h.actionButton.setOnClickListener(new TransferActionListener(this, transfer));
@@ -98,7 +99,7 @@ public class TransferAdapter extends RecyclerView.e_2 {
                     Context context = this.context;
                     int i = R.string.adapter_transfer_failed;
                     Object[] formatArgs = new Object[1];
-                    String str = ((TransferStatus) transfer).errorMessage;
+                    String str = ((TransferStatus) transfer).error;
                     formatArgs[0] = str;
                     String failedMessage = context.getString(i, formatArgs);
                     h.stateView.setText(failedMessage);
@@ -108,7 +109,7 @@ public class TransferAdapter extends RecyclerView.e_2 {
                     int colorResId = transferStore.getThemeResId() == R.style.LightTheme ? R.color.colorError :
                             R.color.colorErrorDark;
                     Context context2 = this.context;
-                    int errorColor = c.h.c.a.b(context2, colorResId);
+                    int errorColor = ContextCompat.getColor(context2, colorResId);
                     textView.setTextColor(errorColor);
                     break;
                 }
@@ -129,7 +130,7 @@ public class TransferAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public static class TransferViewHolder extends RecyclerView.b0 {
+    public static class TransferViewHolder extends RecyclerView.ViewHolder {
         public ImageView iconView;
 
         public TextView deviceView;

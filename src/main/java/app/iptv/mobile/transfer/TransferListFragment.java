@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.u.c.e_2;
-import c.u.c.l;
-import c.u.c.o;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.share.transfer.TransferService;
@@ -35,66 +35,66 @@ public class TransferListFragment extends BaseMvpFragment {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public View N1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both -1 values are MATCH_PARENT. This one instance is shared by the list and the empty
         // text.
         ViewGroup.LayoutParams lp = new ViewGroup
                 .LayoutParams(-1, -1);
-        ViewGroup line = new LinearLayout(this.D());
+        ViewGroup line = new LinearLayout(this.requireContext());
         line.setLayoutParams(lp);
-        TransferAdapter transferAdapter = new TransferAdapter(this.D());
-        recyclerView = new RecyclerView(this.D(), null);
+        TransferAdapter transferAdapter = new TransferAdapter(this.requireContext());
+        recyclerView = new RecyclerView(this.requireContext(), null);
         recyclerView.setAdapter(transferAdapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.D()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         recyclerView.setLayoutParams(lp);
         // Hidden until the first status arrives, when the receiver swaps it with emptyView.
         recyclerView.setVisibility(View.GONE);
-        recyclerView.g(new l(this.D(),
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(),
                 1));
         line.addView(recyclerView);
-        emptyView = new TextView(this.D());
+        emptyView = new TextView(this.requireContext());
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setLayoutParams(lp);
-        emptyView.setText(this.Q0(R.string.activity_transfer_empty_text_tv));
+        emptyView.setText(this.getString(R.string.activity_transfer_empty_text_tv));
         line.addView(emptyView);
-        FloatingActionButton floatButton = (FloatingActionButton) this.v().findViewById(R.id.fab);
+        FloatingActionButton floatButton = (FloatingActionButton) this.getActivity().findViewById(R.id.fab);
 
-        recyclerView.h(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
         // No drag directions, and the move callback returns false, so rows can only be swiped
         // away.
         int dragDirs = 0;
         int swipeDirs = 48;
-        (new o(new o.g_2(dragDirs, swipeDirs) {
+        (new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void h(RecyclerView.b0 viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The item is removed locally before the service is told, so the list updates at
                 // once.
-                int position = viewHolder.f();
+                int position = viewHolder.getAdapterPosition();
                 TransferStatus transfer = transferAdapter.transfers.valueAt(position);
                 transferAdapter.transfers.removeAt(position);
-                transferAdapter.b.f(position, 1);
+                transferAdapter.notifyItemRemoved(position);
                 // The empty text comes back once the last item is swiped away.
-                if (transferAdapter.b() == 0) {
+                if (transferAdapter.getItemCount() == 0) {
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 }
 
-                Intent intent = (new Intent(D(), TransferService.class)).setAction("com.lanvavo.lite.iptv.REMOVE_TRANSFER")
+                Intent intent = (new Intent(requireContext(), TransferService.class)).setAction("com.lanvavo.lite.iptv.REMOVE_TRANSFER")
                         .putExtra("com.lanvavo.lite.iptv.TRANSFER", transfer.id);
-                D().startService(intent);
+                requireContext().startService(intent);
             }
-        })).i(recyclerView);
-        ((e_2) recyclerView.getItemAnimator()).g = false;
+        })).attachToRecyclerView(recyclerView);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         this.statusReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -108,16 +108,16 @@ public class TransferListFragment extends BaseMvpFragment {
                 // refreshed.
                 if (indexOfKey < 0) {
                     transferAdapter.transfers.put(transfer.id, transfer);
-                    int i = transferAdapter.transfers.size();
-                    transferAdapter.b.e(i, 1);
+                    int i = transferAdapter.transfers.indexOfKey(transfer.id);
+                    transferAdapter.notifyItemInserted(i);
                 } else {
                     transferAdapter.transfers.setValueAt(indexOfKey, transfer);
-                    transferAdapter.e(indexOfKey);
+                    transferAdapter.notifyItemChanged(indexOfKey);
                 }
 
                 // Only reaching exactly one item switches the views. Later updates leave
                 // visibility as it is.
-                if (transferAdapter.b() == 1) {
+                if (transferAdapter.getItemCount() == 1) {
                     recyclerView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                 }
@@ -128,33 +128,33 @@ public class TransferListFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void e2() {
-        E = true;
+    public void onStart() {
+        super.onStart();
         IntentFilter statusFilter = new IntentFilter("com.lanvavo.lite.iptv.TRANSFER_UPDATED");
         // From TIRAMISU the export flag can be passed. NOT_EXPORTED limits the receiver to
         // broadcasts from this app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.D().registerReceiver(this.statusReceiver, statusFilter, Context.RECEIVER_NOT_EXPORTED);
+            this.requireContext().registerReceiver(this.statusReceiver, statusFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            this.D().registerReceiver(this.statusReceiver, statusFilter);
+            this.requireContext().registerReceiver(this.statusReceiver, statusFilter);
         }
         // The receiver is registered before the service is asked to broadcast, so no replies are
         // missed.
-        Intent intent = new Intent(this.D(), TransferService.class).setAction("com.lanvavo.lite.iptv.BROADCAST");
+        Intent intent = new Intent(this.requireContext(), TransferService.class).setAction("com.lanvavo.lite.iptv.BROADCAST");
         try {
-            this.D().startService(intent);
+            this.requireContext().startService(intent);
         } catch (Exception e) {
-            String errorMessage = this.Q0(R.string.error);
-            c.u.a.a(V, errorMessage);
+            String errorMessage = this.getString(R.string.error);
+            c.u.a.a(requireContext(), errorMessage);
         }
 
     }
 
     @Override
-    public void f2() {
-        E = true;
+    public void onStop() {
+        super.onStop();
         // Pairs with the registration in e2. The receiver is created in N1, so both rely on N1
         // having run.
-        this.D().unregisterReceiver(this.statusReceiver);
+        this.requireContext().unregisterReceiver(this.statusReceiver);
     }
 }

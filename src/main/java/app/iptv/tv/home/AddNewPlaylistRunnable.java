@@ -1,12 +1,12 @@
 package app.iptv.tv.home;
 
-import c.o.j.c_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.constants.AppConstants;
-import app.store.playlist.model.PlaylistItem;
+import store.facade.data.entity.PlaylistItem;
 
 public final class AddNewPlaylistRunnable implements Runnable {
     public final PlaylistHomeFragment fragment;
@@ -17,15 +17,15 @@ public final class AddNewPlaylistRunnable implements Runnable {
 
     @Override
     public final void run() {
-        c_2 adapter = this.fragment.adapter;
+        ArrayObjectAdapter adapter = this.fragment.adapter;
         List<String> items = AppConstants.items;
         ArrayList<PlaylistItem> playlistItems = new ArrayList<>();
         PlaylistItem playlistItem = new PlaylistItem();
-        playlistItem.title = "New";
+        playlistItem.name = "New";
         playlistItem.description = "Load a new IPTV playlist";
         playlistItems.add(playlistItem);
         // Puts one "New" entry at row index 0. ItemClickListener matches on titles containing
         // "New", so renaming this changes click handling.
-        adapter.g(0, playlistItems);
+        adapter.addAll(0, playlistItems);
     }
 }

@@ -1,13 +1,13 @@
 package app.iptv.tv.home;
 
-import c.o.j.c_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.constants.AppConstants;
 import app.state.AppState;
-import app.store.playlist.model.PlaylistItem;
+import store.facade.data.entity.PlaylistItem;
 
 public final class AddNowPlayingRunnable implements Runnable {
     public final PlaylistHomeFragment fragment;
@@ -18,15 +18,15 @@ public final class AddNowPlayingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        c_2 adapter = this.fragment.adapter;
+        ArrayObjectAdapter adapter = this.fragment.adapter;
         List<String> items = AppConstants.items;
         ArrayList<PlaylistItem> playlistItems = new ArrayList<>();
         PlaylistItem playlistItem = new PlaylistItem();
-        playlistItem.title = "Now Playing";
+        playlistItem.name = "Now Playing";
         playlistItem.description = AppState.nowPlayingDescription;
         playlistItems.add(playlistItem);
         // Goes at row index 1, after the "New" row at 0. The description is read when this runs,
         // not when it was posted.
-        adapter.g(1, playlistItems);
+        adapter.addAll(1, playlistItems);
     }
 }

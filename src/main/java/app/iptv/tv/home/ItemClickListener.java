@@ -3,16 +3,17 @@ package app.iptv.tv.home;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.o.j.b1;
-import c.o.j.o1;
-import c.o.j.v1;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.lanvavo.lite.iptv.ui.television.tv_dialog.dialog.DialogExampleActivity;
 
 import app.state.AppState;
-import app.store.playlist.model.PlaylistItem;
+import store.facade.data.entity.PlaylistItem;
 
-public final class ItemClickListener implements b1 {
+public final class ItemClickListener implements OnItemViewClickedListener {
     public final PlaylistHomeFragment fragment;
 
     public ItemClickListener(PlaylistHomeFragment fragment) {
@@ -20,16 +21,16 @@ public final class ItemClickListener implements b1 {
     }
 
     @Override
-    public final void a(o1.a itemViewHolder, Object item, v1.b_2 rowViewHolder, Object row) {
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         Intent intent;
         PlaylistItem playlistItem = (PlaylistItem) item;
         // Clicks do nothing at all unless this check on the hosting activity passes.
         if (c.u.a.K(this.fragment.getActivity())) {
             // Matching is by substring, so a playlist whose title contains "New" or "Now Playing"
             // is handled as that entry and not opened.
-            if (playlistItem.title.contains("New")) {
+            if (playlistItem.name.contains("New")) {
                 String value = AppState.value;
-            } else if (playlistItem.title.contains("Now Playing")) {
+            } else if (playlistItem.name.contains("Now Playing")) {
                 String value = AppState.value;
                 Toast.makeText(this.fragment.getActivity(), playlistItem.description, 0).show();
             } else {
@@ -37,7 +38,7 @@ public final class ItemClickListener implements b1 {
                 // activity starts.
                 AppState.sourceTag = "FROM_PLAYLIST_TV";
                 intent = new Intent(this.fragment.getActivity(), DialogExampleActivity.class);
-                intent.putExtra("FROM_TASK", playlistItem.description);
+                intent.putExtra("FROM_TASK", playlistItem.url);
                 this.fragment.startActivity(intent);
             }
         }

@@ -4,33 +4,32 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import c.o.d.h_2;
-import c.o.j.c_2;
-import c.o.j.o2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.store.playlist.PlaylistDatabase;
-import app.store.playlist.model.PlaylistItem;
+import store.facade.data.entity.PlaylistItem;
 import app.browse.ui.BrowseFragment;
-import app.ui.screen.row.PlaylistRowPresenter;
+import app.iptv.tv.presenter.PlaylistCardPresenter;
 
 public class PlaylistHomeFragment extends BrowseFragment {
     public PlaylistDatabase database;
-    public c_2 adapter = new c_2(new PlaylistRowPresenter());
+    public ArrayObjectAdapter adapter = new ArrayObjectAdapter(new PlaylistCardPresenter());
     public String tag = PlaylistHomeFragment.class.getSimpleName();
     public List<PlaylistItem> playlists = new ArrayList<>();
 
     /**
-     * The listener is stored in the constructor. mainPresenter gets it only if it is already set.
+     * The listener is stored in the constructor. The grid presenter gets it only if it is already set.
      */
     public PlaylistHomeFragment() {
         ItemClickListener itemClickListener = new ItemClickListener(this);
-        itemClickedListener = itemClickListener;
-        o2 presenter = mainPresenter;
+        mainPresenter = itemClickListener;
+        VerticalGridPresenter presenter = browseSupport;
         if (presenter != null) {
-            presenter.e = itemClickListener;
+            presenter.setOnItemViewClickedListener(itemClickListener);
         }
     }
 
@@ -38,11 +37,11 @@ public class PlaylistHomeFragment extends BrowseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         database = new PlaylistDatabase(getActivity());
-        o2 presenter = new o2(1);
-        presenter.j(2);
+        VerticalGridPresenter presenter = new VerticalGridPresenter(1);
+        presenter.setNumberOfColumns(2);
         attachSupport(presenter);
-        PlaylistRowPresenter rowPresenter = new PlaylistRowPresenter();
-        c_2 rowAdapter = new c_2(rowPresenter);
+        PlaylistCardPresenter rowPresenter = new PlaylistCardPresenter();
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(rowPresenter);
         // Both fields point to one adapter, so rows added through adapter show up in rowsAdapter.
         adapter = rowAdapter;
         rowsAdapter = rowAdapter;
@@ -55,8 +54,8 @@ public class PlaylistHomeFragment extends BrowseFragment {
         // delay.
         playlists = database.getPlaylists();
         new Handler().postDelayed(new UpdateListRunnable(this), 1000);
-        h_2.p callback = fragmentCallback;
-        callback.c.a(callback);
+        androidx.leanback.app.BrowseFragment.MainFragmentAdapter callback = childVisibilityListener;
+        callback.getFragmentHost().notifyDataReady(callback);
     }
 
     @Override

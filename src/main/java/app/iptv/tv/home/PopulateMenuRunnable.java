@@ -1,7 +1,7 @@
 package app.iptv.tv.home;
 
-import c.o.j.d1;
-import c.o.j.i0;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.PageRow;
 
 import com.lanvavo.lite.iptv.ui.television.tv_playlist_organise.TVPlaylistHomeFragment;
 
@@ -18,23 +18,23 @@ public final class PopulateMenuRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        i0 allItemsHeader = new i0(1L, "All Items");
-        d1 allItemsRow = new d1(allItemsHeader);
-        this.fragment.menuAdapter.f(allItemsRow);
-        i0 categoryHeader = new i0(2L, "Category");
-        d1 categoryRow = new d1(categoryHeader);
-        this.fragment.menuAdapter.f(categoryRow);
-        i0 favoriteHeader = new i0(6L, "Favorite");
-        d1 favoriteRow = new d1(favoriteHeader);
-        this.fragment.menuAdapter.f(favoriteRow);
-        i0 recentHeader = new i0(7L, "Recent");
-        d1 recentRow = new d1(recentHeader);
-        this.fragment.menuAdapter.f(recentRow);
-        i0 playlistHeader = new i0(3L, "Playlist");
-        d1 playlistRow = new d1(playlistHeader);
-        this.fragment.menuAdapter.f(playlistRow);
-        i0 optionsHeader = new i0(4L, "Options");
-        d1 optionsRow = new d1(optionsHeader);
-        this.fragment.menuAdapter.f(optionsRow);
+        HeaderItem allItemsHeader = new HeaderItem(1L, "All Items");
+        PageRow allItemsRow = new PageRow(allItemsHeader);
+        this.fragment.menuAdapter.add(allItemsRow);
+        HeaderItem categoryHeader = new HeaderItem(2L, "Category");
+        PageRow categoryRow = new PageRow(categoryHeader);
+        this.fragment.menuAdapter.add(categoryRow);
+        HeaderItem favoriteHeader = new HeaderItem(6L, "Favorite");
+        PageRow favoriteRow = new PageRow(favoriteHeader);
+        this.fragment.menuAdapter.add(favoriteRow);
+        HeaderItem recentHeader = new HeaderItem(7L, "Recent");
+        PageRow recentRow = new PageRow(recentHeader);
+        this.fragment.menuAdapter.add(recentRow);
+        HeaderItem playlistHeader = new HeaderItem(3L, "Playlist");
+        PageRow playlistRow = new PageRow(playlistHeader);
+        this.fragment.menuAdapter.add(playlistRow);
+        HeaderItem optionsHeader = new HeaderItem(4L, "Options");
+        PageRow optionsRow = new PageRow(optionsHeader);
+        this.fragment.menuAdapter.add(optionsRow);
     }
 }

@@ -10,6 +10,6 @@ public final class UpdateListRunnable implements Runnable {
     @Override
     public final void run() {
         // Uses the fragment's playlists as they are at run time, at row index 2.
-        this.fragment.adapter.g(2, this.fragment.playlists);
+        this.fragment.adapter.addAll(2, this.fragment.playlists);
     }
 }

@@ -4,63 +4,60 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.o.j.k0;
-import c.o.j.o1;
+import androidx.core.content.ContextCompat;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.Presenter;
 
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ThisApp;
 
-import app.channel.ChannelItem;
-import d.e.a.t;
-import d.e.a.w;
-import d.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import store.facade.data.entity.PlaylistItem;
 
 /**
  * The card colors are static and filled in d() from resources, so c() relies on d() having run
  * first.
  */
-public class PlaylistCardPresenter extends o1 {
+public class PlaylistCardPresenter extends Presenter {
     public static int sGreen;
     public static int sWhite;
 
     @Override
-    public void c(o1.a viewHolder, Object item) {
-        ChannelItem channelItem = (ChannelItem) item;
-        k0 cardView = (k0) viewHolder.b;
-        cardView.setTitleText(channelItem.title);
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        PlaylistItem channelItem = (PlaylistItem) item;
+        ImageCardView cardView = (ImageCardView) viewHolder.view;
+        cardView.setTitleText(channelItem.name);
         cardView.setContentText(channelItem.description);
-        ViewGroup.LayoutParams params = cardView.t.getLayoutParams();
+        ViewGroup.LayoutParams params = cardView.getMainImageView().getLayoutParams();
         // The image area is fixed at 200x200 px to match the resize asked for on the request
         // below.
         params.width = 200;
         params.height = 200;
-        cardView.t.setLayoutParams(params);
+        cardView.getMainImageView().setLayoutParams(params);
         cardView.setMainImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
         cardView.setInfoAreaBackgroundColor(sGreen);
-        t imageLoader = ThisApp.imageLoader;
+        Picasso imageLoader = ThisApp.imageLoader;
         String str = "https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png";
         String str2 = channelItem.logoUrl;
         // Falls back to the default icon URL when logoUrl is null or empty.
         if (!(str2 == null || str2.isEmpty())) {
             str = channelItem.logoUrl;
         }
-        x request = imageLoader.e(str);
-        request.b.a(200, 200);
+        RequestCreator request = imageLoader.load(str);
+        request.resize(200, 200);
         // Center inside, which is refused once center crop was requested.
-        w.b_2 builder = request.b;
-        if (builder.e) {
-            throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-        }
-        builder.g = true;
-        request.d(R.drawable.ic_launcher_192);
-        request.c(cardView.getMainImageView(), null);
+        request.centerInside();
+        request.placeholder(R.drawable.ic_launcher_192);
+        request.into(cardView.getMainImageView(), null);
     }
 
     @Override
-    public o1.a d(ViewGroup parent) {
-        PlaylistCardPresenter.sWhite = c.h.c.a.b(parent.getContext(), R.color.white);
-        PlaylistCardPresenter.sGreen = c.h.c.a.b(parent.getContext(), R.color.colorCardTV);
-        FrameLayout cardView = new k0(parent.getContext()) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        PlaylistCardPresenter.sWhite = ContextCompat.getColor(parent.getContext(), R.color.white);
+        PlaylistCardPresenter.sGreen = ContextCompat.getColor(parent.getContext(), R.color.colorCardTV);
+        FrameLayout cardView = new ImageCardView(parent.getContext()) {
             @Override
             public void setSelected(boolean selected) {
                 // Both colors are reapplied on every selection change, so a focused card keeps the
@@ -74,7 +71,7 @@ public class PlaylistCardPresenter extends o1 {
         cardView.setFocusableInTouchMode(true);
         cardView.setBackgroundColor(PlaylistCardPresenter.sWhite);
         cardView.findViewById(R.id.info_field).setBackgroundColor(PlaylistCardPresenter.sGreen);
-        return new o1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     /**
@@ -82,7 +79,7 @@ public class PlaylistCardPresenter extends o1 {
      * old logo.
      */
     @Override
-    public void e(o1.a viewHolder) {
-        ((k0) viewHolder.b).setMainImage(null);
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        ((ImageCardView) viewHolder.view).setMainImage(null);
     }
 }

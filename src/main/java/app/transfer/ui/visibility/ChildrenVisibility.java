@@ -1,11 +1,12 @@
 package app.transfer.ui.visibility;
 
+import app.base.mvp.MvpView;
 import app.base.mvp.Presenter;
 
 /**
  * {@link app.base.mvp.Presenter} contract for the premium flag and children visibility.
  */
-public interface ChildrenVisibility<V> extends Presenter<V> {
+public interface ChildrenVisibility<V> extends Presenter<MvpView> {
 
     @Override
     boolean isPremium();

@@ -1,12 +1,13 @@
 package app.transfer.ui.visibility;
 
 import app.base.mvp.BasePresenter;
+import app.base.mvp.MvpView;
 import store.facade.Store;
 
 /**
  * {@link app.base.mvp.Presenter} that passes both calls on to the store.
  */
-public class ChildrenVisibilityPresenter<V> extends BasePresenter<V>
+public class ChildrenVisibilityPresenter<V> extends BasePresenter<MvpView>
         implements ChildrenVisibility<V> {
 
     public ChildrenVisibilityPresenter(Store store) {

@@ -1,5 +1,7 @@
 package app.ui.recent.presenter;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.base.mvp.Presenter;
 import store.facade.data.entity.StoreEntry;
 import store.facade.data.entity.StoreItem;
@@ -13,13 +15,13 @@ import java.util.List;
 public interface RecentActions<V extends RecentView> extends Presenter<V> {
   void loadRecent();
 
-  void addToFavorites(String s, StoreEntry storeEntry, c.b.c.i dialog);
+  void addToFavorites(String s, StoreEntry storeEntry, AlertDialog dialog);
 
   int emptyViewVisibility(List<StoreItem> storeItems);
 
-  void clearRecent(c.b.c.i dialog);
+  void clearRecent(AlertDialog dialog);
 
-  void removeRecent(String url, c.b.c.i dialog);
+  void removeRecent(String url, AlertDialog dialog);
 
   void onOptionSelected(int itemId);
 }

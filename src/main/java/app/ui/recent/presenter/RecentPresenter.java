@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lanvavo.lite.iptb.R;
 
 import app.base.mvp.BasePresenter;
@@ -32,7 +34,7 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
   }
 
   @SuppressLint("StaticFieldLeak") @Override
-  public void clearRecent(final c.b.c.i dialog) {
+  public void clearRecent(final AlertDialog dialog) {
     // Clears in the background, then reloads, shows a message and dismisses the dialog. loadRecent
     // is itself async, so the refreshed list can arrive after the dialog is gone.
     new AsyncTask<Void, Void, Void>() {
@@ -54,7 +56,7 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
   }
 
   @SuppressLint("StaticFieldLeak") @Override
-  public void removeRecent(final String url, final c.b.c.i dialog) {
+  public void removeRecent(final String url, final AlertDialog dialog) {
     new AsyncTask<Void, Void, Integer>() {
       @Override protected Integer doInBackground(Void... voids) {
         // The count returned by deleteRecent is passed to onPostExecute but not read there.
@@ -97,7 +99,7 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
   }
 
   @SuppressLint("StaticFieldLeak") @Override
-  public void addToFavorites(final String url, final StoreEntry entry, final c.b.c.i dialog) {
+  public void addToFavorites(final String url, final StoreEntry entry, final AlertDialog dialog) {
     new AsyncTask<String, String, String>() {
 
       @Override protected String doInBackground(String... args) {

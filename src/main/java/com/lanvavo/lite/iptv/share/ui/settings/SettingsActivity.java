@@ -164,8 +164,8 @@ public class SettingsActivity extends ToolbarActivity
 		// again would create a second instance.
 		if (savedInstanceState == null)
 			this.getFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();
-		this.getDelegate().getSupportActionBar().n(true);
-		this.getDelegate().getSupportActionBar().l(new ColorDrawable(0xFF00B0FF));
+		this.getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getDelegate().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xFF00B0FF));
 	}
 
 	@Override public boolean onOptionsItemSelected(MenuItem item)

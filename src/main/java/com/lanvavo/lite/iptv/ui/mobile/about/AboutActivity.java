@@ -18,16 +18,16 @@ import androidx.appcompat.widget.Toolbar;
 import com.lanvavo.lite.iptb.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.iptv.lite.core.data.DataManager;
+import store.facade.Store;
 import app.prefs.AppPreferences;
-import app.iptv.lite.core.di.component.DaggerActivityComponent;
+import app.theme.di.component.DaggerActivityComponent;
 import app.layout.RatingToolbarBinding;
 import app.about.rating.AboutPresenter;
 import app.about.rating.AboutRatingListener;
 import app.about.rating.AboutView;
-import app.iptv.lite.core.ui.mobile.about.Presenter;
+import app.about.rating.AboutMvpPresenter;
 import app.base.mvp.BaseMvpActivity;
-import common.utils.CommonUtils;
+import app.util.CommonUtils;
 import dagger.internal.Preconditions;
 
 /**
@@ -37,7 +37,7 @@ import dagger.internal.Preconditions;
 public class AboutActivity extends BaseMvpActivity implements AboutView, View.OnClickListener {
 
     public RatingToolbarBinding binding;
-    public Presenter<AboutView> presenter;
+    public AboutMvpPresenter<AboutView> presenter;
 
     public final RatingBar.OnRatingBarChangeListener ratingListener = new AboutRatingListener(this);
 
@@ -135,7 +135,7 @@ public class AboutActivity extends BaseMvpActivity implements AboutView, View.On
 
                                                                     // Build the presenter from the activity's component
                                                                     DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
-                                                                    DataManager dataManager = component.appComponent.getDataManager();
+                                                                    Store dataManager = component.appComponent.getStore();
                                                                     // A null data manager throws a NullPointerException
                                                                     // with this message instead of reaching the
                                                                     // presenter.
@@ -147,11 +147,11 @@ public class AboutActivity extends BaseMvpActivity implements AboutView, View.On
                                                                     // The presenter is attached before any listener is
                                                                     // registered, so no click arrives before it has its
                                                                     // view.
-                                                                    aboutPresenter.onAttach(this);
+                                                                    aboutPresenter.attachView(this);
 
                                                                     setSupportActionBar(binding.toolbar);
-                                                                    getSupportActionBar().n(true);
-                                                                    getSupportActionBar().o(true);
+                                                                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                                                    getSupportActionBar().setDisplayShowHomeEnabled(true);
 
                                                                     binding.titleText.setText(getString(R.string.app_version) + CommonUtils.getVersionName(this));
                                                                     // The stored rating is applied before the listener

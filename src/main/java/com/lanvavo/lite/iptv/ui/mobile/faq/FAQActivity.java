@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.lanvavo.lite.iptb.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,8 +19,8 @@ import store.facade.Store;
 import app.iptv.lite.core.data.model.AnswerItem;
 import app.iptv.lite.core.data.model.QuestionItem;
 import app.prefs.AppPreferences;
-import app.iptv.lite.core.databinding.ActivityFAQBinding;
-import app.iptv.lite.core.di.component.ActivityComponent;
+import app.layout.RecyclerToolbarBinding;
+import app.theme.di.component.DaggerActivityComponent;
 import app.base.mvp.BaseMvpActivity;
 import app.base.mvp.MvpView;
 import presenter.SimpleContract;
@@ -35,8 +36,8 @@ import java.util.List;
  * taken from R.array.faq_answers at the same index.
  */
 public class FAQActivity extends BaseMvpActivity implements MvpView {
-    public SimpleContract<Object> presenter;
-    public ActivityFAQBinding binding;
+    public SimpleContract<MvpView> presenter;
+    public RecyclerToolbarBinding binding;
     public FaqAdapter adapter;
 
 
@@ -61,23 +62,23 @@ public class FAQActivity extends BaseMvpActivity implements MvpView {
                 Toolbar toolbar = (Toolbar) root.findViewById(R.id.tb_faq);
                 if (toolbar != null) {
                     RelativeLayout rootLayout = (RelativeLayout) root;
-                    binding = new ActivityFAQBinding(rootLayout, appBar, recyclerView, toolbar);
+                    binding = new RecyclerToolbarBinding(rootLayout, appBar, recyclerView, toolbar);
                     setContentView(rootLayout);
 
                     // component must be an ActivityComponent. The store is checked for null before
                     // the presenter receives it.
-                    ActivityComponent activityComponent = (ActivityComponent) component;
+                    DaggerActivityComponent activityComponent = (DaggerActivityComponent) this.activityComponent;
                     Store store = activityComponent.appComponent.getStore();
-                    d.d.b.d.a.e(store, "Cannot return null from a non-@Nullable component method");
+                    dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
                     presenter = new SimplePresenter<>(store);
                     presenter.attachView(this);
-                    O1(binding.toolbar);
-                    K1().n(true);
-                    K1().o(true);
+                    setSupportActionBar(binding.toolbar);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayShowHomeEnabled(true);
                     // no change animation when a question is expanded or collapsed
-                    RecyclerView.j animator = binding.recyclerView.getItemAnimator();
-                    if (animator instanceof c.u.c.e_2) {
-                        ((c.u.c.e_2) animator).g = false;
+                    RecyclerView.ItemAnimator animator = binding.recyclerView.getItemAnimator();
+                    if (animator instanceof SimpleItemAnimator) {
+                        ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
                     }
                     String[] questions = getResources().getStringArray(R.array.faq_questions);
                     String[] answers = getResources().getStringArray(R.array.faq_answers);
@@ -95,7 +96,7 @@ public class FAQActivity extends BaseMvpActivity implements MvpView {
                     adapter = new FaqAdapter(data);
 
                     // vertical, not reversed
-                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                     binding.recyclerView.setAdapter(adapter);
                     // Only reached when every view was found. Falling out of the nested ifs means
                     // one lookup returned null.
@@ -115,7 +116,7 @@ public class FAQActivity extends BaseMvpActivity implements MvpView {
             // Relies on adapter having been set in onCreate, which always runs before this
             // callback. The key must match the one written in onSaveInstanceState.
             adapter.d_5.b = savedInstanceState.getBooleanArray("expandable_recyclerview_adapter_expand_state_map");
-            adapter.b.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

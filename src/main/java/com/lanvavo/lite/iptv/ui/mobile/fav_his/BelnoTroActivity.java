@@ -20,17 +20,17 @@ import com.google.android.material.tabs.TabLayout;
 import app.iptv.lite.core.config.RuntimeFlags;
 import store.facade.Store;
 import app.prefs.AppPreferences;
-import app.iptv.lite.core.databinding.ActivityBelnoTroBinding;
-import app.iptv.lite.core.di.component.ActivityComponent;
+import app.layout.TabPagerBinding;
+import app.theme.di.component.DaggerActivityComponent;
 import app.base.mvp.BaseMvpActivity;
 import app.base.mvp.MvpView;
 import belnotro.BelnoTroCountPresenter;
 import belnotro.BelnoTroCountView;
 import belnotro.BelnoTroLoadTask;
 import belnotro.BelnoTroPageChangeListener;
-import app.iptv.lite.core.ui.mobile.belnotro.favourite.FavouriteFragment;
+import app.iptv.ui.favorite.FavoritesFragment;
 import app.ui.recent.presenter.RecentFragment;
-import app.iptv.lite.core.util.AdSizeHelper;
+import app.iptv.lite.core.ads.AdSizeHelper;
 import app.iptv.adapter.TabsPagerAdapter;
 import d.d.b.c.a.c_2;
 import d.d.b.c.a.f_2;
@@ -43,11 +43,11 @@ import d.d.b.c.a.m;
  */
 public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
 
-    public BelnoTroCountView<Object> presenter;
+    public BelnoTroCountView<MvpView> presenter;
 
-    public FavouriteFragment favouriteFragment;
+    public FavoritesFragment favouriteFragment;
     public RecentFragment recentFragment;
-    public ActivityBelnoTroBinding binding;
+    public TabPagerBinding binding;
     public h_2 adView;
     public AppPreferences themeHelper;
     /**
@@ -117,26 +117,26 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
                         missingId = R.id.viewpager;
                         ViewPager viewPager = (ViewPager) root.findViewById(R.id.viewpager);
                         if (viewPager != null) {
-                            binding = new ActivityBelnoTroBinding(rootLayout, adViewContainer, mainLayout, rootLayout, tabs, toolbar, viewPager);
+                            binding = new TabPagerBinding(rootLayout, adViewContainer, mainLayout, rootLayout, tabs, toolbar, viewPager);
                             setContentView(rootLayout);
 
-                            ActivityComponent activityComponent = (ActivityComponent) component;
+                            DaggerActivityComponent activityComponent = (DaggerActivityComponent) this.activityComponent;
                             Store store = activityComponent.appComponent.getStore();
-                            d.d.b.d.a.e(store, "Cannot return null from a non-@Nullable component method");
+                            dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
                             presenter = new BelnoTroCountPresenter<>(store);
-                            favouriteFragment = new FavouriteFragment();
+                            favouriteFragment = new FavoritesFragment();
                             // Both fragments are injected before they are handed to the pager.
                             activityComponent.injectFavouriteFragment(favouriteFragment);
                             recentFragment = new RecentFragment();
                             activityComponent.injectRecentFragment(recentFragment);
                             presenter.attachView(this);
-                            O1(binding.toolbar);
-                            K1().n(true);
-                            K1().o(true);
+                            setSupportActionBar(binding.toolbar);
+                            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                            getSupportActionBar().setDisplayShowHomeEnabled(true);
                             adView = new h_2(this);
 
                             //tabs
-                            TabsPagerAdapter adapter = new TabsPagerAdapter(F1());
+                            TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
                             // Add order sets tab order: Recent at position 0, Favourite at
                             // position 1. Titles must be added in step with fragments so each
                             // index matches.
@@ -146,7 +146,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
                             adapter.titles.add(getString(R.string.favourite));
                             binding.viewPager.setAdapter(adapter);
                             binding.tabLayout.setupWithViewPager(binding.viewPager);
-                            binding.viewPager.b(new BelnoTroPageChangeListener(BelnoTroActivity.this));
+                            binding.viewPager.addOnPageChangeListener(new BelnoTroPageChangeListener(BelnoTroActivity.this));
 
                             // With a launch action, premium users are sent to WelcomeActivity.
                             // Otherwise only "lite.iptv.library", compared ignoring case, sets
@@ -233,7 +233,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
     public void onBackPressed() {
         // Runs before leaving, so a pending MainActivity launch happens on back as well as on up.
         launchMainIfRequested();
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final void launchMainIfRequested() {

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,15 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.o.d.n;
+import androidx.leanback.app.OnboardingSupportFragment;
+
+import com.lanvavo.lite.iptv.ui.television.tv_splash.SplashTVActivity;
 
 import java.util.ArrayList;
+
+import app.prefs.AppPreferences;
 
 /**
  * Intro pages. The title, description and animation arrays share a page index, so they must stay
  * the same length; the page count comes from titleResIds alone.
  */
-public class IntroFragment extends n {
+public class IntroFragment extends OnboardingSupportFragment {
     public static final int[] titleResIds = {
             com.lanvavo.lite.iptb.R.string.title_intro_1,
             com.lanvavo.lite.iptb.R.string.title_intro_2,
@@ -42,30 +47,30 @@ public class IntroFragment extends n {
     public ImageView imageView;
 
     @Override
-    public CharSequence B2(int position) {
-        return Q0(descriptionResIds[position]);
+    public CharSequence getPageDescription(int position) {
+        return getString(descriptionResIds[position]);
     }
 
     @Override
-    public CharSequence C2(int position) {
-        return Q0(titleResIds[position]);
+    public CharSequence getPageTitle(int position) {
+        return getString(titleResIds[position]);
     }
 
     @Override
-    public int A2() {
+    public int getPageCount() {
         return titleResIds.length;
     }
 
     @Override
-    public View F2(LayoutInflater inflater, ViewGroup container) {
-        View view = new View(v());
-        view.setBackgroundColor(q0().getColor(com.lanvavo.lite.iptb.R.color.colorCardTV));
+    public View onCreateBackgroundView(LayoutInflater inflater, ViewGroup container) {
+        View view = new View(getActivity());
+        view.setBackgroundColor(getResources().getColor(com.lanvavo.lite.iptb.R.color.colorCardTV));
         return view;
     }
 
     @Override
-    public View G2(LayoutInflater inflater, ViewGroup container) {
-        imageView = new ImageView(v());
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+        imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // setPadding takes raw pixels, so the 32 top and bottom are not scaled for screen density.
         imageView.setPadding(0, 32, 0, 32);
@@ -73,27 +78,29 @@ public class IntroFragment extends n {
     }
 
     @Override
-    public Animator H2() {
+    public Animator onCreateEnterAnimation() {
         // Each referenced drawable must be an AnimationDrawable, or the cast below throws
         // ClassCastException.
-        imageView.setImageDrawable(q0().getDrawable(animationDrawableIds[0]));
+        imageView.setImageDrawable(getResources().getDrawable(animationDrawableIds[0]));
         ((AnimationDrawable) imageView.getDrawable()).start();
         currentAnimator = createFadeInAnimator(imageView);
         return currentAnimator;
     }
 
     @Override
-    public View I2(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateForegroundView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public void J2() {
-        v().finish();
+    public void onFinishFragment() {
+        new AppPreferences(getActivity()).setCompletedOnWelcomeTv(true);
+        startActivity(new Intent(getActivity(), SplashTVActivity.class));
+        getActivity().finish();
     }
 
     @Override
-    public void L2(final int position, int nextPosition) {
+    public void onPageChanged(final int position, int nextPosition) {
         // Ending the running animator jumps it to its final alpha, so two fades never drive the
         // same view at once.
         if (currentAnimator != null) {
@@ -107,7 +114,7 @@ public class IntroFragment extends n {
         fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                imageView.setImageDrawable(q0().getDrawable(animationDrawableIds[position]));
+                imageView.setImageDrawable(getResources().getDrawable(animationDrawableIds[position]));
                 ((AnimationDrawable) imageView.getDrawable()).start();
             }
         });
@@ -125,8 +132,8 @@ public class IntroFragment extends n {
     }
 
     @Override
-    public View N1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d0 = com.lanvavo.lite.iptb.R.drawable.ic_launcher_192;
-        return super.N1(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setLogoResourceId(com.lanvavo.lite.iptb.R.drawable.ic_launcher_192);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

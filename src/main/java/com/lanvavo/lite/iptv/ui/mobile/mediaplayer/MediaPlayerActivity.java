@@ -53,12 +53,12 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.base.mvp.BaseMvpActivity;
-import app.data.DataManager;
-import app.data.entity.FavoriteItem;
-import app.data.entity.HistoryItem;
-import app.di.component.ActivityComponent2;
+import store.facade.Store;
+import store.facade.data.entity.StoreEntry;
+import store.facade.data.entity.StoreItem;
+import app.theme.di.component.DaggerActivityComponent;
 import app.iptv.adapter.MediaPlayerAdapter;
-import app.iptv.model.ChannelItem;
+import app.model.ChannelItem;
 import app.player.PlaybackControls;
 import app.player.PlayerPresenter;
 import app.player.PlayerView2;
@@ -85,14 +85,14 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public ActivityMediaplayerBinding binding;
     public boolean playbackFailed=false;
     public String streamUrl="";
-    public boolean gestureActive;
-    public boolean gestureHandled;
+    public boolean isPipEnabled;
+    public boolean isOrientationLocked;
     public boolean playWhenReady=true;
     public AudioManager audioManager;
-    public float touchX;
-    public float touchY;
-    public long startTimeMs;
-    public long endTimeMs;
+    public float playbackSpeedStart;
+    public float playbackSpeedEnd;
+    public long savedDurationA;
+    public long savedDurationB;
     public AppPreferences preferences;
     public SimpleExoPlayer player;
     public boolean loading=false,fillMode=false,resetPosition=false;
@@ -113,7 +113,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
             {
                 // seekBack runs on every touch event, including each ACTION_MOVE, so holding and
                 // dragging keeps seeking. The indicator is visible only between DOWN and UP.
-                presenter.seekBack(player.R0());
+                presenter.seekBack(player.getCurrentPosition());
                 switch (event.getAction())
                 {
                     case MotionEvent.ACTION_DOWN:
@@ -146,7 +146,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
             {
                 // This follows the same per-event seeking as the rewind listener, with a second
                 // player value passed to seekForward.
-                presenter.seekForward(player.R0(), player.n0());
+                presenter.seekForward(player.getCurrentPosition(), player.getDuration());
                 switch (event.getAction())
                 {
                     case MotionEvent.ACTION_DOWN:
@@ -171,9 +171,9 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public MediaPlayerAdapter adapter;
 
     public String fromActivity="";
-    public final FavoriteItem favoriteItem =new FavoriteItem();
+    public final StoreEntry favoriteItem =new StoreEntry();
 
-    public HistoryItem historyItem= new HistoryItem();
+    public StoreItem historyItem= new StoreItem();
 
     @Override
     public void onCreate(Bundle bundle)
@@ -190,8 +190,8 @@ public class MediaPlayerActivity extends BaseMvpActivity
         binding = ActivityMediaplayerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Presenter is created from the activity component and attached to this view
-        ActivityComponent2 component = (ActivityComponent2) this.activityComponent;
-        DataManager dataManager = component.appComponent.dataManager();
+        DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
+        Store dataManager = component.appComponent.getStore();
         Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         PlayerPresenter<PlaybackControls> playerPresenter = new PlayerPresenter<>(dataManager);
         presenter = playerPresenter;
@@ -220,7 +220,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         }
 
         presenter.setSource(streamUrl);
-        presenter.prepareStream(streamUrl);
+        presenter.showTitle(streamUrl);
         controlBinding.imgResize.setVisibility(View.GONE);
         // This must be set before hideControls runs, because setMediaSource seeks to
         // playbackPosition.
@@ -280,17 +280,17 @@ public class MediaPlayerActivity extends BaseMvpActivity
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
         DefaultLoadControl lc = new DefaultLoadControl();
         DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
-        Looper looper = Util.getLooper();
+        Looper looper = Util.getCurrentOrMainLooper();
         AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
-        Assertions.o(!false);
-        player = new SimpleExoPlayer(this, rf, trackSelector, lc, DrmSessionManager.a,
-                bandwidthMeter, analyticsCollector, Clock.DEFAULT, looper);
+        player = new SimpleExoPlayer.Builder(this, rf).setTrackSelector(trackSelector).setLoadControl(lc)
+                .setBandwidthMeter(bandwidthMeter).setAnalyticsCollector(analyticsCollector)
+                .setLooper(looper).build();
         binding.playerView.setPlayer(player);
         binding.playerView.setControllerVisibilityListener(this);
         binding.playerView.setUseController(false);
         binding.playerView.setKeepScreenOn(true);
         player.addListener(this);
-        player.p0(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
         setMediaSource(streamSource);
     }
 
@@ -311,11 +311,11 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public void showList(List<ChannelItem> items)
     {
         int size = items.size();
-        // The whole list is replaced and every row redrawn, and AppState.relatedTitle is appended
+        // The whole list is replaced and every row redrawn, and AppState.selectedGroup is appended
         // to the header text.
         adapter.items=items;
         adapter.notifyDataSetChanged();
-        binding.tvRelated.setText(getString(R.string.related_contents)+" "+AppState.relatedTitle);
+        binding.tvRelated.setText(getString(R.string.related_contents)+" "+AppState.selectedGroup);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public void enterLandscape()
     {
         // Locks the activity to portrait and restores fit scaling and the system bars.
-        // setVolumeIconRes below performs the same steps.
+        // showPaused below performs the same steps.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AppState.orientation =Configuration.ORIENTATION_PORTRAIT;
         controlBinding.imgFullScreen.setImageResource(R.drawable.ic_full_screen);
@@ -391,7 +391,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public void setVolumeIconRes(int orientation)
+    public void showPaused()
     {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AppState.orientation =Configuration.ORIENTATION_PORTRAIT;
@@ -416,7 +416,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void setScaleMode()
+    public void setScaleMode(int mode)
     {
         // This stores the orientation the device actually has and does not request a new one.
         AppState.orientation =getResources().getConfiguration().orientation;
@@ -466,7 +466,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         AppState.volumeOn =true;
     }
     @Override
-    public void setVolumeImage(int resId)
+    public void setVolumeIconRes(int resId)
     {
         controlBinding.imgVolume.setImageResource(resId);
     }
@@ -522,7 +522,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         // The presenter pauses the player before the superclass call, and onResume hands the same
         // player back through attachPlayer.
-        presenter.pausePlayer(player);
+        presenter.detachPlayer(player);
         super.onPause();
     }
 
@@ -533,11 +533,11 @@ public class MediaPlayerActivity extends BaseMvpActivity
         // which keeps them in the fields afterwards.
         if (player != null)
         {
-            playbackPosition = player.R0();
-            windowIndex = player.O0();
-            playWhenReady = player.w0();
+            playbackPosition = player.getCurrentPosition();
+            windowIndex = player.getCurrentWindowIndex();
+            playWhenReady = player.getPlayWhenReady();
             player.removeListener(this);
-            player.e();
+            player.release();
             player = null;
         }
         // The timer is cancelled before binding is nulled so the five-minute SeekTimer does not
@@ -549,7 +549,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void t(boolean Fillscreen)
+    public void onIsPlayingChanged(boolean Fillscreen)
     {
         if (Fillscreen)
         {
@@ -561,7 +561,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
 
     @Override
     public void seekTo(long seekTime) {
-        player.seekTo(player.O0(),seekTime);
+        player.seekTo(player.getCurrentWindowIndex(),seekTime);
     }
 
     @Override
@@ -673,10 +673,10 @@ public class MediaPlayerActivity extends BaseMvpActivity
             // reopens the stream parsed in onCreate unless another source has been created since.
             case 1:
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                DrmSessionManager<FrameworkMediaCrypto> drmSessionManager = DrmSessionManager.a;
+                DrmSessionManager drmSessionManager = DrmSessionManager.DUMMY;
                 DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
-                mediaSource = new ProgressiveMediaSource(mediaUri, dataSourceFactory, extractorsFactory,
-                        drmSessionManager, loadErrorHandlingPolicy, null, 1048576, null);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManager(drmSessionManager)
+                        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(mediaUri);
                 break;
             case 2:
                 // createMediaSource builds an HLS source and sets mediaUri again to the same URI.
@@ -711,7 +711,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         if (player != null)
         {
-            player.n(false);
+            player.stop(false);
         }
         else
         {
@@ -725,7 +725,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         // saved window and position instead of zero. onCreate seeds playbackPosition from
         // AppState.lastPosition.
         player.seekTo(windowIndex, playbackPosition);
-        presenter.setVolumeIcon(AppState.volumeOn,AppState.audioState);
+        presenter.setVolumeIcon(AppState.volumeOn,AppState.currentVolume);
         player.prepare(mediaSource, resetPosition, false);
     }
 
@@ -741,32 +741,31 @@ public class MediaPlayerActivity extends BaseMvpActivity
             String errorString = getString(R.string.error_generic);
             // Only renderer errors get a decoder-specific message, and every other error type
             // keeps the generic text.
-            if (ex.b == ExoPlaybackException.TYPE_RENDERER)
+            if (ex.type == ExoPlaybackException.TYPE_RENDERER)
             {
-                Assertions.o(ex.b == ExoPlaybackException.TYPE_RENDERER);
-                Exception error = (Exception) ex.f;
+                Exception error = ex.getRendererException();
 
                 if (error instanceof MediaCodecRenderer.DecoderInitializationException)
                 {
                     MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (MediaCodecRenderer.DecoderInitializationException) error;
-                    if (decoderInitializationException.d == null)
+                    if (decoderInitializationException.codecInfo == null)
                     {
                         if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException)
                         {
                             errorString = getString(R.string.error_querying_decoders);
                         }
-                        else if (decoderInitializationException.c)
+                        else if (decoderInitializationException.secureDecoderRequired)
                         {
-                            errorString = getString(R.string.error_no_secure_decoder, decoderInitializationException.b);
+                            errorString = getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType);
                         }
                         else
                         {
-                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.b);
+                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
                         }
                     }
                     else
                     {
-                        errorString = getString(R.string.error_instantiating_decoder, decoderInitializationException.d.a_4);
+                        errorString = getString(R.string.error_instantiating_decoder, decoderInitializationException.codecInfo.name);
                     }
 
                 }
@@ -799,7 +798,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         @Override
         public void C()
         {
-            presenter.pausePlayer(player);
+            presenter.detachPlayer(player);
         }
 
         @Override
@@ -837,14 +836,14 @@ public class MediaPlayerActivity extends BaseMvpActivity
                 // hidden in picture-in-picture and restored when it ends.
                 binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 try {
-                    player.i(1);
+                    player.setVideoScalingMode(1);
                 } catch (Exception ignore) {
                 }
                 binding.playerView.setUseController(false);
             } else {
                 binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 try {
-                    player.i(1);
+                    player.setVideoScalingMode(1);
                 } catch (Exception ignore) {
                 }
                 binding.playerView.setUseController(true);

@@ -22,8 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i;
-import c.b.h.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
@@ -40,13 +39,13 @@ import app.iptv.lite.core.ads.PermissionDialogNoClickListener;
 import app.iptv.lite.core.ads.PermissionDialogYesClickListener;
 import app.iptv.lite.core.ads.PermitManuallyClickListener;
 import app.iptv.lite.core.ads.UrlDialogCancelClickListener;
-import app.iptv.lite.core.di.component.ActivityComponentImpl;
-import app.iptv.lite.core.flags.RuntimeFlags;
+import app.theme.di.component.DaggerActivityComponent;
+import app.iptv.lite.core.config.RuntimeFlags;
 import app.layout.DualInputBinding;
 import app.layout.ListHeaderBinding;
-import app.iptv.lite.core.store.DataManager;
+import store.facade.Store;
 import app.prefs.AppPreferences;
-import app.iptv.lite.core.store.read.model.PlaylistItem;
+import store.facade.data.entity.PlaylistItem;
 import app.base.mvp.BaseMvpActivity;
 import app.iptv.lite.core.ui.mobile.playlist.LoadBannerAdRunnable;
 import app.iptv.lite.core.ui.mobile.playlist.PlaylistFileChosenListener;
@@ -67,7 +66,7 @@ import java.util.List;
  */
 
 public class PlaylistActivity extends BaseMvpActivity
-        implements PlaylistView, PlaylistAdapter.PlaylistListener, o0.a {
+        implements PlaylistView, PlaylistAdapter.PlaylistListener, PopupMenu.OnMenuItemClickListener {
 
     public ListHeaderBinding binding;
 
@@ -79,7 +78,7 @@ public class PlaylistActivity extends BaseMvpActivity
     public AppPreferences lifecycleHelper;
     public int playlistCount = 0;
     public int lastIndex;
-    public i currentDialog = null;
+    public androidx.appcompat.app.AlertDialog currentDialog = null;
     public String filterText = "";
     public String pendingFilter = "";
     public boolean openPlaylistsOnExit = false;
@@ -156,19 +155,19 @@ public class PlaylistActivity extends BaseMvpActivity
         setContentView(root);
 
         // activityComponent must be an ActivityComponentImpl or this cast throws.
-        ActivityComponentImpl component = (ActivityComponentImpl) activityComponent;
-        DataManager dataManager = component.applicationComponent.getDataManager();
-        d.d.b.d.a.e(dataManager, "Cannot return null from a non-@Nullable component method");
+        DaggerActivityComponent component = (DaggerActivityComponent) activityComponent;
+        Store dataManager = component.appComponent.getStore();
+        dagger.internal.Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         PlaylistPresenter<PlaylistView> playlistPresenter = new PlaylistPresenter<>(dataManager);
         presenter = playlistPresenter;
         // The presenter is attached before isFirstRun, getPlaylists and loadPlaylists below use
         // it.
         presenter.onAttach(this);
 
-        O1(binding.toolbar);
-        c.b.c.a actionBar = K1();
-        actionBar.n(true);
-        K1().o(true);
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         playlistAdapter = new PlaylistAdapter(this, this);
         binding.recyclerView.setAdapter(playlistAdapter);
@@ -242,7 +241,7 @@ public class PlaylistActivity extends BaseMvpActivity
 
     @Override
     public void showPermissionRequestDialog() {
-        i.a builder = new i.a(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_permission, null, false);
         Button btnNo = (Button) view.findViewById(R.id.btnNo);
         Button btnYes = (Button) view.findViewById(R.id.btnYes);
@@ -264,8 +263,8 @@ public class PlaylistActivity extends BaseMvpActivity
         }
         /* setView(View view) needs to be called to set the custom view,
          * otherwise it is an empty dialog */
-        builder.b((LinearLayout) view);
-        i newDialog = builder.a();
+        builder.setView((LinearLayout) view);
+        androidx.appcompat.app.AlertDialog newDialog = builder.create();
         // Not cancelable: the dialog closes only through its buttons, whose listeners receive
         // newDialog.
         newDialog.setCancelable(false);
@@ -309,7 +308,7 @@ public class PlaylistActivity extends BaseMvpActivity
 
     @Override
     public void showEnterUrlDialog() {
-        i.a builder = new i.a(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_enter_url_playlist, null, false);
         Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
         Button btnOk = (Button) view.findViewById(R.id.btnOk);
@@ -339,12 +338,12 @@ public class PlaylistActivity extends BaseMvpActivity
                     .concat(view.getResources().getResourceName(missingId)));
         }
         LinearLayout root = (LinearLayout) view;
-        DualInputBinding dialogBinding = new DualInputBinding(root, btnCancel, btnOk, urlInput, nameInput,
+        DualInputBinding dialogBinding = new DualInputBinding(root, btnOk, btnCancel, urlInput, nameInput,
                 messageLayout, removeLayout, alertMessage);
         /* setView(View view) needs to be called to set the custom view,
          * otherwise it is an empty dialog */
-        builder.b(root);
-        i newDialog = builder.a();
+        builder.setView(root);
+        androidx.appcompat.app.AlertDialog newDialog = builder.create();
         newDialog.setCancelable(false);
         newDialog.show();
         // Both listeners receive the dialog and its binding so they can read the fields and close
@@ -355,7 +354,7 @@ public class PlaylistActivity extends BaseMvpActivity
 
     @Override
     public void showClearPlaylistsDialog() {
-        i.a builder = new i.a(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_clear_playlist, null, false);
         Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
         Button btnClearAll = (Button) view.findViewById(R.id.btnClearAll);
@@ -375,8 +374,8 @@ public class PlaylistActivity extends BaseMvpActivity
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(missingId)));
         }
-        builder.b((LinearLayout) view);
-        i newDialog = builder.a();
+        builder.setView((LinearLayout) view);
+        androidx.appcompat.app.AlertDialog newDialog = builder.create();
         newDialog.setCancelable(false);
         newDialog.show();
         btnClearAll.setOnClickListener(new ClearPlaylistsClickListener(this, newDialog));
@@ -388,9 +387,9 @@ public class PlaylistActivity extends BaseMvpActivity
         // The count is kept for onOptionsItemSelected. Both adapter fields point to the same list,
         // so the view starts unfiltered.
         playlistCount = list.size();
-        playlistAdapter.playlists = list;
-        playlistAdapter.filteredPlaylists = list;
-        playlistAdapter.b.b();
+        playlistAdapter.allItems = list;
+        playlistAdapter.filteredItems = list;
+        playlistAdapter.notifyDataSetChanged();
         binding.emptyText.setVisibility(presenter.getEmptyViewVisibility(playlistCount));
     }
 
@@ -412,7 +411,7 @@ public class PlaylistActivity extends BaseMvpActivity
                     // A failed filter is reported with the error string instead of crashing the
                     // activity. Returning false keeps SearchView's default submit action, which
                     // uses the searchable info set above.
-                    playlistAdapter.new PlaylistFilter().filter(query);
+                    playlistAdapter.getFilter().filter(query);
                 } catch (Exception e) {
                     c.u.a.a(PlaylistActivity.this,
                             getString(R.string.error));
@@ -424,7 +423,7 @@ public class PlaylistActivity extends BaseMvpActivity
             public boolean onQueryTextChange(String query) {
                 try {
                     // Filters on every keystroke; an empty query is passed through like any other.
-                    playlistAdapter.new PlaylistFilter().filter(query);
+                    playlistAdapter.getFilter().filter(query);
                 } catch (Exception e) {
                     c.u.a.a(PlaylistActivity.this,
                             getString(R.string.error));
@@ -461,7 +460,7 @@ public class PlaylistActivity extends BaseMvpActivity
             searchView.setIconified(true);
         } else {
             returnToMain();
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -480,11 +479,45 @@ public class PlaylistActivity extends BaseMvpActivity
      * The popup is anchored to the tapped view and inflated from menu_playlist_options.
      */
     public void showPopup(View view) {
-        o0 popup = new o0(this, view);
-        new c.b.g.f_2(popup.a).inflate(R.menu.menu_playlist_options, popup.b);
-        popup.e = this;
-        if (!popup.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        PopupMenu popup = new PopupMenu(this, view);
+        popup.getMenuInflater().inflate(R.menu.menu_playlist_options, popup.getMenu());
+        popup.setOnMenuItemClickListener(this);
+        popup.show();
+    }
+
+    /**
+     * The card's options; pendingFilter holds the url of the card whose popup is open.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.action_share_playlist) {
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, pendingFilter);
+            startActivityForResult(Intent.createChooser(intent, getString(R.string.share_playlist)), 100);
+        } else if (item.getItemId() == R.id.action_delete_playlist) {
+            presenter.deletePlaylist(pendingFilter);
         }
+        return true;
+    }
+
+    /**
+     * A playlist was picked: when this screen was opened from its shortcut, the main screen is
+     * started to open it.
+     */
+    public void onPlaylistRemoved() {
+        returnToMain();
+    }
+
+    /** The banner helpers of BaseMvpActivity under the names this screen uses. */
+    public void resumeAdView(h_2 adView) {
+        resumeAd(adView);
+    }
+
+    public void pauseAdView(h_2 adView) {
+        pauseAd(adView);
+    }
+
+    public void destroyAdView(h_2 adView) {
+        destroyAd(adView);
     }
 }

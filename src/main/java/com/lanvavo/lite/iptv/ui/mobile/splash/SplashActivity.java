@@ -27,15 +27,15 @@ import java.util.Objects;
 
 import store.facade.Store;
 import app.layout.ProgressBinding;
-import app.client.player.core.di.component.ActivityComponentImpl;
+import app.theme.di.component.DaggerActivityComponent;
 import app.base.mvp.BaseMvpActivity;
 import app.splash.ui.ConfirmClickListener;
 import app.splash.ui.ContinueClickListener;
 import app.splash.ui.DeviceTypeListener;
-import app.splash.ui.Presenter;
-import app.client.player.core.ui.mobile.splash.SplashPresenter;
+import app.splash.ui.SplashPresenter;
+import app.splash.ui.SplashPresenterImpl;
 import app.splash.ui.SplashView;
-import app.client.player.core.utils.AppState;
+import app.state.AppState;
 
 /**
  * Mobile splash screen. It binds its views by hand and creates its presenter from the app store.
@@ -44,7 +44,7 @@ import app.client.player.core.utils.AppState;
  */
 public class SplashActivity extends BaseMvpActivity implements SplashView {
     public ProgressBinding binding;
-    public Presenter<SplashView> presenter;
+    public SplashPresenter<SplashView> presenter;
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -72,10 +72,10 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
                     binding = new ProgressBinding(root, loadingDots, container, poweredBy);
                     setContentView(root);
 
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+                    DaggerActivityComponent activityComponent = (DaggerActivityComponent) this.activityComponent;
                     Store store = activityComponent.appComponent.getStore();
-                    d.d.b.d.a.e(store, "Cannot return null from a non-@Nullable component method");
-                    SplashPresenter<SplashView> splashPresenter = new SplashPresenter<>(store);
+                    dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
+                    SplashPresenterImpl<SplashView> splashPresenter = new SplashPresenterImpl<>(store);
                     presenter = splashPresenter;
                     // The view must be attached before onResume calls checkSetup, because the
                     // presenter reports back through it.
@@ -87,7 +87,7 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
                     // A file or link opened with the app is remembered for later playback
                     if (Intent.ACTION_VIEW.equals(action)) {
                         try {
-                            AppState.fromIntent = true;
+                            AppState.hasIntentPlaylist = true;
                             // If the intent carries no data, this throws and the catch below
                             // swallows it, but fromIntent has already been set to true.
                             AppState.intentData = Objects.requireNonNull(intent.getData()).toString();

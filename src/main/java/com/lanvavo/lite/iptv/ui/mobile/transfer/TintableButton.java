@@ -29,7 +29,7 @@ public class TintableButton extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, Attrs.attrs);
         // Index 0 is the first attribute in Attrs.attrs; when the XML does not set it, the
         // fallback color is used instead.
-        tintColor = ta.getColor(0, c.h.c.a.b(context, android.R.color.primary_text_dark));
+        tintColor = ta.getColor(0, androidx.core.content.ContextCompat.getColor(context, android.R.color.primary_text_dark));
         ta.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.share.transfer.TransferService;
@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import store.facade.Store;
 import app.prefs.AppPreferences;
 import app.layout.FabToolbarBinding;
-import tv.stream.player.app.di.component.ActivityComponent2;
+import app.theme.di.component.DaggerActivityComponent;
 import app.base.mvp.BaseMvpActivity;
 import app.transfer.ui.OpenExplorerListener;
 import app.transfer.ui.TransferFragment;
@@ -30,8 +30,8 @@ import app.transfer.ui.TransferMvpView;
 import app.transfer.ui.TransferPresenter;
 import app.transfer.ui.TransferTask;
 import app.transfer.ui.TransferViewState;
-import tv.stream.player.app.util.AppState;
-import tv.stream.player.app.util.RuntimeFlags;
+import app.state.AppState;
+import app.iptv.lite.core.config.RuntimeFlags;
 
 /**
  * Transfer screen with a send mode and a receive mode, picked from the menu; the fab is shown only
@@ -77,24 +77,24 @@ public class TransferActivity extends BaseMvpActivity implements TransferViewSta
                         RelativeLayout root = (RelativeLayout) view;
                         binding = new FabToolbarBinding(root, appBar, fab, listContainer, toolbar);
                         setContentView(root);
-                        ActivityComponent2 component = (ActivityComponent2) this.activityComponent;
-                        Store store = component.applicationComponent.store();
-                        d.d.b.d.a.e(store, "Cannot return null from a non-@Nullable component method");
+                        DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
+                        Store store = component.appComponent.getStore();
+                        dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
                         TransferPresenter<TransferViewState> transferPresenter = new TransferPresenter<>(store);
                         presenter = transferPresenter;
                         transferPresenter.attachView(this);
 
-                        O1(binding.tbTransferPlaylist);
-                        K1().n(true);
+                        setSupportActionBar(binding.toolbar);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                         binding.fab.setOnClickListener(new OpenExplorerListener(this));
                         transferFragment = new TransferFragment();
-                        r fm = F1();
-                        c.m.b.a ft = new c.m.b.a(fm);
+                        FragmentManager fm = getSupportFragmentManager();
+                        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                         // The fragment is committed before the premium check, so it is added even
                         // when the activity finishes at once.
-                        ft.f(binding.listContainer.getId(), transferFragment);
-                        ft.c();
+                        ft.replace(binding.frame.getId(), transferFragment);
+                        ft.commit();
 
                         // A premium result sends the user to WelcomeActivity and ends this screen.
                         if (presenter.isPremium()) {
@@ -145,7 +145,7 @@ public class TransferActivity extends BaseMvpActivity implements TransferViewSta
             // Send mode: receiving off, fab shown, and AppState.sendMode set to true.
             TransferService.setReceiving(this, false);
             binding.fab.setVisibility(View.VISIBLE);
-            showSnackbar(binding.rootView, getString(R.string.send_mode));
+            showSnackbar(binding.root, getString(R.string.send_mode));
             transferFragment.setEmptyText(getString(R.string.send_mode));
             AppState.sendMode = true;
         } else if (id == R.id.action_receive) {
@@ -153,7 +153,7 @@ public class TransferActivity extends BaseMvpActivity implements TransferViewSta
             TransferService.setReceiving(this, themeHelper.isSettingEnabled(
                     AppPreferences.SettingKey.BEHAVIOR_RECEIVE));
             binding.fab.setVisibility(View.GONE);
-            showSnackbar(binding.rootView, getString(R.string.receive_mode));
+            showSnackbar(binding.root, getString(R.string.receive_mode));
             transferFragment.setEmptyText(getString(R.string.receive_mode));
             AppState.sendMode = false;
         } else if (id == android.R.id.home) {
@@ -172,7 +172,7 @@ public class TransferActivity extends BaseMvpActivity implements TransferViewSta
         if (returnToMain) {
             returnToMain = false;
             startActivity(new Intent(this, MainActivity.class)
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 

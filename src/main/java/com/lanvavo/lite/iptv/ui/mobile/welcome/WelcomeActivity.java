@@ -30,7 +30,7 @@ import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 import store.facade.Store;
 import app.layout.ButtonPagerBinding;
 import app.layout.WelcomeBinding;
-import tv.stream.player.app.di.component.ActivityComponent2;
+import app.theme.di.component.DaggerActivityComponent;
 import app.base.mvp.BaseMvpActivity;
 import app.base.mvp.MvpView;
 import app.transfer.ui.visibility.ChildrenVisibility;
@@ -89,13 +89,13 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
                         binding = new ButtonPagerBinding(root, btnNext, btnSkip, layoutDots, viewPager);
                         setContentView(root);
 
-                        ActivityComponent2 component = (ActivityComponent2) this.activityComponent;
-                        Store store = component.applicationComponent.store();
-                        d.d.b.d.a.e(store, "Cannot return null from a non-@Nullable component method");
+                        DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
+                        Store store = component.appComponent.getStore();
+                        dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
                         ChildrenVisibilityPresenter<Object> visibilityPresenter = new ChildrenVisibilityPresenter<>(store);
                         presenter = visibilityPresenter;
 
-                        visibilityPresenter.mvpView = this;
+                        visibilityPresenter.attachView(this);
 
                         // On this path slideLayouts stays null and no listeners are registered, so
                         // nothing that reads the slides may run here.
@@ -128,7 +128,7 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
 
                             SlidePagerAdapter pagerAdapter = new SlidePagerAdapter();
                             binding.viewPager.setAdapter(pagerAdapter);
-                            binding.viewPager.b(pageChangeListener);
+                            binding.viewPager.addOnPageChangeListener(pageChangeListener);
                             binding.btnSkip.setOnClickListener(this);
                             binding.btnNext.setOnClickListener(this);
                         }
@@ -145,10 +145,10 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
      * Reacts to a page change: it recolors the dots, and on the last slide turns Next into Start,
      * hides Skip and animates the checkboxes.
      */
-    public final ViewPager.i pageChangeListener = new ViewPager.i() {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
             if (position == slideLayouts.length - 1) {
                 binding.btnNext.setText(getString(R.string.start));
@@ -200,11 +200,11 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
         }
 
         @Override
-        public void a(int position, float arg1, int arg2) {
+        public void onPageScrolled(int position, float arg1, int arg2) {
         }
 
         @Override
-        public void b(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
     };
 
@@ -257,21 +257,21 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
     /**
      * Pager adapter with one page per slide layout; each page object is the inflated view itself.
      */
-    public class SlidePagerAdapter extends c.b0.a.a {
+    public class SlidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         @Override
-        public int c() {
+        public int getCount() {
             return slideLayouts.length;
         }
 
         @Override
-        public boolean f(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             // Matches by identity because e returns the view it added as the page object.
             return view == obj;
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with attachToRoot false and added by hand, so the slide view itself is
@@ -283,7 +283,7 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
         }

@@ -1,0 +1,87 @@
+package app.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ui.mobile.splash.SplashActivity;
+import com.lanvavo.lite.iptv.ui.mobile.welcome.WelcomeActivity;
+import com.lanvavo.lite.iptv.ui.television.tv_splash.SplashTVActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.prefs.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h400dp-land")
+public class SplashActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void installedByStore() {
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), c.u.a.STORE_PACKAGE);
+    }
+
+    private SplashActivity start() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void firstStartAsksDeviceTypeAndStoresThePhoneChoice() {
+        installedByStore();
+        SplashActivity activity = start();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnConfirm).performClick();
+
+        assertEquals(0, new AppPreferences(app).getDeviceChosen());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void storedTvChoiceGoesToTheTvSplash() {
+        new AppPreferences(app).setDeviceChosen(1);
+        SplashActivity activity = start();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashTVActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineShowsTheInternetErrorDialog() {
+        installedByStore();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        start();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
+    }
+
+    @Test
+    public void notInstalledByTheStoreShowsTheInstallInfo() {
+        SplashActivity activity = start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.btnYes));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
