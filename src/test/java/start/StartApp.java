@@ -3,6 +3,7 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app under Robolectric as its host would, and writes a PNG of each screen it shows to
@@ -58,14 +60,20 @@ public class StartApp {
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             File png = new File(dir, hop + "-" + type.getSimpleName() + ".png");
-            screenshot(activity, png);
+            screenshot(activity.getWindow().getDecorView(), png);
             System.out.println("StartApp: " + type.getName() + " -> " + png);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                png = new File(dir, hop + "-" + type.getSimpleName() + "-dialog.png");
+                screenshot(dialog.getWindow().getDecorView(), png);
+                System.out.println("StartApp: dialog -> " + png);
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }
 
-    private static void screenshot(Activity activity, File png) throws Exception {
-        View root = activity.getWindow().getDecorView().getRootView();
+    private static void screenshot(View window, File png) throws Exception {
+        View root = window.getRootView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -54,8 +54,12 @@ public class StoreTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         String url = "/sdcard/Download/list.m3u";
         MainPresenter2<MainView> presenter = new MainPresenter2<>(store);
-        presenter.savePlaylistItem(url);
-        presenter.savePlaylistItem(url);
+        try {
+            presenter.savePlaylistItem(url);
+            presenter.savePlaylistItem(url);
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
 
         List<PlaylistItem> playlists = store.getPlaylists();
         assertEquals(1, playlists.size());

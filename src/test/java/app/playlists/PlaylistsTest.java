@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.state.AppState;
@@ -258,5 +259,22 @@ public class PlaylistsTest {
         assertEquals(1, rows(activity));
         assertEquals(1, store.getPlaylists().size());
         assertEquals("Old", store.getPlaylists().get(0).name);
+    }
+
+    @Test
+    public void storagePermissionAnswerOpensChooserOrDeniedDialog() {
+        PlaylistActivity activity = openPlaylists();
+        String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        activity.onRequestPermissionsResult(200, permissions, new int[]{-1});
+        android.app.AlertDialog denied = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(denied.isShowing());
+        assertEquals(activity.getString(R.string.denied_permission), shadowOf(denied).getTitle().toString());
+        denied.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+
+        activity.onRequestPermissionsResult(200, permissions, new int[]{0});
+        assertTrue(activity.currentDialog.isShowing());
     }
 }

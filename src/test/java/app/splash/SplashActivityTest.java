@@ -8,11 +8,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.Manifest;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 import com.lanvavo.lite.iptv.ui.mobile.splash.SplashActivity;
 import com.lanvavo.lite.iptv.ui.mobile.welcome.WelcomeActivity;
 import com.lanvavo.lite.iptv.ui.television.tv_splash.SplashTVActivity;
@@ -25,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import app.prefs.AppPreferences;
 
@@ -83,5 +90,29 @@ public class SplashActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.btnYes));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void playlistOpenedWithTheAppIsListedOnTheMainScreen() throws Exception {
+        File file = new File(app.getFilesDir(), "opened.m3u");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://127.0.0.1:9/1.ts\n"
+                    + "#EXTINF:-1 group-title=\"Sport\",Two\nhttp://127.0.0.1:9/2.ts\n"
+                    + "#EXTINF:-1,Three\nhttp://127.0.0.1:9/3.ts\n").getBytes(StandardCharsets.UTF_8));
+        }
+        AppPreferences preferences = new AppPreferences(app);
+        preferences.setDeviceChosen(0);
+        preferences.setFirstTimeLaunch(false);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class, view).setup().get())
+                .getNextStartedActivity();
+        next = shadowOf(Robolectric.buildActivity(WelcomeActivity.class, next).setup().get())
+                .getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, main.binding.channelList.getAdapter().getItemCount());
     }
 }

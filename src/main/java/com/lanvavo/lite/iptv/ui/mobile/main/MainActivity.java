@@ -60,6 +60,13 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lanvavo.lite.iptb.R;
+import com.lanvavo.lite.iptv.share.ui.settings.SettingsActivity;
+import com.lanvavo.lite.iptv.ui.mobile.about.AboutActivity;
+import com.lanvavo.lite.iptv.ui.mobile.faq.FAQActivity;
+import com.lanvavo.lite.iptv.ui.mobile.fav_his.BelnoTroActivity;
+import com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity;
+import com.lanvavo.lite.iptv.ui.mobile.playlist.PlaylistActivity;
+import com.lanvavo.lite.iptv.ui.mobile.transfer.TransferActivity;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -374,17 +381,17 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         binding.drawerLayout.closeDrawer(GravityCompat.START);
         int id = item.getItemId();
         if (id == R.id.nav_playlists) {
-            startScreen("com.lanvavo.lite.iptv.ui.mobile.playlist.PlaylistActivity");
+            startActivity(new Intent(this, PlaylistActivity.class));
         } else if (id == R.id.nav_library) {
             openFavs();
         } else if (id == R.id.nav_transfer) {
             openTransferScreen();
         } else if (id == R.id.nav_settings) {
-            startScreen("com.lanvavo.lite.iptv.share.ui.settings.SettingsActivity");
+            startActivity(new Intent(this, SettingsActivity.class));
         } else if (id == R.id.nav_about) {
-            startScreen("com.lanvavo.lite.iptv.ui.mobile.about.AboutActivity");
+            startActivity(new Intent(this, AboutActivity.class));
         } else if (id == R.id.nav_faq) {
-            startScreen("com.lanvavo.lite.iptv.ui.mobile.faq.FAQActivity");
+            startActivity(new Intent(this, FAQActivity.class));
         } else if (id == R.id.nav_erase) {
             eraseAllData();
         } else if (id == R.id.nav_exit) {
@@ -393,11 +400,6 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
             return false;
         }
         return true;
-    }
-
-    /** Starts another screen of the app by its class name. */
-    public void startScreen(String className) {
-        startActivity(new Intent().setClassName(this, className));
     }
 
     @Override
@@ -527,8 +529,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         if (player != null) {
             AppState.lastPosition = player.getCurrentPosition();
         }
-        Intent intent = new Intent().setClassName(this,
-                "com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity");
+        Intent intent = new Intent(this, MediaPlayerActivity.class);
         intent.putExtra("ITEM_NAME", currentName);
         intent.putExtra("ITEM_STREAM", currentStream);
         intent.putExtra("ITEM_ICON", currentIcon);
@@ -600,12 +601,12 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void openFavs() {
-        startScreen("com.lanvavo.lite.iptv.ui.mobile.fav_his.BelnoTroActivity");
+        startActivity(new Intent(this, BelnoTroActivity.class));
     }
 
     @Override
     public void openTransferScreen() {
-        startScreen("com.lanvavo.lite.iptv.ui.mobile.transfer.TransferActivity");
+        startActivity(new Intent(this, TransferActivity.class));
     }
 
     // ---- embedded player ----

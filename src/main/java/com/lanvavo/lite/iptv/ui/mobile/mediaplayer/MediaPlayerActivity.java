@@ -226,6 +226,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         // playbackPosition.
         playbackPosition = AppState.lastPosition;
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        AppState.currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         dataSourceFactory = App.buildDataSourceFactory(this, getString(R.string.app_name));
         // streamUrl and dataSourceFactory must be set before this line. streamSource must exist
         // before hideControls, which prepares it.

@@ -2,11 +2,13 @@ package com.lanvavo.lite.iptv.ui.mobile.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -159,6 +162,22 @@ public class MainActivityTest {
         assertTrue(saved.await(5, TimeUnit.SECONDS));
         assertEquals(1, store.getPlaylists().size());
         assertEquals(url, store.getPlaylists().get(0).sourceUrl);
+    }
+
+    @Test
+    public void storagePermissionIsAskedForAndTheChooserFollowsTheGrant() {
+        ThisApp app = (ThisApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity).clickMenuItem(R.id.action_storage);
+        assertNull(activity.fileChooserDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(200, request.requestCode);
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(200, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(activity.fileChooserDialog.isShowing());
     }
 
     @Test
