@@ -20,6 +20,7 @@ import store.facade.data.entity.StoreEntry;
 import store.facade.data.entity.StoreItem;
 
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
@@ -104,6 +105,8 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
         // controls instead.
         try {
             if (player != null) {
+                // detachPlayer stopped it, so it is prepared again with its media item.
+                if (player.getPlaybackState() == Player.STATE_IDLE) player.prepare();
                 player.setPlayWhenReady(true);
             } else {
                 view.hideControls();

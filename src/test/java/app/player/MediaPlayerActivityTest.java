@@ -21,6 +21,8 @@ import com.lanvavo.lite.iptv.ThisApp;
 import com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import com.google.android.exoplayer2.Player;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +171,12 @@ public class MediaPlayerActivityTest {
         await(() -> activity.binding.tvRelated.getText().length() > 0);
         assertEquals(0, activity.adapter.getItemCount());
         assertTrue(store.getRecent().isEmpty());
+
+        // Pausing stops the player; resuming prepares its stream again
+        controller.pause();
+        assertEquals(Player.STATE_IDLE, activity.player.getPlaybackState());
+        controller.resume();
+        assertTrue(activity.player.getPlaybackState() != Player.STATE_IDLE);
     }
 
     @Test
