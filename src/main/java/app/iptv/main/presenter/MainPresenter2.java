@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Maps MainView events to dataManager and view calls. playlistName and playlistPath hold the
+ * Maps MainView events to appComponent and view calls. playlistName and playlistPath hold the
  * playlist being loaded, for the fetch tasks and for saved items.
  */
 public class MainPresenter2<V extends MainView> extends BasePresenter<V> implements
@@ -71,24 +71,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     public boolean pipEnabled = true;
     public boolean intentHandled = false;
 
-    /** The store and the view under the names this class uses; the same objects as appComponent and view. */
-    public final Store dataManager;
-    public V mvpView;
-
     public MainPresenter2(Store appComponent) {
         super(appComponent);
-        dataManager = appComponent;
-    }
-
-    @Override
-    public void attachView(V v) {
-        super.attachView(v);
-        mvpView = v;
     }
 
     @Override
     public void setPlaylistTitle(String playlistTitle) {
-        dataManager.setPlaylistTitle(playlistTitle);
+        appComponent.setPlaylistTitle(playlistTitle);
     }
 
     @Override
@@ -100,7 +89,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
             for (int i = 0; i < adapterList.size(); i++) {
                 String title = adapterList.get(i).first;
                 if (playlistTitle.equalsIgnoreCase(title)) {
-                    mvpView.setAdapter(adapterList.get(i).second);
+                    view.setAdapter(adapterList.get(i).second);
                     AppState.currentChannels.clear();
                     AppState.currentChannels.addAll(AppState.catalogs.get(i).second);
                 }
@@ -110,22 +99,22 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void onResumeCheck() {
-        String path = dataManager.loadPlaylistPath(encodeUrl(
+        String path = appComponent.loadPlaylistPath(encodeUrl(
                 SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
         Log.e("MainPresenter", "refreshPlaylistContents: " + path);
 
         // A null path means nothing is stored and shows a message. An empty path falls back to the
         // default system playlist. Anything else is fetched when online.
         if (path == null) {
-            mvpView.copyText(mvpView.getActivity().getString(R.string.no_playlist_available));
+            view.copyText(view.getActivity().getString(R.string.no_playlist_available));
         } else if (!path.equalsIgnoreCase("")) {
-            if (NetworkUtil.isConnected(mvpView.getActivity())) {
+            if (NetworkUtil.isConnected(view.getActivity())) {
                 new FetchPlaylistTask(this, path.trim()).execute();
             }
             // Recorded even when offline, so later saves still carry the source path.
             playlistPath = path.trim();
         } else {
-            mvpView.playUrl(encodeUrl(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
+            view.playUrl(encodeUrl(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
         }
     }
 
@@ -142,39 +131,39 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void onPlaylistLoaded() {
-        Log.e("checkForRating: ", "" + dataManager.getRunCount());
-        int runCount = dataManager.getRunCount();
-        dataManager.setRunCount(++runCount);
+        Log.e("checkForRating: ", "" + appComponent.getRunCount());
+        int runCount = appComponent.getRunCount();
+        appComponent.setRunCount(++runCount);
 
         // && binds tighter than ||, so this reads (run 10 and rating below 4) or (every 50th run
         // and rating below 4). The count is bumped first, so the dialog shows on runs 10, 50, 100
         // and so on.
-        if ((runCount == 10) && dataManager.getRating() < 4 || (runCount % 50 == 0) && dataManager.getRating() < 4) {
-            mvpView.showRateAppDialog();
+        if ((runCount == 10) && appComponent.getRating() < 4 || (runCount % 50 == 0) && appComponent.getRating() < 4) {
+            view.showRateAppDialog();
         }
     }
 
     @Override
     public void checkUrlPermission(Context context) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            mvpView.showEnterUrlDialog();
+            view.showEnterUrlDialog();
         } else {
             // These codes, 101, 102 and 103, are read back in onPermissionResult to resume the
             // action that asked for permission.
             AppState.permissionRequest = 102;
-            mvpView.showPermissionDialog(context.getString(R.string.url_storage_permission_msg));
+            view.showPermissionDialog(context.getString(R.string.url_storage_permission_msg));
         }
     }
 
     @Override
     public void setSearchEnabled(boolean enabled) {
         if (enabled) {
-            mvpView.setIconVisibility(View.VISIBLE);
-            mvpView.setCurrentChannelVisibility(View.GONE);
+            view.setIconVisibility(View.VISIBLE);
+            view.setCurrentChannelVisibility(View.GONE);
             pipEnabled = true;
         } else {
-            mvpView.setIconVisibility(View.GONE);
-            mvpView.setCurrentChannelVisibility(View.VISIBLE);
+            view.setIconVisibility(View.GONE);
+            view.setCurrentChannelVisibility(View.VISIBLE);
             pipEnabled = false;
         }
     }
@@ -182,37 +171,37 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     @Override
     public void onUrlChanged(String info, String newUrl) {
         if (info != null && !info.equalsIgnoreCase("")) {
-            mvpView.openMediaPlayerActivity();
+            view.openMediaPlayerActivity();
         }
     }
 
     @Override
     public void eraseAllData() {
-        new EraseDataTask(mvpView).execute(dataManager);
+        new EraseDataTask(view).execute(appComponent);
     }
 
     @Override
     public void onPlayerStateChanged(int playbackState, boolean playWhenReady, boolean isError) {
         switch (playbackState) {
             case 2: // buffering
-                mvpView.onBufferingStarted();
+                view.onBufferingStarted();
                 break;
             case 4: // ended
-                mvpView.onPlaybackEnded();
+                view.onPlaybackEnded();
                 break;
             case 1: // idle
-                mvpView.onLoadingStarted();
+                view.onLoadingStarted();
                 break;
             case 3: // ready
-                mvpView.onPlaybackResumed();
+                view.onPlaybackResumed();
                 break;
             default:
-                mvpView.showPlayerControls();
+                view.showPlayerControls();
                 break;
         }
         // The error overlay is shown whatever the playback state.
         if (isError) {
-            mvpView.showErrorOverlay();
+            view.showErrorOverlay();
         }
     }
 
@@ -222,10 +211,10 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         playlistName = "";
         playlistPath = "";
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            mvpView.showFileChooser();
+            view.showFileChooser();
         } else {
             AppState.permissionRequest = 101;
-            mvpView.showPermissionDialog(context.getString(R.string.file_storage_permission_msg));
+            view.showPermissionDialog(context.getString(R.string.file_storage_permission_msg));
         }
     }
 
@@ -234,7 +223,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         // This path runs only when Util.SDK_INT > 23, and onPlayerStopped releases only when it is <=
         // 23. For any value, exactly one of the two applies.
         if (Util.SDK_INT > 23) {
-            mvpView.preparePlayer(mediaSource);
+            view.preparePlayer(mediaSource);
         }
     }
 
@@ -243,9 +232,9 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         // Needs both API 26 and the device PiP feature.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
-            mvpView.setFavoriteVisibility(View.VISIBLE);
+            view.setFavoriteVisibility(View.VISIBLE);
         } else {
-            mvpView.setFavoriteVisibility(View.GONE);
+            view.setFavoriteVisibility(View.GONE);
         }
     }
 
@@ -254,23 +243,23 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         // States 1 to 4 set the status text to "3" down to "0", in reverse order.
         switch (state) {
             case 1:
-                mvpView.setStatusText("3");
-                mvpView.showSearch();
+                view.setStatusText("3");
+                view.showSearch();
                 break;
             case 2:
-                mvpView.setStatusText("2");
-                mvpView.playDashStream();
+                view.setStatusText("2");
+                view.playDashStream();
                 break;
             case 3:
-                mvpView.setStatusText("1");
-                mvpView.reloadStream();
+                view.setStatusText("1");
+                view.reloadStream();
                 break;
             case 4:
-                mvpView.setStatusText("0");
-                mvpView.playSmoothStream();
+                view.setStatusText("0");
+                view.playSmoothStream();
                 break;
             default:
-                mvpView.setControllerState(true);
+                view.setControllerState(true);
                 break;
         }
     }
@@ -282,17 +271,17 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
             // example, 20000 and 30000 give a seek to 25000. Any exception, including one from the
             // seek, is swallowed and skips the visibility update.
             if (duration <= current - 10000) {
-                mvpView.seekTo(duration + 5000);
+                view.seekTo(duration + 5000);
             }
             switch (motionEvent) {
                 case MotionEvent.ACTION_DOWN:
-                    mvpView.setProgressVisibility(View.VISIBLE, "DOWN");
+                    view.setProgressVisibility(View.VISIBLE, "DOWN");
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    mvpView.setProgressVisibility(View.VISIBLE, "MOVE");
+                    view.setProgressVisibility(View.VISIBLE, "MOVE");
                     break;
                 case MotionEvent.ACTION_UP:
-                    mvpView.setProgressVisibility(View.GONE, "UP");
+                    view.setProgressVisibility(View.GONE, "UP");
                     break;
             }
         } catch (Exception e) {
@@ -304,23 +293,23 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                mvpView.setSearchEnabled(false);
+                view.setSearchEnabled(false);
                 break;
             case RecyclerView.SCROLL_STATE_IDLE:
-                mvpView.setSearchEnabled(true);
+                view.setSearchEnabled(true);
                 break;
         }
     }
 
     @Override
     public int getChannelCount() {
-        // Returns the stored rating from dataManager.
-        return dataManager.getRating();
+        // Returns the stored rating from appComponent.
+        return appComponent.getRating();
     }
 
     @Override
     public void setM3uPath(String m3uPath) {
-        dataManager.setM3uPath(m3uPath);
+        appComponent.setM3uPath(m3uPath);
     }
 
     @Override
@@ -328,16 +317,16 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         try {
             if (player != null) {
                 if (hasError) {
-                    mvpView.setLoadingVisibility(View.GONE);
+                    view.setLoadingVisibility(View.GONE);
                 }
                 player.setPlayWhenReady(true);
             } else {
-                mvpView.initPlayer();
-                mvpView.playMediaSource(mediaSource);
+                view.initPlayer();
+                view.playMediaSource(mediaSource);
             }
         } catch (Exception e) {
             // If anything above throws, the view prepares the media source instead.
-            mvpView.prepareMediaSource(mediaSource);
+            view.prepareMediaSource(mediaSource);
         }
     }
 
@@ -346,7 +335,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         // Below API 23, nothing happens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (c.u.a.P(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                mvpView.showPermissionDeniedDialog();
+                view.showPermissionDeniedDialog();
             } else {
                 // Request code 200 is the one onPermissionResult handles.
                 ActivityCompat.requestPermissions(activity,
@@ -358,7 +347,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void setRating(int rating) {
-        dataManager.setRating(rating);
+        appComponent.setRating(rating);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -378,13 +367,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 try {
                     // Saving is skipped when a stored entry already has this URL, ignoring case.
                     // If the lookup throws, the item is saved anyway.
-                    if (dataManager.findPlaylist(url) != null
-                            && dataManager.findPlaylist(url).url.equalsIgnoreCase(url)) {
+                    if (appComponent.findPlaylist(url) != null
+                            && appComponent.findPlaylist(url).url.equalsIgnoreCase(url)) {
                         return null;
                     }
-                    dataManager.savePlaylist(item);
+                    appComponent.savePlaylist(item);
                 } catch (Exception e) {
-                    dataManager.savePlaylist(item);
+                    appComponent.savePlaylist(item);
                 }
 
                 return null;
@@ -394,7 +383,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void onMenuItemSelected(int id) {
-        Activity activity = mvpView.getActivity();
+        Activity activity = view.getActivity();
         if (id == R.id.action_storage) {
             // throttleClick only updates lastClickTime. It does not stop the call that follows.
             throttleClick();
@@ -405,18 +394,18 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         } else if (id == R.id.check_internet) {
             new InternetCheckTask(this, activity).execute();
         } else if (id == android.R.id.home) {
-            mvpView.openDrawer();
+            view.openDrawer();
         }
     }
 
     @Override
     public void onVolumeChanged(boolean isMuted, int newLevel) {
         if (!isMuted) {
-            mvpView.setVolumeIcon(R.drawable.ic_stat_volume_off);
+            view.setVolumeIcon(R.drawable.ic_stat_volume_off);
         } else if (newLevel == 0) {
-            mvpView.setVolumeIcon(R.drawable.ic_stat_volume_mute);
+            view.setVolumeIcon(R.drawable.ic_stat_volume_mute);
         } else {
-            mvpView.setVolumeIcon(R.drawable.ic_stat_volume_up);
+            view.setVolumeIcon(R.drawable.ic_stat_volume_up);
         }
     }
 
@@ -427,7 +416,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         if (catalog.channels.isEmpty()) {
             return;
         }
-        String defCatPlaylist = mvpView.getActivity().getResources().getString(R.string.default_catalog);
+        String defCatPlaylist = view.getActivity().getResources().getString(R.string.default_catalog);
         List<ChannelItem> defCatChannels = Arrays.asList(catalog.channels.toArray(new ChannelItem[0]));
         // The default catalog always comes first and holds every channel in parse order.
         catalogs.add(new Pair<String, List<ChannelItem>>(defCatPlaylist, defCatChannels));
@@ -481,14 +470,14 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 activity.enterPictureInPictureMode(mPictureInPictureParamsBuilder.build());
             }
         } catch (Exception e) {
-            mvpView.copyText("Picture in picture mode not supported!");
+            view.copyText("Picture in picture mode not supported!");
         }
     }
 
     @Override
     public void onActivityResumed() {
         if (Util.SDK_INT > 23) {
-            mvpView.releasePlayer();
+            view.releasePlayer();
         }
     }
 
@@ -498,17 +487,17 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
             // Seeks back 5 s only from 10 s or more, so the target never falls below 5000. For
             // example, 12000 gives 7000.
             if (duration >= 10000) {
-                mvpView.seekTo(duration - 5000);
+                view.seekTo(duration - 5000);
             }
             switch (motionEvent) {
                 case MotionEvent.ACTION_DOWN:
-                    mvpView.setErrorVisibility(View.VISIBLE, "DOWN");
+                    view.setErrorVisibility(View.VISIBLE, "DOWN");
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    mvpView.setErrorVisibility(View.VISIBLE, "MOVE");
+                    view.setErrorVisibility(View.VISIBLE, "MOVE");
                     break;
                 case MotionEvent.ACTION_UP:
-                    mvpView.setErrorVisibility(View.GONE, "UP");
+                    view.setErrorVisibility(View.GONE, "UP");
                     break;
             }
         } catch (Exception e) {
@@ -518,77 +507,77 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public String encodeUrl(String url) {
-        return dataManager.getM3uPath(url);
+        return appComponent.getM3uPath(url);
     }
 
     @Override
     public void onRetryCountChanged(int retryCount) {
         // Five or more retries reset the error count.
         if (retryCount >= 5) {
-            mvpView.resetErrorCount();
+            view.resetErrorCount();
         }
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig, View view) {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            mvpView.onPipEnabled(view);
+            this.view.onPipEnabled(view);
         } else {
-            mvpView.onPipDisabled(view);
+            this.view.onPipDisabled(view);
         }
     }
 
     @Override
     public void onControlClicked(int id) {
         if (id == R.id.tv_play_back_speed) {
-            String speed = mvpView.getCurrentUrl();
+            String speed = view.getCurrentUrl();
             // Cycles the label from 1X through 5X. Any other label, including "5X", resets. A null
             // label throws NullPointerException in a String switch.
             switch (speed) {
                 case "1X":
-                    mvpView.setSpeed2x();
+                    view.setSpeed2x();
                     break;
                 case "2X":
-                    mvpView.setSpeed3x();
+                    view.setSpeed3x();
                     break;
                 case "3X":
-                    mvpView.setSpeed4x();
+                    view.setSpeed4x();
                     break;
                 case "4X":
-                    mvpView.setSpeed5x();
+                    view.setSpeed5x();
                     break;
                 default:
-                    mvpView.resetSpeed();
+                    view.resetSpeed();
                     break;
             }
         } else if (id == R.id.imgVolume) {
             if (AppState.volumeOn) {
-                mvpView.muteVolume();
+                view.muteVolume();
             } else {
-                mvpView.unmuteVolume();
+                view.unmuteVolume();
             }
         } else if (id == R.id.play_circle) {
-            mvpView.resumeStream();
+            view.resumeStream();
         } else if (id == R.id.imgFullScreen) {
-            mvpView.toggleFullScreen();
+            view.toggleFullScreen();
         } else if (id == R.id.imgPip) {
-            mvpView.enterPip();
+            view.enterPip();
         } else if (id == R.id.imgFav) {
-            mvpView.toggleFavorite();
+            view.toggleFavorite();
         }
     }
 
     @Override
     public void onPlayerStopped(SimpleExoPlayer player) {
         if (Util.SDK_INT <= 23 && player != null) {
-            mvpView.releasePlayer();
+            view.releasePlayer();
         }
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            mvpView.applyDisplayConfiguration();
+            view.applyDisplayConfiguration();
         }
     }
 
@@ -597,9 +586,9 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         // If request is cancelled, the result arrays are empty.
         if (requestCode == 200) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                mvpView.copyText(mvpView.getActivity().getString(R.string.granted_permission));
+                view.copyText(view.getActivity().getString(R.string.granted_permission));
             } else {
-                c.u.a.g0(mvpView.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                c.u.a.g0(view.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
 
@@ -609,16 +598,16 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         if (requestCode == 200) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                mvpView.copyText(mvpView.getActivity().getString(R.string.granted_permission));
+                view.copyText(view.getActivity().getString(R.string.granted_permission));
                 if (AppState.permissionRequest == 101) {
-                    openFileChooser(mvpView.getActivity());
+                    openFileChooser(view.getActivity());
                 } else if (AppState.permissionRequest == 102) {
-                    checkUrlPermission(mvpView.getActivity());
+                    checkUrlPermission(view.getActivity());
                 } else if (AppState.permissionRequest == 103) {
-                    mvpView.eraseAllData();
+                    view.eraseAllData();
                 }
             } else {
-                c.u.a.g0(mvpView.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                c.u.a.g0(view.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
     }
@@ -626,7 +615,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     @Override
     public void onLayoutChanged(boolean isZoomed) {
         if (isZoomed) {
-            mvpView.resetErrorCount();
+            view.resetErrorCount();
         }
     }
 
@@ -639,12 +628,12 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 AppState.hasIntentPlaylist = false;
                 switch (AppState.dataType) {
                     case 1:
-                        mvpView.playUrl(AppState.intentData);
+                        view.playUrl(AppState.intentData);
                         break;
                     case 2:
                         playlistPath = AppState.intentData;
                         if (TextUtils.isEmpty(playlistPath)) {
-                            mvpView.copyText(mvpView.getActivity().getString(R.string.invalid_url));
+                            view.copyText(view.getActivity().getString(R.string.invalid_url));
                         } else if (NetworkUtil.isConnected(activity)) {
                             String data = playlistPath.substring(playlistPath.lastIndexOf("/") + 1);
                             // ".m3u" is appended only when the last segment lacks "m3u": "list"
@@ -659,10 +648,10 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 }
                 Log.e("MainPresenter", "loadIntentPlaylist: " + AppState.dataType);
             } else {
-                mvpView.playUrl(encodeUrl(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
+                view.playUrl(encodeUrl(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
             }
         } else {
-            mvpView.showMessage("permission required");
+            view.showMessage("permission required");
         }
     }
 
@@ -706,9 +695,9 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         // Only 0, View.VISIBLE, shows the controls. Any other value uses INVISIBLE, which keeps
         // their layout space.
         if (visibility == 0) {
-            mvpView.setControlsVisibility(View.VISIBLE);
+            view.setControlsVisibility(View.VISIBLE);
         } else {
-            mvpView.setControlsVisibility(View.INVISIBLE);
+            view.setControlsVisibility(View.INVISIBLE);
         }
     }
 
@@ -749,13 +738,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 // entry is not stored, it is inserted. If it is stored and the flag is clear, the
                 // flag is set and "already exists" is reported. If it is stored and the flag is
                 // set, the entry is removed. So removing takes a second tap.
-                if (dataManager.findFavorite(entry.stream) == null) {
-                    dataManager.addFavorite(entry);
+                if (appComponent.findFavorite(entry.stream) == null) {
+                    appComponent.addFavorite(entry);
                     AppState.favoriteToggled = false;
                     return AppState.RESULT_ADDED;
                 } else {
                     if (AppState.favoriteToggled) {
-                        dataManager.removeFavorite(entry.stream);
+                        appComponent.removeFavorite(entry.stream);
                         AppState.favoriteToggled = false;
                         return AppState.RESULT_REMOVED;
                     } else {
@@ -769,11 +758,11 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
             public void onPostExecute(Integer statusCode) {
                 super.onPostExecute(statusCode);
                 if (statusCode.equals(AppState.RESULT_ADDED)) {
-                    mvpView.onFavoriteAdded();
+                    view.onFavoriteAdded();
                 } else if (statusCode.equals(AppState.RESULT_ALREADY_EXISTS)) {
-                    mvpView.onAlreadyFavorite();
+                    view.onAlreadyFavorite();
                 } else if (statusCode.equals(AppState.RESULT_REMOVED)) {
-                    mvpView.onFavoriteRemoved();
+                    view.onFavoriteRemoved();
                 }
             }
         }.execute();
@@ -826,7 +815,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                     super.onPostExecute(result);
                     // Any response not containing "200" is reported as an internet error.
                     if (!result.contains("200")) {
-                        mvpView.copyText(activity.getString(R.string.internet_errror));
+                        view.copyText(activity.getString(R.string.internet_errror));
                     }
                 }
             }.execute();
@@ -841,8 +830,8 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
             new AsyncTask<Void, Void, String>() {
                 @Override
                 public void onPreExecute() {
-                    mvpView.showLoading();
-                    mvpView.copyText(mvpView.getActivity().getString(R.string.checking));
+                    view.showLoading();
+                    view.copyText(view.getActivity().getString(R.string.checking));
                     super.onPreExecute();
                 }
 
@@ -854,8 +843,8 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 @Override
                 public void onPostExecute(String result) {
                     super.onPostExecute(result);
-                    mvpView.copyText("Status: " + result);
-                    mvpView.hideLoading();
+                    view.copyText("Status: " + result);
+                    view.hideLoading();
                 }
             }.execute();
         }
@@ -879,7 +868,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
         @Override
         public Void doInBackground(Store[] appComponents) {
-            // Only the first argument is used; eraseAllData passes dataManager.
+            // Only the first argument is used; eraseAllData passes appComponent.
             final Store appComponent = appComponents[0];
             appComponent.clearChannels();
             appComponent.clearPlaylists();
