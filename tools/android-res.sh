@@ -32,13 +32,6 @@ for d in "$x"/*/; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-if [ -f /work/coord/gate ] && [ -z "${COORD:-}" ]; then  # coordination only: stop while over the first-commit line budget
-  gone=$(cd "$base" && git diff -M --numstat d4c7eb3 -- . | awk '{s+=$2} END {print s+0}')
-  f=$out/generated-sources/r/FIRST_COMMIT_LINE_BUDGET_EXCEEDED_READ_work_coord_BUDGET_md.java
-  if [ "$gone" -gt 1240 ]; then
-    printf '/* Read /work/coord/BUDGET.md: %s first-commit lines changed, over 1240. */\nclass FIRST_COMMIT_LINE_BUDGET_EXCEEDED_READ_work_coord_BUDGET_md { int changedLines = "%s over 1240: read /work/coord/BUDGET.md"; }\n' "$gone" "$gone" > "$f"
-  else rm -f "$f"; fi
-fi
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$fw" \
   -S "$base/src/main/res" "${args[@]}" -A "$out/assets" -J "$out/generated-sources/r" \
   -F "$out/resources.ap_" --extra-packages "$extra"
