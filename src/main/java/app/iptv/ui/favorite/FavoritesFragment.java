@@ -85,46 +85,4 @@ public class FavoritesFragment extends BaseMvpFragment implements FavoritesAdapt
         adapter.notifyDataSetChanged();
         binding.emptyText.setVisibility(entries.isEmpty() ? View.VISIBLE : View.GONE);
     }
-
-    @Override
-    public void closeView() {
-        if (activity != null) {
-            activity.closeView();
-        }
-    }
-
-    @Override
-    public void fetchUrl(String url) {
-        if (activity != null) {
-            activity.fetchUrl(url);
-        }
-    }
-
-    @Override
-    public void showToast(String message) {
-        if (activity != null) {
-            activity.showToast(message);
-        }
-    }
-
-    @Override
-    public void showToastRes(int resId) {
-        if (activity != null) {
-            activity.showToastRes(resId);
-        }
-    }
-
-    @Override
-    public void showLoading() {
-        if (activity != null) {
-            activity.showLoading();
-        }
-    }
-
-    @Override
-    public void hideLoading() {
-        if (activity != null) {
-            activity.hideLoading();
-        }
-    }
 }

@@ -86,46 +86,4 @@ public class RecentFragment extends BaseMvpFragment implements RecentAdapter.Lis
     public void showEmpty() {
         binding.emptyText.setVisibility(View.VISIBLE);
     }
-
-    @Override
-    public void closeView() {
-        if (activity != null) {
-            activity.closeView();
-        }
-    }
-
-    @Override
-    public void fetchUrl(String url) {
-        if (activity != null) {
-            activity.fetchUrl(url);
-        }
-    }
-
-    @Override
-    public void showToast(String message) {
-        if (activity != null) {
-            activity.showToast(message);
-        }
-    }
-
-    @Override
-    public void showToastRes(int resId) {
-        if (activity != null) {
-            activity.showToastRes(resId);
-        }
-    }
-
-    @Override
-    public void showLoading() {
-        if (activity != null) {
-            activity.showLoading();
-        }
-    }
-
-    @Override
-    public void hideLoading() {
-        if (activity != null) {
-            activity.hideLoading();
-        }
-    }
 }
