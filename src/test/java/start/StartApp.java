@@ -42,9 +42,11 @@ public class StartApp {
         Intent intent;
         if (uri != null && !uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(uri), "audio/x-mpegurl");
+        } else if (Boolean.getBoolean("tv")) {
+            RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television");
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
         } else {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Boolean.getBoolean("tv")
-                    ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER);
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         }
         intent.setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
