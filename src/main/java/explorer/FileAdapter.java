@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.lanvavo.lite.iptb.R;
 
 import com.squareup.picasso.Callback;
+import com.lanvavo.lite.iptv.ThisApp;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -110,7 +111,7 @@ public class FileAdapter extends ArrayAdapter<File> {
         ((TextView) view2.findViewById(R.id.last_modified)).setText(DateUtils.getRelativeDateTimeString(this.context, item.lastModified(), 60000, 604800000, 0));
         ImageView imageView = (ImageView) view2.findViewById(android.R.id.icon);
         imageView.setColorFilter(this.tintColor);
-        Picasso imageLoader = Picasso.get();
+        Picasso imageLoader = ThisApp.imageLoader;
         Uri uri = Uri.fromFile(item);
         RequestCreator request = imageLoader.load(uri);
         Resources resources = this.context.getResources();

@@ -13,9 +13,6 @@ import com.lanvavo.lite.iptb.R;
 public final class WelcomeBinding {
     public final TextView appNameText;
 
-    /** The same view as appNameText; the welcome screen writes its text here. */
-    public final TextView welcomeText;
-
     public final CheckBox welcomeCheckBox1;
 
     public final CheckBox welcomeCheckBox2;
@@ -33,7 +30,6 @@ public final class WelcomeBinding {
                           CheckBox welcomeCheckBox3, CheckBox welcomeCheckBox4,
                           CheckBox welcomeCheckBox5, View divider) {
         this.appNameText = appNameText;
-        this.welcomeText = appNameText;
         this.welcomeCheckBox1 = welcomeCheckBox1;
         this.welcomeCheckBox2 = welcomeCheckBox2;
         this.welcomeCheckBox3 = welcomeCheckBox3;

@@ -41,6 +41,9 @@ import store.facade.data.entity.StoreItem;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryActivityTest {
 
+    /** A row without an icon would make Picasso fetch the adapters' default logo off this machine. */
+    private static final String ICON = "http://127.0.0.1:1/icon.png";
+
     private Store store;
     private BelnoTroActivity activity;
 
@@ -53,6 +56,7 @@ public class LibraryActivityTest {
         favourite.name = "Fav TV";
         favourite.stream = "http://127.0.0.1:1/fav.m3u8";
         favourite.category = "News";
+        favourite.icon = ICON;
         store.addFavorite(favourite);
         activity = Robolectric.buildActivity(BelnoTroActivity.class).setup().get();
     }
@@ -62,6 +66,7 @@ public class LibraryActivityTest {
         item.name = name;
         item.stream = stream;
         item.category = "Sport";
+        item.icon = ICON;
         return item;
     }
 

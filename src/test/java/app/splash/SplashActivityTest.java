@@ -96,9 +96,10 @@ public class SplashActivityTest {
     public void playlistOpenedWithTheAppIsListedOnTheMainScreen() throws Exception {
         File file = new File(app.getFilesDir(), "opened.m3u");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://127.0.0.1:9/1.ts\n"
-                    + "#EXTINF:-1 group-title=\"Sport\",Two\nhttp://127.0.0.1:9/2.ts\n"
-                    + "#EXTINF:-1,Three\nhttp://127.0.0.1:9/3.ts\n").getBytes(StandardCharsets.UTF_8));
+            String logo = " tvg-logo=\"http://127.0.0.1:9/logo.png\"";
+            out.write(("#EXTM3U\n#EXTINF:-1" + logo + " group-title=\"News\",One\nhttp://127.0.0.1:9/1.ts\n"
+                    + "#EXTINF:-1" + logo + " group-title=\"Sport\",Two\nhttp://127.0.0.1:9/2.ts\n"
+                    + "#EXTINF:-1" + logo + ",Three\nhttp://127.0.0.1:9/3.ts\n").getBytes(StandardCharsets.UTF_8));
         }
         AppPreferences preferences = new AppPreferences(app);
         preferences.setDeviceChosen(0);

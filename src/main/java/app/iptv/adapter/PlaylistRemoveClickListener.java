@@ -7,7 +7,7 @@ import app.state.AppState;
 
 import com.lanvavo.lite.iptv.ui.mobile.playlist.PlaylistActivity;
 
-/** Removes a playlist through the presenter and closes the screen. */
+/** Makes the tapped playlist the current one through the presenter and closes the screen. */
 public final class PlaylistRemoveClickListener
         implements View.OnClickListener {
     private final PlaylistAdapter.PlaylistViewHolder holder;

@@ -16,8 +16,6 @@ public class TransferPresenter<V extends TransferViewState> extends BasePresente
 
     @Override
     public void attachView(V view) {
-        // This cast to V is unchecked, so a view of the wrong type is not caught here. It fails
-        // later, where the view is used as V.
         this.view = (V) view;
     }
 }

@@ -20,7 +20,6 @@ import app.base.mvp.BaseMvpFragment;
 import app.iptv.adapter.FavoritesAdapter;
 import app.iptv.adapter.FilterQueryListener;
 import app.layout.RecyclerTextBinding;
-import app.state.AppState;
 import store.facade.data.entity.StoreEntry;
 
 import java.util.ArrayList;
@@ -78,8 +77,6 @@ public class FavoritesFragment extends BaseMvpFragment implements FavoritesAdapt
     @Override
     public void showFavorites(List<StoreEntry> entries) {
         favorites = entries;
-        // The player shows this list as its related channels.
-        AppState.favoriteEntries = entries;
         adapter.allItems = entries;
         adapter.filteredItems = entries;
         adapter.notifyDataSetChanged();

@@ -27,8 +27,7 @@ public class ThisApp extends Application {
         try {
             Picasso.setSingletonInstance(imageLoader);
         } catch (IllegalStateException alreadySet) {
-            // A second Application in the same process (as under test) keeps the first loader
-            imageLoader = Picasso.get();
+            // A second Application in the same process (as under test) keeps its own loader
         }
 
         PlaylistDatabase database = new PlaylistDatabase(this);

@@ -85,7 +85,7 @@ public class TransferService extends Service {
     private int nextId = 1;
 
     /**
-     * Start the service; with {@code receive} it also starts receiving.
+     * Start the service and switch receiving on or off as {@code receive} says.
      */
     public static void start(Context context, boolean receive) {
         Intent intent = new Intent(context, TransferService.class).setAction(SET_RECEIVING)

@@ -32,11 +32,6 @@ public class PlaylistPresenter<V extends PlaylistView> extends BasePresenter<V>
     }
 
     @Override
-    public void onAttach(V view) {
-        attachView(view);
-    }
-
-    @Override
     public boolean isFirstRun() {
         return appComponent.isFirstTimeLaunch();
     }

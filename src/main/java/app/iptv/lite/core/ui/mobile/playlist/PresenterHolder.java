@@ -11,8 +11,6 @@ import store.facade.data.entity.PlaylistItem;
  */
 public interface PresenterHolder<V extends PlaylistView> {
 
-    void onAttach(V view);
-
     boolean isFirstRun();
 
     List<PlaylistItem> getPlaylists();

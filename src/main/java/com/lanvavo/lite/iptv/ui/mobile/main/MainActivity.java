@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
@@ -55,8 +54,6 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lanvavo.lite.iptb.R;
@@ -103,6 +100,7 @@ import app.layout.SingleInputBinding;
 import app.model.ChannelItem;
 import app.prefs.AppPreferences;
 import app.state.AppState;
+import app.util.App;
 import app.theme.di.component.DaggerActivityComponent;
 import store.facade.Store;
 import store.facade.data.entity.StoreEntry;
@@ -214,7 +212,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         binding.playerView.setControllerVisibilityListener(this);
         binding.playerView.setErrorMessageProvider(error ->
                 Pair.create(0, presenter.getErrorMessage(this, error)));
-        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        dataSourceFactory = App.buildDataSourceFactory(this, getString(R.string.app_name));
 
         bannerAdView = new d.d.b.c.a.h_2(this);
         bannerAdView.setAdUnitId(getString(R.string.admob_iptv_lite_b_1));
@@ -236,6 +234,8 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         }
 
         presenter.updatePipVisibility(getPackageManager());
+        // A playlist is loaded here, so onResume need not load it again.
+        AppState.playlistsChanged = false;
         if (AppState.hasIntentPlaylist) {
             presenter.checkIntentPlaylist(this);
         } else {
@@ -317,9 +317,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     public void onPause() {
         super.onPause();
         pauseAd(bannerAdView);
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInPictureInPictureMode()) {
-            presenter.onPlayerStopped(player);
-        }
+        presenter.onPlayerStopped(player);
     }
 
     @Override
@@ -331,7 +329,6 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     @Override
     public void onDestroy() {
         destroyAd(bannerAdView);
-        releasePlayer();
         super.onDestroy();
     }
 
@@ -381,17 +378,17 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         binding.drawerLayout.closeDrawer(GravityCompat.START);
         int id = item.getItemId();
         if (id == R.id.nav_playlists) {
-            startActivity(new Intent(this, PlaylistActivity.class));
+            openActivity(PlaylistActivity.class);
         } else if (id == R.id.nav_library) {
             openFavs();
         } else if (id == R.id.nav_transfer) {
             openTransferScreen();
         } else if (id == R.id.nav_settings) {
-            startActivity(new Intent(this, SettingsActivity.class));
+            openActivity(SettingsActivity.class);
         } else if (id == R.id.nav_about) {
-            startActivity(new Intent(this, AboutActivity.class));
+            openActivity(AboutActivity.class);
         } else if (id == R.id.nav_faq) {
-            startActivity(new Intent(this, FAQActivity.class));
+            openActivity(FAQActivity.class);
         } else if (id == R.id.nav_erase) {
             eraseAllData();
         } else if (id == R.id.nav_exit) {
@@ -464,7 +461,6 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         ArrayAdapter<String> groups = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, titles);
         groups.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spinner.setAdapter(groups);
-        binding.spinner.setSelection(0);
         AppState.selectedGroup = titles.get(0);
         presenter.selectChannelList(0, titles.get(0), playlistItems);
 
@@ -513,6 +509,8 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     /** A long press opens the channel in the full-screen player. */
     @Override
     public void onChannelLongClick(String stream) {
+        // The full-screen player starts where the embedded one is only if that plays this channel.
+        AppState.lastPosition = player != null && stream.equals(currentStream) ? player.getCurrentPosition() : 0;
         for (ChannelItem item : AppState.currentChannels) {
             if (item.stream != null && item.stream.equals(stream)) {
                 currentStream = item.stream;
@@ -526,9 +524,6 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void openMediaPlayerActivity() {
-        if (player != null) {
-            AppState.lastPosition = player.getCurrentPosition();
-        }
         Intent intent = new Intent(this, MediaPlayerActivity.class);
         intent.putExtra("ITEM_NAME", currentName);
         intent.putExtra("ITEM_STREAM", currentStream);
@@ -601,12 +596,12 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void openFavs() {
-        startActivity(new Intent(this, BelnoTroActivity.class));
+        openActivity(BelnoTroActivity.class);
     }
 
     @Override
     public void openTransferScreen() {
-        startActivity(new Intent(this, TransferActivity.class));
+        openActivity(TransferActivity.class);
     }
 
     // ---- embedded player ----

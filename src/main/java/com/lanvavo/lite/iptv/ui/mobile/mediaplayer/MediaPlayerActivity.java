@@ -225,6 +225,8 @@ public class MediaPlayerActivity extends BaseMvpActivity
         // This must be set before hideControls runs, because setMediaSource seeks to
         // playbackPosition.
         playbackPosition = AppState.lastPosition;
+        // Handed over once by the main screen, so later starts from other screens begin at zero.
+        AppState.lastPosition = 0;
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         AppState.currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         dataSourceFactory = App.buildDataSourceFactory(this, getString(R.string.app_name));

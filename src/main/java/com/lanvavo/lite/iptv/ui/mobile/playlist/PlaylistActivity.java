@@ -162,7 +162,7 @@ public class PlaylistActivity extends BaseMvpActivity
         presenter = playlistPresenter;
         // The presenter is attached before isFirstRun, getPlaylists and loadPlaylists below use
         // it.
-        presenter.onAttach(this);
+        playlistPresenter.attachView(this);
 
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();

@@ -165,7 +165,7 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
                 } else {
                     result = Html.fromHtml(text);
                 }
-                checkBindings.welcomeText.setText(result);
+                checkBindings.appNameText.setText(result);
                 Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);
                 Animation animation2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right);
                 // Two shared animations alternate: checkboxes 1, 3 and 5 slide in from the left, 2
