@@ -64,7 +64,6 @@ public class StoreTest {
         List<PlaylistItem> playlists = store.getPlaylists();
         assertEquals(1, playlists.size());
         assertEquals("list.m3u", playlists.get(0).name);
-        assertEquals("", playlists.get(0).status);
         // A local file: its source address is empty, and an unknown file has none
         assertEquals("", store.loadPlaylistPath(url));
         assertNull(store.loadPlaylistPath("/sdcard/other.m3u"));

@@ -28,6 +28,7 @@ import java.util.regex.Pattern;
 import app.model.ChannelCatalog;
 import app.model.ChannelItem;
 import app.prefs.AppPreferences;
+import app.util.CommonUtils;
 import app.util.UrlCallback;
 
 /**
@@ -43,7 +44,7 @@ public class a {
 
     /** Shows a short message. */
     public static void a(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        CommonUtils.showToast(context, message);
     }
 
     /** Shows an error message. */

@@ -1,5 +1,5 @@
 // Stand-in for the DotProgressBar view of com.github.silvestrpredko:dot-progress-bar, which no registry
-// serves: a plain View the splash layout inflates and shows or hides; it draws no dots.
+// serves: a plain View the splash, main and player layouts inflate and show or hide; it draws no dots.
 package com.github.silvestrpredko.dotprogressbar;
 
 import android.content.Context;

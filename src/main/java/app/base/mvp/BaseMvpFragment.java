@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Fragment base that forwards MvpView calls to its BaseMvpActivity host. The remaining MvpView
- * methods are left to subclasses.
+ * methods, at the end, forward there too while a host is attached.
  */
 public abstract class BaseMvpFragment extends Fragment implements MvpView {
 
@@ -71,7 +71,6 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
     public void showMessage(String message) {
     }
 
-    // The other MvpView calls go to the host activity, as hideSoftKeyboard does.
     @Override
     public void closeView() {
         if (activity != null) {

@@ -87,8 +87,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder_.binding.txtPath.setText(item.url);
             holder_.binding.txtTime.setText(item.date);
 
-            // An empty status shows a red dot and any other value shows green. status must not be
-            // null.
+            // An empty source URL (a local file) shows a red dot and any other value shows green.
+            // sourceUrl must not be null.
             if(item.sourceUrl.isEmpty()){
                 holder_.binding.vOnline.setBackgroundResource(R.drawable.circle_red);
             }else{

@@ -33,8 +33,8 @@ public class PlaylistDatabase extends SQLiteOpenHelper implements ReadableStore 
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + PLAYLISTS + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT,"
-                + " url TEXT, source_url TEXT, path TEXT, date TEXT, status TEXT, user_agent TEXT,"
-                + " device_id TEXT, description TEXT, logo_url TEXT)");
+                + " url TEXT, source_url TEXT, date TEXT, user_agent TEXT, device_id TEXT,"
+                + " description TEXT, logo_url TEXT)");
         for (String table : new String[]{FAVORITES, RECENTS}) {
             db.execSQL("CREATE TABLE " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT,"
                     + " stream TEXT, icon TEXT, category TEXT)");
@@ -133,9 +133,7 @@ public class PlaylistDatabase extends SQLiteOpenHelper implements ReadableStore 
         values.put("name", item.name);
         values.put("url", item.url);
         values.put("source_url", item.sourceUrl);
-        values.put("path", item.path);
         values.put("date", item.date);
-        values.put("status", item.status);
         values.put("user_agent", item.userAgent);
         values.put("device_id", item.deviceId);
         values.put("description", item.description);
@@ -230,10 +228,7 @@ public class PlaylistDatabase extends SQLiteOpenHelper implements ReadableStore 
         item.name = text(c, "name");
         item.url = text(c, "url");
         item.sourceUrl = text(c, "source_url");
-        item.path = text(c, "path");
         item.date = text(c, "date");
-        String status = text(c, "status");
-        item.status = status != null ? status : "";
         item.userAgent = text(c, "user_agent");
         item.deviceId = text(c, "device_id");
         item.description = text(c, "description");

@@ -4,8 +4,4 @@ package com.google.android.gms.ads;
 public class LoadAdError {
 
     public String b;
-
-    public LoadAdError(String message) {
-        this.b = message;
-    }
 }

@@ -22,7 +22,7 @@ public class l {
     public void c(e_2 request) {
     }
 
-    /** The listener is kept but never called, as nothing loads. */
+    /** The listener is never called, as nothing loads. */
     public void setAdListener(c_2 listener) {
     }
 }

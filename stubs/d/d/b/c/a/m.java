@@ -5,8 +5,4 @@ package d.d.b.c.a;
 public class m {
 
     public String b;
-
-    public m(String message) {
-        this.b = message;
-    }
 }

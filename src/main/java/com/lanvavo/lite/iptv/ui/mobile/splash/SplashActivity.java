@@ -89,7 +89,7 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
                         try {
                             AppState.hasIntentPlaylist = true;
                             // If the intent carries no data, this throws and the catch below
-                            // swallows it, but fromIntent has already been set to true.
+                            // swallows it, but hasIntentPlaylist has already been set to true.
                             AppState.intentData = Objects.requireNonNull(intent.getData()).toString();
                             if (AppState.intentData.contains("file")) {
                                 AppState.intentData = Objects.requireNonNull(intent.getData()).getPath();
