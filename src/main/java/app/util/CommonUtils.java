@@ -298,9 +298,10 @@ public class CommonUtils {
         }
     }
 
-    /** Starts an e-mail about the app, with its name as the subject. */
+    /** Starts an e-mail to the support address, with the app's name as the subject. */
     public static void openFeedback(Context context) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                "mailto", context.getString(R.string.email_address), null));
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.app_name)));
     }

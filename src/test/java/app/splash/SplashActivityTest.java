@@ -1,7 +1,9 @@
 package app.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,6 +109,17 @@ public class SplashActivityTest {
         preferences.setFirstTimeLaunch(false);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
+        MainActivity main = openWithTheApp(file);
+        assertEquals(3, main.binding.channelList.getAdapter().getItemCount());
+
+        // A file that is gone by then only says so: the main screen stays.
+        file.delete();
+        main = openWithTheApp(file);
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.try_another)));
+        assertFalse(main.isFinishing());
+    }
+
+    private MainActivity openWithTheApp(File file) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
         Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class, view).setup().get())
                 .getNextStartedActivity();
@@ -114,6 +128,6 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(3, main.binding.channelList.getAdapter().getItemCount());
+        return main;
     }
 }

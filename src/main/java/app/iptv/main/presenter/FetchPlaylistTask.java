@@ -30,8 +30,9 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
   protected String doInBackground(Void... args) {
 
     try {
-      // If the URL fails to parse here, resolvedUrl has not been set yet, and the value left from
-      // an earlier call is returned.
+      // This is set before the parse and the request, so a URL that fails to parse or connect
+      // returns itself, never the value left from an earlier call.
+      AppState.resolvedUrl = url;
       HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 
       con.setReadTimeout(10000);
@@ -39,8 +40,6 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
       con.addRequestProperty("User-Agent", "Mozilla");
       con.addRequestProperty("Referer", "google.com");
       System.out.println("Request URL ... " + url);
-      // This is set before the request, so a failed connection still returns the requested URL.
-      AppState.resolvedUrl = url;
       boolean redirect = false;
 
       // normally, 3xx is redirect

@@ -237,7 +237,11 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         // A playlist is loaded here, so onResume need not load it again.
         AppState.playlistsChanged = false;
         if (AppState.hasIntentPlaylist) {
-            presenter.checkIntentPlaylist(this);
+            try {
+                presenter.checkIntentPlaylist(this);
+            } catch (Exception e) {
+                copyText(getString(R.string.try_another));
+            }
         } else {
             reloadPlaylist();
         }
@@ -311,6 +315,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
             AppState.playlistsChanged = false;
             reloadPlaylist();
         }
+        presenter.checkInternet(this);
     }
 
     @Override

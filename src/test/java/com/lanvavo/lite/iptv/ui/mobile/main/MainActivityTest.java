@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.iptv.main.presenter.UrlSubmitListener;
@@ -136,9 +138,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void resumingChecksTheInternetConnection() throws Exception {
+        // The JVM's proxy is an unused port on this machine, so the check fails and says so.
+        await(() -> ShadowToast.showedToast(activity.getString(R.string.internet_errror)));
+    }
+
+    @Test
     public void urlPlaylistIsDownloadedLoadedAndSavedOnce() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/tv.m3u", exchange -> {
+            requests.incrementAndGet();
             byte[] body = M3U.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -162,6 +172,13 @@ public class MainActivityTest {
         assertTrue(saved.await(5, TimeUnit.SECONDS));
         assertEquals(1, store.getPlaylists().size());
         assertEquals(url, store.getPlaylists().get(0).sourceUrl);
+
+        // An empty URL after a good load says so and fetches nothing.
+        int fetched = requests.get();
+        shadowOf(activity).clickMenuItem(R.id.action_url);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        await(() -> ShadowToast.showedToast(activity.getString(R.string.invalid_url)));
+        assertEquals(fetched, requests.get());
     }
 
     @Test
