@@ -54,7 +54,8 @@ public class AppState {
     /** True while this device sends playlists on the transfer screen, false while it receives. */
     public static boolean sendMode;
 
-    public static String nowPlayingDescription;
+    /** What the TV home's Now Playing card tells: the channel last played, or that none has played yet. */
+    public static String nowPlayingDescription = "Nothing has played yet";
     public static String value;
     public static String sourceTag;
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.ImageCardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ThisApp;
 import com.lanvavo.lite.iptv.ui.mobile.intro.IntroFragment;
 import com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity;
@@ -30,11 +31,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +53,8 @@ import store.facade.data.entity.PlaylistItem;
 
 /** The TV screens on a TV-sized screen: intro, home rows, a playlist's channel cards, playing one. */
 @RunWith(RobolectricTestRunner.class)
+// By name, so the home's Now Playing card is clicked before any test here plays a channel
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 public class TvScreensTest {
 
@@ -116,7 +122,6 @@ public class TvScreensTest {
 
     /** Starts the TV home with two saved playlists and opens its Playlist header. */
     private SplashTVActivity openPlaylistHeader() {
-        AppState.nowPlayingDescription = "World News";
         new AppPreferences(RuntimeEnvironment.getApplication()).setCompletedOnWelcomeTv(true);
         PlaylistDatabase database = new PlaylistDatabase(RuntimeEnvironment.getApplication());
         for (String name : new String[]{"Sports", "Kids"}) {
@@ -168,37 +173,50 @@ public class TvScreensTest {
             assertEquals(names[i], ((PlaylistItem) page.adapter.get(i)).name);
         }
 
-        // "New" opens nothing, "Now Playing" tells what plays, a saved playlist opens its channels
+        // "New" opens nothing, "Now Playing" tells what plays (or that nothing has), a saved playlist opens its channels
         cardOf(findText(page.getView(), "New")).performClick();
         cardOf(findText(page.getView(), "Now Playing")).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("World News", ShadowToast.getTextOfLatestToast());
+        assertNotNull(AppState.nowPlayingDescription);
+        assertEquals(AppState.nowPlayingDescription, ShadowToast.getTextOfLatestToast());
         cardOf(findText(page.getView(), "Kids")).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DialogExampleActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(playlistUrl + "?Kids", intent.getStringExtra("FROM_TASK"));
     }
 
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     @Test
-    public void playlistDialogListsItsChannelsAndPlaysTheChosenOne() throws InterruptedException {
+    public void playlistDialogListsItsChannelsFiltersThemAndPlaysTheChosenOne() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogExampleActivity.class)
                 .putExtra("FROM_TASK", playlistUrl);
         DialogExampleActivity activity = Robolectric.buildActivity(DialogExampleActivity.class, intent)
                 .setup().get();
-        for (int i = 0; i < 100 && activity.recyclerView.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            idle(0);
-        }
+        await(() -> activity.recyclerView.getAdapter() != null);
         idle(500);
         RecyclerView list = activity.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
+        activity.searchEditText.setText("NEWS");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        activity.searchEditText.setText("");
+        await(() -> list.getAdapter().getItemCount() == 2);
+        idle(500);
 
-        TextView name = findText(list, "Movies");
+        TextView name = findText(list, "World News");
         ((View) name.getParent()).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:9/movies.ts", play.getStringExtra("ITEM_STREAM"));
-        assertEquals("Movies", play.getStringExtra("ITEM_NAME"));
-        assertEquals("Movies", AppState.nowPlayingDescription);
+        assertEquals("http://127.0.0.1:9/news.ts", play.getStringExtra("ITEM_STREAM"));
+        assertEquals("World News", play.getStringExtra("ITEM_NAME"));
+        assertEquals("News", play.getStringExtra("ITEM_CATEGORY"));
+        assertEquals(activity.getString(R.string.default_catalog), AppState.selectedGroup);
+        assertEquals("World News", AppState.nowPlayingDescription);
     }
 }

@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +35,8 @@ import tvlist.adapter.CardListAdapter;
  */
 public class DialogExampleActivity extends Activity implements ChannelBrowser.ChannelListener {
     public RecyclerView recyclerView;
+    /** Filters the cards by channel name, as the main screen's search field filters its channels. */
+    public EditText searchEditText;
     public List<ChannelItem> channels = new ArrayList<>();
 
     @SuppressLint("StaticFieldLeak")
@@ -39,7 +45,31 @@ public class DialogExampleActivity extends Activity implements ChannelBrowser.Ch
         super.onCreate(savedInstanceState);
         recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        setContentView(recyclerView);
+        searchEditText = new EditText(this);
+        searchEditText.setHint(R.string.main_search_hint);
+        searchEditText.setSingleLine();
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (recyclerView.getAdapter() != null) {
+                    ((CardListAdapter) recyclerView.getAdapter()).getFilter().filter(s.toString());
+                }
+            }
+        });
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(searchEditText);
+        layout.addView(recyclerView, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(layout);
         final String playlist = getIntent().getStringExtra("FROM_TASK");
         new AsyncTask<Void, Void, List<ChannelItem>>() {
             @Override
@@ -76,10 +106,13 @@ public class DialogExampleActivity extends Activity implements ChannelBrowser.Ch
         AppState.currentChannels.addAll(channels);
         // The TV home's Now Playing card tells this name
         AppState.nowPlayingDescription = name;
+        // The list handed over is the whole playlist, as the main screen's first catalog is
+        AppState.selectedGroup = getString(R.string.default_catalog);
         Intent intent = new Intent(this, MediaPlayerActivity.class);
         intent.putExtra("ITEM_NAME", name);
         intent.putExtra("ITEM_STREAM", url);
         intent.putExtra("ITEM_ICON", iconUrl);
+        intent.putExtra("ITEM_CATEGORY", channels.get(id).group);
         intent.putExtra("FROM_ACTIVITY", "FromMain");
         startActivity(intent);
     }
