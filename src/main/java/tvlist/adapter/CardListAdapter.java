@@ -2,6 +2,7 @@ package tvlist.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,6 +111,8 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
             }
             // A fresh listener per bind, because holders are reused for other positions.
             holder.binding.itemLayout.setOnClickListener(new ItemClickListener(holder, item, position));
+            // Only a row clicked at this position keeps the grey highlight when the holder is reused.
+            holder.binding.card.setCardBackgroundColor(clickedItems.get(position) ? -3355444 : Color.WHITE);
             holder.binding.itemLayout.setOnLongClickListener(LongClickIgnorer.INSTANCE);
             // Compared with the previous bind: 5 after 4 uses up_from_bottom, 3 after 4 or 4 after
             // 4 uses down_from_top. Starting at -1 gives row 0 up_from_bottom.
@@ -151,9 +154,8 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
                         }
                     }
                 }
-                visibleItems = filtered;
                 FilterResults results = new FilterResults();
-                results.values = visibleItems;
+                results.values = filtered;
                 return results;
             }
 

@@ -44,10 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.iptv.tv.home.PlaylistHomeFragment;
 import app.prefs.AppPreferences;
 import app.state.AppState;
+import tvlist.adapter.CardListAdapter;
 import app.store.playlist.PlaylistDatabase;
 import store.facade.data.entity.PlaylistItem;
 
@@ -124,7 +126,7 @@ public class TvScreensTest {
     private SplashTVActivity openPlaylistHeader() {
         new AppPreferences(RuntimeEnvironment.getApplication()).setCompletedOnWelcomeTv(true);
         PlaylistDatabase database = new PlaylistDatabase(RuntimeEnvironment.getApplication());
-        for (String name : new String[]{"Sports", "Kids"}) {
+        for (String name : new String[]{"Sports", "Kids News"}) {
             PlaylistItem item = new PlaylistItem();
             item.name = name;
             item.url = playlistUrl + "?" + name;
@@ -168,21 +170,22 @@ public class TvScreensTest {
                 .findFragmentById(android.R.id.content);
         PlaylistHomeFragment page = (PlaylistHomeFragment) home.getMainFragment();
         assertEquals(4, page.adapter.size());
-        String[] names = {"New", "Now Playing", "Kids", "Sports"};
+        String[] names = {"New", "Now Playing", "Kids News", "Sports"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((PlaylistItem) page.adapter.get(i)).name);
         }
 
-        // "New" opens nothing, "Now Playing" tells what plays (or that nothing has), a saved playlist opens its channels
+        // "New" opens nothing, "Now Playing" tells what plays (or that nothing has), a saved playlist opens its channels,
+        // also one whose title has "New" in it
         cardOf(findText(page.getView(), "New")).performClick();
         cardOf(findText(page.getView(), "Now Playing")).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNotNull(AppState.nowPlayingDescription);
         assertEquals(AppState.nowPlayingDescription, ShadowToast.getTextOfLatestToast());
-        cardOf(findText(page.getView(), "Kids")).performClick();
+        cardOf(findText(page.getView(), "Kids News")).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DialogExampleActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(playlistUrl + "?Kids", intent.getStringExtra("FROM_TASK"));
+        assertEquals(playlistUrl + "?Kids News", intent.getStringExtra("FROM_TASK"));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -202,6 +205,10 @@ public class TvScreensTest {
         await(() -> activity.recyclerView.getAdapter() != null);
         idle(500);
         RecyclerView list = activity.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        // The filtering, off the main thread on a device, leaves the shown rows to its publish step.
+        ReflectionHelpers.callInstanceMethod(((CardListAdapter) list.getAdapter()).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, "NEWS"));
         assertEquals(2, list.getAdapter().getItemCount());
         activity.searchEditText.setText("NEWS");
         await(() -> list.getAdapter().getItemCount() == 1);

@@ -24,7 +24,7 @@ public final class AddNewPlaylistRunnable implements Runnable {
         playlistItem.name = "New";
         playlistItem.description = "Load a new IPTV playlist";
         playlistItems.add(playlistItem);
-        // Puts one "New" entry at row index 0. ItemClickListener matches on titles containing
+        // Puts one "New" entry at row index 0. ItemClickListener matches on titles equal to
         // "New", so renaming this changes click handling.
         adapter.addAll(0, playlistItems);
     }

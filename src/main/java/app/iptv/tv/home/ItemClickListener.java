@@ -26,11 +26,11 @@ public final class ItemClickListener implements OnItemViewClickedListener {
         PlaylistItem playlistItem = (PlaylistItem) item;
         // Clicks do nothing at all unless this check on the hosting activity passes.
         if (c.u.a.K(this.fragment.getActivity())) {
-            // Matching is by substring, so a playlist whose title contains "New" or "Now Playing"
+            // Matching is by whole title, so only a playlist titled exactly "New" or "Now Playing"
             // is handled as that entry and not opened.
-            if (playlistItem.name.contains("New")) {
+            if (playlistItem.name.equals("New")) {
                 String value = AppState.value;
-            } else if (playlistItem.name.contains("Now Playing")) {
+            } else if (playlistItem.name.equals("Now Playing")) {
                 String value = AppState.value;
                 Toast.makeText(this.fragment.getActivity(), playlistItem.description, 0).show();
             } else {
