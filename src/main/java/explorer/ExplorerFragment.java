@@ -35,6 +35,10 @@ public class ExplorerFragment extends ListFragment implements ActionMode.Callbac
         // This cast throws ClassCastException unless v() returns an ExplorerCallback.
         this.callback = (ExplorerCallback) getActivity();
         getListView().setOnItemLongClickListener(new ExplorerLongClickListener(this));
+        // The list now exists: an unreadable directory, listed in onCreate, can show its error text.
+        if (this.adapter.isEmpty()) {
+            this.adapter.loadFiles();
+        }
     }
 
     @Override

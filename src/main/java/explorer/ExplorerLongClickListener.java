@@ -17,7 +17,10 @@ public final class ExplorerLongClickListener implements AdapterView.OnItemLongCl
         fileAdapter.selectionMode = true;
         fileAdapter.selectedFiles.put(i, fileAdapter.getItem(i));
         fileAdapter.notifyDataSetChanged();
-        explorerFragment.actionMode = explorerFragment.getActivity().startActionMode(explorerFragment);
+        // A mode already running keeps its selection and takes the new pick.
+        if (explorerFragment.actionMode == null) {
+            explorerFragment.actionMode = explorerFragment.getActivity().startActionMode(explorerFragment);
+        }
         return true;
     }
 }

@@ -97,6 +97,15 @@ public class TransferScreensTest {
         assertEquals(TransferService.STOP_TRANSFER, stop.getAction());
         assertEquals(7, stop.getIntExtra(TransferService.TRANSFER, -1));
 
+        // A status for a lower id is inserted above it, where the list keeps it.
+        TransferStatus earlier = new TransferStatus(3, "Hall TV");
+        earlier.state = TransferStatus.TransferState.Transferring;
+        app.sendBroadcast(new Intent(TransferService.TRANSFER_UPDATED).setPackage(app.getPackageName())
+                .putExtra(TransferService.STATUS, earlier));
+        idle();
+        list.layout(0, 0, 480, 800);
+        assertEquals("Hall TV", ((TextView) list.getChildAt(0).findViewById(R.id.transfer_device)).getText().toString());
+
         shadowOf(activity).clickMenuItem(R.id.action_send);
         assertTrue(AppState.sendMode);
         assertEquals(View.VISIBLE, activity.binding.fab.getVisibility());
@@ -149,11 +158,13 @@ public class TransferScreensTest {
                 Arrays.asList(opened.adapter.getItem(0), opened.adapter.getItem(1), opened.adapter.getItem(2)));
         assertEquals(3, opened.adapter.getCount());
 
+        // A second long press adds to the running selection.
+        opened.getListView().getOnItemLongClickListener().onItemLongClick(opened.getListView(), null, 1, 1);
         opened.getListView().getOnItemLongClickListener().onItemLongClick(opened.getListView(), null, 2, 2);
         opened.onActionItemClicked(opened.actionMode, opened.actionMode.getMenu().findItem(R.id.action_transfer));
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(Arrays.asList(Uri.fromFile(new File(folder, "b.m3u"))),
+        assertEquals(Arrays.asList(Uri.fromFile(new File(folder, "a.m3u")), Uri.fromFile(new File(folder, "b.m3u"))),
                 share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
     }
 

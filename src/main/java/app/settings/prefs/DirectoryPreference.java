@@ -62,7 +62,7 @@ public class DirectoryPreference extends android.preference.DialogPreference {
   
   public DirectoryPreference(android.content.Context context,
     android.util.AttributeSet attrs) {
-    super(context, null);
+    super(context, attrs);
     rootPath = android.os.Environment.getExternalStorageDirectory().getPath();
     setDialogLayoutResource(R.layout.share_pref_directory_browser);
   }

@@ -172,7 +172,7 @@ public class TransferActivity extends BaseMvpActivity implements TransferViewSta
         if (returnToMain) {
             returnToMain = false;
             startActivity(new Intent(this, MainActivity.class)
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
