@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.iptv.adapter.FavoritesFilter;
+import app.iptv.adapter.RecentFilter;
 import app.state.AppState;
 import store.facade.Store;
 import store.facade.data.entity.StoreEntry;
@@ -154,6 +156,16 @@ public class LibraryActivityTest {
         waitFor(() -> recentList().getAdapter().getItemCount() == 1);
         row(recentList(), 0);
         assertEquals("Two TV", activity.recentFragment.adapter.filteredItems.get(0).name);
+    }
+
+    @Test
+    public void filteringOffTheMainThreadLeavesTheShownRowsToItsPublishStep() {
+        waitFor(() -> recentList().getAdapter().getItemCount() == 2
+                && favouriteList().getAdapter().getItemCount() == 1);
+        new RecentFilter(activity.recentFragment.adapter).performFiltering("two");
+        new FavoritesFilter(activity.favouriteFragment.adapter).performFiltering("none");
+        assertEquals(2, recentList().getAdapter().getItemCount());
+        assertEquals(1, favouriteList().getAdapter().getItemCount());
     }
 
     @Test

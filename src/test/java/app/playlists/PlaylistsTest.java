@@ -34,6 +34,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.iptv.adapter.PlaylistFilter;
 import app.state.AppState;
 import java.io.File;
 import java.io.FileWriter;
@@ -202,6 +203,9 @@ public class PlaylistsTest {
         PlaylistActivity activity = openPlaylists();
         addUrl(activity, "http://127.0.0.1/news.m3u", "World News");
         addUrl(activity, "http://127.0.0.1/sport.m3u", "UK Sports");
+        // The filtering, off the main thread, leaves the shown rows to its publish step.
+        new PlaylistFilter(activity.playlistAdapter).performFiltering("sport");
+        assertEquals(2, rows(activity));
         activity.searchView.setQuery("sport", false);
         for (int i = 0; i < 200 && rows(activity) != 1; i++) {
             Thread.sleep(10);

@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import app.prefs.AppPreferences;
+import app.state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h400dp-land")
@@ -93,6 +94,11 @@ public class SplashActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.btnYes));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // No closes the dialog and the app, without passing the check.
+        dialog.findViewById(R.id.btnNo).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -117,6 +123,14 @@ public class SplashActivityTest {
         main = openWithTheApp(file);
         assertTrue(ShadowToast.showedToast(app.getString(R.string.try_another)));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aLinkWithFileInItsAddressIsKeptAsALink() {
+        String link = "http://127.0.0.1:9/file.m3u";
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        assertEquals(link, AppState.intentData);
+        assertEquals(2, AppState.dataType);
     }
 
     private MainActivity openWithTheApp(File file) {

@@ -24,8 +24,9 @@ public class ChannelFilter extends Filter {
         // The constraint and every item.name must be non-null. Example: "news" matches "BBC News
         // HD".
         final String filterPattern = constraint.toString();
+        List<ChannelItem> shown;
         if (filterPattern.isEmpty()) {
-            adapter.filteredItems = adapter.allItems;
+            shown = adapter.allItems;
         } else {
             ArrayList<ChannelItem> filteredItems = new ArrayList<>();
             for(ChannelItem item: adapter.allItems) {
@@ -37,13 +38,13 @@ public class ChannelFilter extends Filter {
                     }
                 }
             }
-            adapter.filteredItems = filteredItems;
+            shown = filteredItems;
         }
 
         FilterResults results = new FilterResults();
-        // adapter.filteredItems is already set here, and publishResults sets it again from these
+        // Only publishResults, on the main thread, sets adapter.filteredItems from these
         // results.
-        results.values = adapter.filteredItems;
+        results.values = shown;
         return results;
     }
 

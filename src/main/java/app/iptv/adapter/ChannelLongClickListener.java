@@ -2,6 +2,8 @@ package app.iptv.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.iptv.ui.favorite.FavoritesFragment;
 
 /** Long-click listener that passes a favorite's id to the favorites presenter. */
@@ -17,6 +19,10 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         // Step 1: Look up the id of the long-pressed item in the displayed list
         FavoritesAdapter.Listener listener = holder.adapter.listener;
+        // A row that left the list before the layout caught up has no position to read.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return false;
+        }
         // Reads filteredItems, not allItems, so the id matches the row on screen while a search
         // filter is active.
         int selectedPosition = holder.adapter.filteredItems.get(holder.getAdapterPosition()).id;

@@ -12,7 +12,7 @@ public class FavoritesFilter
     private final FavoritesAdapter adapter;
 
     /**
-     * Filter calls this off the main thread, and it assigns adapter.filteredItems here as well,
+     * Filter calls this off the main thread, so it builds the result without setting filteredItems
      * before publishResults runs. A null query throws NullPointerException at toString().
      */
     @Override
@@ -38,11 +38,9 @@ public class FavoritesFilter
             }
         }
 
-        // Step 4: Store the filtered collection in the adapter
-        adapter.filteredItems = (List<StoreEntry>) filtered;
         // Step 5: Publish the filtered list as the filter result payload
         FilterResults results = new FilterResults();
-        results.values = adapter.filteredItems;
+        results.values = filtered;
         return results;
     }
 

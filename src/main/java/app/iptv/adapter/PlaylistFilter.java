@@ -5,6 +5,7 @@ import android.widget.Filter;
 import store.facade.data.entity.PlaylistItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Keeps playlists whose name contains the constraint, ignoring case. An empty constraint restores
@@ -24,20 +25,21 @@ public class PlaylistFilter extends Filter {
         // The constraint and every item.name must be non-null. Example: "sport" matches "UK
         // Sports".
         final String filterPattern = constraint.toString();
+        List<PlaylistItem> shown;
         if (filterPattern.isEmpty()) {
-            adapter.filteredItems = adapter.allItems;
+            shown = adapter.allItems;
         } else {
             ArrayList<PlaylistItem> filteredItems = new ArrayList<>();
             for(PlaylistItem item: adapter.allItems){
                 if(item.name.toLowerCase().contains(filterPattern.toLowerCase()))
                     filteredItems.add(item);
             }
-            adapter.filteredItems = filteredItems;
+            shown = filteredItems;
         }
 
         FilterResults results = new FilterResults();
-        // The result is already assigned to the adapter here, and publishResults assigns it again.
-        results.values = adapter.filteredItems;
+        // Only publishResults, on the main thread, assigns the result to the adapter.
+        results.values = shown;
         return results;
     }
 

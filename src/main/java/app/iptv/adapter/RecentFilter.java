@@ -12,7 +12,7 @@ public class RecentFilter
     private final RecentAdapter adapter;
 
     /**
-     * Runs off the main thread and assigns adapter.filteredItems here too. A null query throws
+     * Runs off the main thread and leaves adapter.filteredItems to publishResults. A null query throws
      * NullPointerException.
      */
     @Override
@@ -34,9 +34,8 @@ public class RecentFilter
             }
             filtered = tempList;
         }
-        adapter.filteredItems = (List<StoreItem>) filtered;
         FilterResults results = new FilterResults();
-        results.values = adapter.filteredItems;
+        results.values = filtered;
         return results;
     }
 

@@ -5,6 +5,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvavo.lite.iptb.R;
 
 import store.facade.data.entity.StoreEntry;
@@ -26,6 +28,10 @@ public final class RecentOptionsLongClickListener implements View.OnLongClickLis
     public final boolean onLongClick(View view) {
         // Step 1: Read the long-pressed item from the displayed list
         RecentAdapter.Listener listener = holder.adapter.listener;
+        // A row that left the list before the layout caught up has no position to read.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return false;
+        }
         // All four fields come from filteredItems at the holder's current position, so they match
         // the row on screen while a filter is active.
         int position = holder.adapter.filteredItems.get(holder.getAdapterPosition()).id;

@@ -116,6 +116,7 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
                         dialog.setCancelable(false);
                         dialog.show();
                         btnYes.setOnClickListener(new InstallConfirmClickListener(dialog, activity));
+                        btnNo.setOnClickListener(new DismissFinishListener(dialog, activity));
                         return;
                     }
                     missingId = R.id.tv_alert_permission;

@@ -75,6 +75,7 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
         System.out.println("Redirect to URL : " + newUrl);
         AppState.resolvedUrl = newUrl;
       }
+      con.disconnect();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -92,8 +93,8 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
   @Override
   protected void onPostExecute(String playListUrl) {
     super.onPostExecute(playListUrl);
-    // An empty result shows the invalid-URL text and hides loading. With no network, neither
-    // branch runs and the loading view from onPreExecute stays shown.
+    // An empty result shows the invalid-URL text and hides loading; with no network the internet
+    // error is shown and loading is hidden too.
     if (TextUtils.isEmpty(playListUrl)) {
       owner.view.copyText(owner.view.getActivity().getString(R.string.invalid_url));
       owner.view.hideLoading();
@@ -108,6 +109,9 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
         owner.playlistName = playListUrl.substring(playListUrl.lastIndexOf("/") + 1);
       }
       new LoadUrlTask(owner, playListUrl).execute(new String[0]);
+    } else {
+      owner.view.copyText(owner.view.getActivity().getString(R.string.internet_errror));
+      owner.view.hideLoading();
     }
   }
 }

@@ -41,6 +41,7 @@ public class InternetCheckTask extends AsyncTask<Void, Void, String> {
             // waitFor blocks this background thread until ping exits. Exit code 0 counts as
             // reachable; any other code is reported as unstable.
             boolean reachable = (process.waitFor() == 0);
+            process.destroy();
             if (reachable) {
                 if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable()
                         && connectivityManager.getActiveNetworkInfo().isConnected()) {

@@ -385,11 +385,15 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     public void onMenuItemSelected(int id) {
         Activity activity = view.getActivity();
         if (id == R.id.action_storage) {
-            // throttleClick only updates lastClickTime. It does not stop the call that follows.
-            throttleClick();
+            // A second tap within a second of the last one does nothing.
+            if (!throttleClick()) {
+                return;
+            }
             openFileChooser(activity);
         } else if (id == R.id.action_url) {
-            throttleClick();
+            if (!throttleClick()) {
+                return;
+            }
             checkUrlPermission(activity);
         } else if (id == R.id.check_internet) {
             new InternetCheckTask(this, activity).execute();
@@ -598,7 +602,6 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         if (requestCode == 200) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                view.copyText(view.getActivity().getString(R.string.granted_permission));
                 if (AppState.permissionRequest == 101) {
                     openFileChooser(view.getActivity());
                 } else if (AppState.permissionRequest == 102) {
@@ -606,8 +609,6 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 } else if (AppState.permissionRequest == 103) {
                     view.eraseAllData();
                 }
-            } else {
-                c.u.a.g0(view.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
     }
@@ -720,12 +721,14 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         context.startActivity(intent);
     }
 
-    public final void throttleClick() {
+    public final boolean throttleClick() {
         // Records the click time unless the last one was less than a second ago
+        // and answers whether the click counts.
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
-            return;
+            return false;
         }
         lastClickTime = SystemClock.elapsedRealtime();
+        return true;
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -1,6 +1,7 @@
 package app.iptv.main.presenter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,9 +20,13 @@ public final class OpenPlayStoreListener implements View.OnClickListener {
     int initialIndex = MainActivity.initialIndex;
     dialog.dismiss();
     // The dialog is closed before the intent fires. If no app handles ACTION_VIEW for this URL,
-    // startActivity throws ActivityNotFoundException.
-    activity.startActivity(new Intent("android.intent.action.VIEW",
-        Uri.parse(activity.getString(R.string.play_store_home_url))));
+    // startActivity throws ActivityNotFoundException, and the tap then only closes the dialog.
+    try {
+      activity.startActivity(new Intent("android.intent.action.VIEW",
+          Uri.parse(activity.getString(R.string.play_store_home_url))));
+    } catch (ActivityNotFoundException e) {
+      // Nothing can open the store link on this device.
+    }
   }
 
   public OpenPlayStoreListener(androidx.appcompat.app.AlertDialog dialog, Activity activity) {

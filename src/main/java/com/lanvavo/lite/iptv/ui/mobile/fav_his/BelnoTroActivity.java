@@ -241,7 +241,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
             // Cleared first, so up and back together can start MainActivity only once.
             openMainPending = false;
             Intent newIntent = (new Intent(this, MainActivity.class))
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(newIntent);
         }
     }

@@ -547,6 +547,10 @@ public class MediaPlayerActivity extends BaseMvpActivity
         // tick into a destroyed activity.
         if(adTimer!=null)
         adTimer.cancel();
+        // The device's music stream is not left muted once the player is gone.
+        if (!AppState.volumeOn) {
+            showLoading2();
+        }
         binding = null;
         super.onDestroy();
     }

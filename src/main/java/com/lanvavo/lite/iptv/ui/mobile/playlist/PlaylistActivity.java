@@ -470,7 +470,7 @@ public class PlaylistActivity extends BaseMvpActivity
             // The flag is cleared first, so MainActivity is started at most once per shortcut
             // launch.
             openPlaylistsOnExit = false;
-            Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }

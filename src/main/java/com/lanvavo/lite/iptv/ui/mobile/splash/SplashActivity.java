@@ -89,9 +89,9 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
                         try {
                             AppState.hasIntentPlaylist = true;
                             // If the intent carries no data, this throws and the catch below
-                            // swallows it, but hasIntentPlaylist has already been set to true.
+                            // swallows it and sets hasIntentPlaylist back to false.
                             AppState.intentData = Objects.requireNonNull(intent.getData()).toString();
-                            if (AppState.intentData.contains("file")) {
+                            if ("file".equals(intent.getData().getScheme())) {
                                 AppState.intentData = Objects.requireNonNull(intent.getData()).getPath();
                                 AppState.dataType = 1;
                             } else {
@@ -101,6 +101,7 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
                         } catch (Exception e) {
                             String message = "intentForFileOpen: ";
                             message += e;
+                            AppState.hasIntentPlaylist = false;
                         }
                     }
 

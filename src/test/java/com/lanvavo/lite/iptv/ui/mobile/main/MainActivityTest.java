@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,11 +38,14 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import app.iptv.adapter.ChannelAdapter;
+import app.iptv.adapter.ChannelFilter;
 import app.iptv.main.presenter.UrlSubmitListener;
 import app.state.AppState;
 import store.facade.Store;
@@ -92,6 +98,12 @@ public class MainActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Taps a menu item a second after the last tap, as the menu ignores quicker repeats. */
+    private void tapMenu(int id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf(activity).clickMenuItem(id);
+    }
+
     private int channelCount() {
         return activity.binding.channelList.getAdapter().getItemCount();
     }
@@ -107,7 +119,7 @@ public class MainActivityTest {
     @Test
     public void storagePlaylistFillsGroupsAndFiltersBySpinnerAndSearch() throws Exception {
         File file = writePlaylist();
-        shadowOf(activity).clickMenuItem(R.id.action_storage);
+        tapMenu(R.id.action_storage);
         assertTrue(activity.fileChooserDialog.isShowing());
         new UrlSubmitListener(activity).submitUrl(file.getPath());
         idle();
@@ -115,6 +127,9 @@ public class MainActivityTest {
 
         assertEquals(3, activity.binding.spinner.getCount());
         assertEquals(activity.getString(R.string.default_catalog), activity.binding.spinner.getItemAtPosition(0));
+        assertEquals(3, channelCount());
+        // The search's filtering, off the main thread, leaves the shown rows to its publish step.
+        new ChannelFilter((ChannelAdapter) activity.binding.channelList.getAdapter()).performFiltering("b");
         assertEquals(3, channelCount());
         await(() -> store.getPlaylists().size() == 1);
         assertEquals(file.getPath(), store.getM3uPath(""));
@@ -158,7 +173,7 @@ public class MainActivityTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/tv.m3u";
 
         for (int i = 0; i < 2; i++) {
-            shadowOf(activity).clickMenuItem(R.id.action_url);
+            tapMenu(R.id.action_url);
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.edtUrl)).setText(url);
             dialog.findViewById(R.id.btnOk).performClick();
@@ -175,17 +190,27 @@ public class MainActivityTest {
 
         // An empty URL after a good load says so and fetches nothing.
         int fetched = requests.get();
-        shadowOf(activity).clickMenuItem(R.id.action_url);
+        tapMenu(R.id.action_url);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         await(() -> ShadowToast.showedToast(activity.getString(R.string.invalid_url)));
         assertEquals(fetched, requests.get());
+
+        // Offline by the time the address is resolved: the loading view goes away again.
+        tapMenu(R.id.action_url);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtUrl)).setText(url);
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertTrue(activity.loadingDialog.isShowing());
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        await(() -> !activity.loadingDialog.isShowing());
     }
 
     @Test
     public void storagePermissionIsAskedForAndTheChooserFollowsTheGrant() {
         ThisApp app = (ThisApp) RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(activity).clickMenuItem(R.id.action_storage);
+        tapMenu(R.id.action_storage);
         assertNull(activity.fileChooserDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
