@@ -2,7 +2,7 @@ package belnotro;
 
 import com.lanvavo.lite.iptv.ui.mobile.fav_his.BelnoTroActivity;
 
-import d.d.b.c.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 public final class BelnoTroLoadTask implements Runnable {
 
@@ -14,7 +14,6 @@ public final class BelnoTroLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		e_2.a builder = new e_2.a();
-		activity.adView.a(new e_2(builder));
+		activity.adView.loadAd(new AdRequest.Builder().build());
 	}
 }

@@ -26,6 +26,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import app.util.AppUtils;
 
 /**
  * Player presenter. favorites is the single list handed to the view; loadFromIntent clears and
@@ -128,13 +129,13 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     public void playUrl(String streamUrl) {
         try {
             // A url containing any of these scheme names anywhere is used as given; other urls
-            // pass through c.u.a.A first. Any exception shows the broken-link message.
+            // pass through AppUtils.toStreamUri first. Any exception shows the broken-link message.
             if (streamUrl.contains("http") || streamUrl.contains("rtmp") || streamUrl.contains("rtsp") || streamUrl.contains("rtp")) {
                 view.setMediaSource(view.createMediaSource(Uri.parse(streamUrl)));
                 view.fetchUrl(streamUrl);
             } else {
-                view.setMediaSource(view.createMediaSource(Uri.parse(c.u.a.A(streamUrl))));
-                view.fetchUrl(c.u.a.A(streamUrl));
+                view.setMediaSource(view.createMediaSource(Uri.parse(AppUtils.toStreamUri(streamUrl))));
+                view.fetchUrl(AppUtils.toStreamUri(streamUrl));
             }
         } catch (Exception e) {
             view.copyText(view.getActivity().getString(R.string.broken_link));
@@ -269,7 +270,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
             if (streamUrl.contains("http") || streamUrl.contains("rtmp") || streamUrl.contains("rtsp") || streamUrl.contains("rtp")) {
                 view.playSource(streamUrl);
             } else {
-                view.playSource(c.u.a.A(streamUrl));
+                view.playSource(AppUtils.toStreamUri(streamUrl));
             }
         } catch (Exception e) {
             view.copyText(view.getActivity().getString(R.string.broken_link));

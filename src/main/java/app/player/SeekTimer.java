@@ -23,10 +23,9 @@ public class SeekTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (activity.interstitialAd != null) {
-            // The interstitial is touched only when it exists and both its a() and b() checks are
-            // false.
-            if (!activity.interstitialAd.a() && !activity.interstitialAd.b()) {
-                activity.interstitialAd.c(activity.presenter.createAdRequest());
+            // The interstitial is touched only when it exists and is neither loaded nor loading.
+            if (!activity.interstitialAd.isLoaded() && !activity.interstitialAd.isLoading()) {
+                activity.interstitialAd.loadAd(activity.presenter.createAdRequest());
             }
         }
     }

@@ -21,7 +21,7 @@ public final class App {
 
     /** Hides the status and navigation bars (immersive full screen). */
     public static void hideSystemUi(Activity activity) {
-        c.u.a.v(activity);
+        AppUtils.hideSystemUi(activity);
     }
 
     /** Shows the status and navigation bars again. */
@@ -41,6 +41,6 @@ public final class App {
 
     /** Re-checks the stored theme when the player comes back to the front. */
     public static void applyPreferences(Activity activity, AppPreferences preferences) {
-        c.u.a.g(activity, preferences);
+        AppUtils.recreateIfThemeChanged(activity, preferences);
     }
 }

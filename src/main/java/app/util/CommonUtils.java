@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.d.b.c.d.k;
-
 import java.util.HashMap;
 
 import android.app.Activity;
@@ -255,11 +253,11 @@ public class CommonUtils {
 
     /**
      * The returned RemoteException has no message or cause. The message and throwable go only to
-     * k.y2.
+     * the log, as a warning tagged "Ads".
      */
     public static RemoteException wrapRemoteException(String message, Throwable throwable) {
         // Pass the message and error on, then return a new remote exception
-        k.y2(message, throwable);
+        Log.w("Ads", message, throwable);
         return new RemoteException();
     }
 

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.lanvavo.lite.iptb.R;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import app.iptv.lite.core.data.model.AnswerItem;
 
@@ -12,8 +14,8 @@ import java.util.List;
 /**
  * Groups go straight to the base class; this class adds nothing else.
  */
-public class FaqAdapter extends d.f.a.b_2<FaqQuestionHolder, FaqAnswerHolder> {
-    public FaqAdapter(List<? extends d.f.a.d.a> groups) {
+public class FaqAdapter extends ExpandableRecyclerViewAdapter<FaqQuestionHolder, FaqAnswerHolder> {
+    public FaqAdapter(List<? extends ExpandableGroup> groups) {
         super(groups);
     }
 
@@ -28,12 +30,12 @@ public class FaqAdapter extends d.f.a.b_2<FaqQuestionHolder, FaqAnswerHolder> {
     }
 
     @Override
-    public void onBindGroupViewHolder(FaqQuestionHolder holder, int flatPosition, d.f.a.d.a group) {
+    public void onBindGroupViewHolder(FaqQuestionHolder holder, int flatPosition, ExpandableGroup group) {
         holder.questionText.setText(group.getTitle());
     }
 
     @Override
-    public void onBindChildViewHolder(FaqAnswerHolder holder, int flatPosition, d.f.a.d.a group, int childIndex) {
+    public void onBindChildViewHolder(FaqAnswerHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         holder.answerText.setText(((AnswerItem) group.getItems().get(childIndex)).text);
     }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanvavo.lite.iptb.R;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
-public class FaqAnswerHolder extends d.f.a.e.a {
+public class FaqAnswerHolder extends ChildViewHolder {
     public TextView answerText;
 
     public FaqAnswerHolder(View itemView) {

@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvavo.lite.iptb.R;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
-public class FaqQuestionHolder extends d.f.a.e.b_2 {
+public class FaqQuestionHolder extends GroupViewHolder {
     public final ImageView arrowIcon;
     public final TextView questionText;
 
     @Override
-    public void y() {
+    public void expand() {
         // Pivot type 1 means relative to self, so the arrow turns half a revolution about its
         // centre.
         RotateAnimation anim = new RotateAnimation(180, 360, 1, 0.5f, 1, 0.5f);
@@ -22,8 +23,8 @@ public class FaqQuestionHolder extends d.f.a.e.b_2 {
     }
 
     @Override
-    public void z() {
-        // Mirrors y(), turning from 360 back to 180; fill-after holds the final angle.
+    public void collapse() {
+        // Mirrors expand(), turning from 360 back to 180; fill-after holds the final angle.
         RotateAnimation anim = new RotateAnimation(360, 180, 1, 0.5f, 1, 0.5f);
         anim.setDuration(300);
         anim.setFillAfter(true);

@@ -22,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import app.util.AppUtils;
 
 
-/** The M3U parser and the .m3u file chooser of c.u.a. */
+/** The M3U parser and the .m3u file chooser of AppUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelModelTest {
     @Rule
@@ -41,7 +42,7 @@ public class ChannelModelTest {
                 + "#EXTINF:0,Plain Channel\n"
                 + "rtmp://127.0.0.1/live/plain\n"
                 + "http://127.0.0.1/no-extinf.ts\n";
-        ChannelCatalog catalog = c.u.a.L(text);
+        ChannelCatalog catalog = AppUtils.parseM3u(text);
 
         assertEquals(3, catalog.channels.size());
         ChannelItem news = catalog.channels.get(0);
@@ -62,8 +63,8 @@ public class ChannelModelTest {
 
     @Test
     public void textWithoutChannelsGivesEmptyCatalog() {
-        assertTrue(c.u.a.L("#EXTM3U\n#EXTINF:-1,Dangling\n# comment\n").channels.isEmpty());
-        assertNotNull(c.u.a.L(""));
+        assertTrue(AppUtils.parseM3u("#EXTM3U\n#EXTINF:-1,Dangling\n# comment\n").channels.isEmpty());
+        assertNotNull(AppUtils.parseM3u(""));
     }
 
     @Test
@@ -75,7 +76,7 @@ public class ChannelModelTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> chosen = new ArrayList<>();
 
-        AlertDialog dialog = c.u.a.n(activity, folder.getRoot().getPath(), ".m3u", chosen::add);
+        AlertDialog dialog = AppUtils.buildFileChooser(activity, folder.getRoot().getPath(), ".m3u", chosen::add);
         assertFalse(dialog.isShowing());
         dialog.show();
         ListView view = findIn(dialog.getWindow().getDecorView());

@@ -38,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.prefs.AppPreferences;
 import app.state.AppState;
+import app.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h400dp-land")
@@ -46,7 +47,7 @@ public class SplashActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void installedByStore() {
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), c.u.a.STORE_PACKAGE);
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), AppUtils.STORE_PACKAGE);
     }
 
     private SplashActivity start() {

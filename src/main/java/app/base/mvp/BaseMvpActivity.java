@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,11 +30,9 @@ import app.theme.di.module.ActivityModule;
 import app.theme.dialog.LoadingDialog;
 import app.util.NetworkUtil;
 import app.theme.util.ShareTextTask;
+import app.util.AppUtils;
 
-import d.d.b.c.a.h_2;
-import d.d.b.c.d.k;
-import d.d.b.c.g.a.bn2;
-import d.d.b.c.g.a.il2;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Base activity that builds the DI component and owns the loading dialog. It supplies the toast,
@@ -51,72 +48,29 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
   }
 
   /**
-   * A null view or an unset manager does nothing. RemoteException is logged, not thrown, so
-   * callers need no try.
+   * A null view does nothing.
    */
-  public void destroyAd(h_2 adView) {
+  public void destroyAd(AdView adView) {
     if (adView != null) {
-
-      bn2 impl = adView.b;
-
-      try {
-
-        il2 adManager = impl.h;
-
-        if (adManager != null) {
-          adManager.destroy();
-        }
-
-      } catch (RemoteException e) {
-
-        k.J2("#007 Could not call remote method.", e);
-      }
+      adView.destroy();
     }
   }
 
   /**
    * Same guards as destroyAd.
    */
-  public void pauseAd(h_2 adView) {
+  public void pauseAd(AdView adView) {
     if (adView != null) {
-
-      bn2 impl = adView.b;
-
-      try {
-
-        il2 adManager = impl.h;
-
-        if (adManager != null) {
-          adManager.q();
-        }
-
-      } catch (RemoteException e) {
-
-        k.J2("#007 Could not call remote method.", e);
-      }
+      adView.pause();
     }
   }
 
   /**
    * Same guards as destroyAd.
    */
-  public void resumeAd(h_2 adView) {
+  public void resumeAd(AdView adView) {
     if (adView != null) {
-
-      bn2 impl = adView.b;
-
-      try {
-
-        il2 adManager = impl.h;
-
-        if (adManager != null) {
-          adManager.E();
-        }
-
-      } catch (RemoteException e) {
-
-        k.J2("#007 Could not call remote method.", e);
-      }
+      adView.resume();
     }
   }
 
@@ -171,7 +125,7 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
 
   @Override
   public void copyText(String text) {
-    c.u.a.a(this, text);
+    AppUtils.showToast(this, text);
   }
 
   @Override

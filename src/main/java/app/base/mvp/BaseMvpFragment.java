@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import app.util.AppUtils;
 
 /**
  * Fragment base that forwards MvpView calls to its BaseMvpActivity host. The remaining MvpView
@@ -52,7 +53,7 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
 
     @Override
     public void copyText(String text) {
-        c.u.a.a(activity, text);
+        AppUtils.showToast(activity, text);
     }
 
     @Override

@@ -2,8 +2,10 @@ package app.base.mvp;
 
 import android.app.Activity;
 
-import d.d.b.c.a.e_2;
+import com.google.android.gms.ads.AdRequest;
+
 import store.facade.Store;
+import app.util.AppUtils;
 
 public class BasePresenter<V extends MvpView> implements Presenter<V> {
 
@@ -25,12 +27,12 @@ public class BasePresenter<V extends MvpView> implements Presenter<V> {
     @Override
     public int getColumnCount(Activity activity) {
         // Landscape counts are always two more than portrait: 6 or 4 against 4 or 2.
-        return c.u.a.J(activity) ? 4 : 2;
+        return AppUtils.isTablet(activity) ? 4 : 2;
     }
 
     @Override
     public int getLandscapeColumnCount(Activity activity) {
-        return c.u.a.J(activity) ? 6 : 4;
+        return AppUtils.isTablet(activity) ? 6 : 4;
     }
 
     @Override
@@ -39,11 +41,10 @@ public class BasePresenter<V extends MvpView> implements Presenter<V> {
     }
 
     @Override
-    public e_2 createAdRequest() {
+    public AdRequest createAdRequest() {
         // Uses view, so attachView must have been called first or this throws
         // NullPointerException.
         view.showMessage("adRequestAdMob");
-        e_2.a b = new e_2.a();
-        return new e_2(b);
+        return new AdRequest.Builder().build();
     }
 }

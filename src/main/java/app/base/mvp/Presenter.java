@@ -2,7 +2,7 @@ package app.base.mvp;
 
 import android.app.Activity;
 
-import d.d.b.c.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Contract shared by all presenters. attachView must precede any call that touches the view.
@@ -11,7 +11,7 @@ public interface Presenter<V extends MvpView> {
 
   void attachView(V v);
 
-  e_2 createAdRequest();
+  AdRequest createAdRequest();
 
   boolean isPremium();
 

@@ -3,7 +3,7 @@ package app.splash.ui;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import c.u.a;
+import app.util.AppUtils;
 
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ui.mobile.splash.SplashActivity;
@@ -27,7 +27,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        a.a(activity, activity.getString(R.string.confirmed));
+        AppUtils.showToast(activity, activity.getString(R.string.confirmed));
         // Any other option only dismisses the dialog and shows the confirmation message; no state
         // is stored.
         switch (option) {

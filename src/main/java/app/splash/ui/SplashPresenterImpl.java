@@ -20,7 +20,7 @@ import app.base.mvp.BasePresenter;
 import app.base.mvp.MvpView;
 
 import androidx.appcompat.app.AlertDialog;
-import c.u.a;
+import app.util.AppUtils;
 
 import com.lanvavo.lite.iptb.R;
 
@@ -94,7 +94,7 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
     public void checkRequirements() {
         // When this check fails, the install-info dialog is shown and the method returns before
         // the device type is checked.
-        if (!a.I(view.getActivity())) {
+        if (!AppUtils.I(view.getActivity())) {
             Activity activity = view.getActivity();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 

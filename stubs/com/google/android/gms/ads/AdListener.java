@@ -1,21 +1,24 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry): AdListener, where the app
-// names it by its real package but calls some callbacks by their minified names.
+// Stand-in for the Google Mobile Ads SDK (not served by any registry): AdListener. Every callback
+// does nothing unless overridden; as no ad loads, none is called.
 package com.google.android.gms.ads;
 
 public class AdListener {
 
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdClicked() {
+    }
+
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    /** onAdLoaded */
-    public void x() {
+    public void onAdLeftApplication() {
     }
 
-    /** onAdOpened */
-    public void C() {
-    }
-
-    /** onAdClosed */
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry): the legacy InterstitialAd,
-// named by its real package with the minified member names the app calls. It never loads, so
-// it is never shown.
+// Stand-in for the Google Mobile Ads SDK (not served by any registry): the legacy InterstitialAd.
+// It never loads, so it is never shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,21 +15,19 @@ public class InterstitialAd {
     public void setAdListener(AdListener listener) {
     }
 
-    /** isLoaded */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** isLoading */
-    public boolean b() {
+    public boolean isLoading() {
         return false;
     }
 
-    /** loadAd: there is no ad service, so nothing loads. */
-    public void c(d.d.b.c.a.e_2 request) {
+    /** There is no ad service, so nothing loads. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** show: does nothing, as nothing is loaded. */
-    public void g() {
+    /** Does nothing, as nothing is loaded. */
+    public void show() {
     }
 }

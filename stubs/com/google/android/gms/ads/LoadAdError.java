@@ -1,7 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry): LoadAdError; b is its message.
+// Stand-in for the Google Mobile Ads SDK (not served by any registry): LoadAdError.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
 
-    public String b;
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
 }

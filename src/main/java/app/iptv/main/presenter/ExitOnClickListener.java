@@ -2,6 +2,8 @@ package app.iptv.main.presenter;
 
 import android.view.View;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
 public final class ExitOnClickListener implements View.OnClickListener {
@@ -13,12 +15,12 @@ public final class ExitOnClickListener implements View.OnClickListener {
     MainActivity activity = this.activity;
     androidx.appcompat.app.AlertDialog dialog = this.dialog;
     dialog.dismiss();
-    // shouldExit is set in both branches. When an interstitial exists and its a() check passes,
-    // g() runs instead of finish().
+    // shouldExit is set in both branches. When an interstitial exists and is loaded, it is shown
+    // instead of finish().
     activity.shouldExit = true;
-    d.d.b.c.a.l interstitialAd = activity.interstitialAd;
-    if (interstitialAd != null && interstitialAd.a()) {
-      activity.interstitialAd.g();
+    InterstitialAd interstitialAd = activity.interstitialAd;
+    if (interstitialAd != null && interstitialAd.isLoaded()) {
+      activity.interstitialAd.show();
     } else {
       activity.finish();
     }

@@ -1,5 +1,6 @@
 package app.iptv.main.presenter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
 public final class LoadAdRunnable implements Runnable {
@@ -11,7 +12,7 @@ public final class LoadAdRunnable implements Runnable {
     try {
       // Requests a banner ad. Any exception is swallowed so a failed load never reaches the code
       // running this task.
-      activity.bannerAdView.a(new d.d.b.c.a.e_2(new d.d.b.c.a.e_2.a()));
+      activity.bannerAdView.loadAd(new AdRequest.Builder().build());
     } catch (Exception exception) {
     }
   }

@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import app.util.AppUtils;
 
 /**
  * Maps MainView events to appComponent and view calls. playlistName and playlistPath hold the
@@ -334,7 +335,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     public void requestWritePermission(Activity activity) {
         // Below API 23, nothing happens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (c.u.a.P(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (AppUtils.shouldShowPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 view.showPermissionDeniedDialog();
             } else {
                 // Request code 200 is the one onPermissionResult handles.
@@ -415,7 +416,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void loadCatalogs(String m3uContents, ArrayList<Pair<String, List<ChannelItem>>> catalogs, HashMap<String, ArrayList<ChannelItem>> catMap) {
-        ChannelCatalog catalog = c.u.a.L(m3uContents);
+        ChannelCatalog catalog = AppUtils.parseM3u(m3uContents);
         // An empty parse adds nothing, not even the default catalog.
         if (catalog.channels.isEmpty()) {
             return;
@@ -592,7 +593,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 view.copyText(view.getActivity().getString(R.string.granted_permission));
             } else {
-                c.u.a.g0(view.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                AppUtils.showPermissionDenied(view.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
 

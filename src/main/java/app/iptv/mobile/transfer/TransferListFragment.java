@@ -27,6 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.share.transfer.TransferStatus;
 import app.base.mvp.BaseMvpFragment;
+import app.util.AppUtils;
 
 public class TransferListFragment extends BaseMvpFragment {
     public BroadcastReceiver statusReceiver;
@@ -145,7 +146,7 @@ public class TransferListFragment extends BaseMvpFragment {
             this.requireContext().startService(intent);
         } catch (Exception e) {
             String errorMessage = this.getString(R.string.error);
-            c.u.a.a(requireContext(), errorMessage);
+            AppUtils.showToast(requireContext(), errorMessage);
         }
 
     }

@@ -12,6 +12,7 @@ import com.lanvavo.lite.iptv.ui.television.tv_dialog.dialog.DialogExampleActivit
 
 import app.state.AppState;
 import store.facade.data.entity.PlaylistItem;
+import app.util.AppUtils;
 
 public final class ItemClickListener implements OnItemViewClickedListener {
     public final PlaylistHomeFragment fragment;
@@ -25,7 +26,7 @@ public final class ItemClickListener implements OnItemViewClickedListener {
         Intent intent;
         PlaylistItem playlistItem = (PlaylistItem) item;
         // Clicks do nothing at all unless this check on the hosting activity passes.
-        if (c.u.a.K(this.fragment.getActivity())) {
+        if (AppUtils.isActive(this.fragment.getActivity())) {
             // Matching is by whole title, so only a playlist titled exactly "New" or "Now Playing"
             // is handled as that entry and not opened.
             if (playlistItem.name.equals("New")) {

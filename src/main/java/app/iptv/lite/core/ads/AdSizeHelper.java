@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
-import d.d.b.c.a.f_2;
+import com.google.android.gms.ads.AdSize;
 
 /** Sizes a banner to the width of the frame that holds it. */
 public class AdSizeHelper {
     /** A banner as wide as the container (or the screen, before the container is laid out), in dp. */
-    public static f_2 getAdSize(Activity activity, FrameLayout container) {
+    public static AdSize getAdSize(Activity activity, FrameLayout container) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         float widthPixels = container.getWidth();
         if (widthPixels == 0) {
             widthPixels = metrics.widthPixels;
         }
-        return new f_2((int) (widthPixels / metrics.density), 50);
+        return new AdSize((int) (widthPixels / metrics.density), 50);
     }
 }

@@ -2,7 +2,7 @@ package app.iptv.lite.core.ui.mobile.playlist;
 
 import com.lanvavo.lite.iptv.ui.mobile.playlist.PlaylistActivity;
 
-import d.d.b.c.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /** Requests the playlists screen's banner. */
 public final class LoadBannerAdRunnable implements Runnable {
@@ -15,6 +15,6 @@ public final class LoadBannerAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.adView.a(new e_2(new e_2.a()));
+        activity.adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -115,7 +115,7 @@ public class FAQActivity extends BaseMvpActivity implements MvpView {
         if (savedInstanceState != null && savedInstanceState.containsKey("expandable_recyclerview_adapter_expand_state_map")) {
             // Relies on adapter having been set in onCreate, which always runs before this
             // callback. The key must match the one written in onSaveInstanceState.
-            adapter.d_5.b = savedInstanceState.getBooleanArray("expandable_recyclerview_adapter_expand_state_map");
+            adapter.expandableList.expandedGroupIndexes = savedInstanceState.getBooleanArray("expandable_recyclerview_adapter_expand_state_map");
             adapter.notifyDataSetChanged();
         }
     }
@@ -124,7 +124,7 @@ public class FAQActivity extends BaseMvpActivity implements MvpView {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // adapter is never null here, because onCreate either sets it or throws.
-        outState.putBooleanArray("expandable_recyclerview_adapter_expand_state_map", adapter.d_5.b);
+        outState.putBooleanArray("expandable_recyclerview_adapter_expand_state_map", adapter.expandableList.expandedGroupIndexes);
     }
 
     @Override

@@ -32,10 +32,11 @@ import app.iptv.ui.favorite.FavoritesFragment;
 import app.ui.recent.presenter.RecentFragment;
 import app.iptv.lite.core.ads.AdSizeHelper;
 import app.iptv.adapter.TabsPagerAdapter;
-import d.d.b.c.a.c_2;
-import d.d.b.c.a.f_2;
-import d.d.b.c.a.h_2;
-import d.d.b.c.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import app.util.AppUtils;
 
 /**
  * Two tabs, Recent and Favourite. A banner is added to binding.frame, and loading is queued only
@@ -48,7 +49,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
     public FavoritesFragment favouriteFragment;
     public RecentFragment recentFragment;
     public TabPagerBinding binding;
-    public h_2 adView;
+    public AdView adView;
     public AppPreferences themeHelper;
     /**
      * Set only when the screen is launched with the action "lite.iptv.library". Leaving through up
@@ -57,32 +58,32 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
     public boolean openMainPending = false;
 
     /**
-     * Only x() acts. It makes the container visible once an ad is there.
+     * Only onAdLoaded acts. It makes the container visible once an ad is there.
      */
-    public c_2 adListener = new c_2() {
+    public AdListener adListener = new AdListener() {
         @Override
-        public void C() {
+        public void onAdOpened() {
         }
 
         @Override
-        public void d() {
+        public void onAdClosed() {
         }
 
         @Override
-        public void k() {
+        public void onAdClicked() {
         }
 
         @Override
-        public void r(m error) {
-            String message = error.b;
+        public void onAdFailedToLoad(LoadAdError error) {
+            String message = error.getMessage();
         }
 
         @Override
-        public void u() {
+        public void onAdLeftApplication() {
         }
 
         @Override
-        public void x() {
+        public void onAdLoaded() {
             // show the ad container once an ad is there
             try {
                 // binding is set to null in onDestroy. A callback arriving after that would throw
@@ -98,7 +99,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c.u.a.h0(this, (themeHelper = new AppPreferences(this)));
+        AppUtils.applyTheme(this, (themeHelper = new AppPreferences(this)));
         View root = getLayoutInflater().inflate(R.layout.activity_fav_his, null, false);
         // every view of the layout is required
         int missingId = R.id.ad_view_container;
@@ -133,7 +134,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
                             setSupportActionBar(binding.toolbar);
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             getSupportActionBar().setDisplayShowHomeEnabled(true);
-                            adView = new h_2(this);
+                            adView = new AdView(this);
 
                             //tabs
                             TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
@@ -163,17 +164,17 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
                             }
 
                             // AdView
-                            adView = new h_2(this);
+                            adView = new AdView(this);
                             // This instance is the one placed in the layout, given the listener,
                             // and later paused, resumed and destroyed.
                             binding.frame.addView(adView);
 
                             adView.setAdUnitId(getString(R.string.admob_iptv_lite_b_1));
-                            f_2 adSize = AdSizeHelper.getAdSize(this, binding.frame);
+                            AdSize adSize = AdSizeHelper.getAdSize(this, binding.frame);
                             adView.setAdSize(adSize);
                             adView.setAdListener(adListener);
 
-                            if (!c.u.a.H() && adView != null) {
+                            if (!AppUtils.H() && adView != null) {
                                 if (presenter.getHisCount() > 0 || presenter.getFavCount() > 0) {
                                     // Queued on the frame's handler, so it runs after onCreate
                                     // returns. Nothing is loaded while both counts are zero.
@@ -224,7 +225,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
     @Override
     public void onResume() {
         super.onResume();
-        c.u.a.g(this, themeHelper);
+        AppUtils.recreateIfThemeChanged(this, themeHelper);
         resumeAd(adView);
     }
 

@@ -54,6 +54,9 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lanvavo.lite.iptb.R;
@@ -104,6 +107,7 @@ import app.util.App;
 import app.theme.di.component.DaggerActivityComponent;
 import store.facade.Store;
 import store.facade.data.entity.StoreEntry;
+import app.util.AppUtils;
 
 /**
  * The main screen: a playlist's channels by group, a search field, and an embedded player with
@@ -123,8 +127,8 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     public ArrayList<Pair<String, ChannelAdapter>> playlistItems;
     public ChannelAdapter currentAdapter;
     public Dialog fileChooserDialog;
-    public d.d.b.c.a.h_2 bannerAdView;
-    public d.d.b.c.a.l interstitialAd;
+    public AdView bannerAdView;
+    public InterstitialAd interstitialAd;
     public boolean shouldExit;
 
     public AudioManager audioManager;
@@ -143,7 +147,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.u.a.h0(this, preferences = new AppPreferences(this));
+        AppUtils.applyTheme(this, preferences = new AppPreferences(this));
         bindViews();
         setContentView(binding.drawerLayout);
 
@@ -214,23 +218,23 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
                 Pair.create(0, presenter.getErrorMessage(this, error)));
         dataSourceFactory = App.buildDataSourceFactory(this, getString(R.string.app_name));
 
-        bannerAdView = new d.d.b.c.a.h_2(this);
+        bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.admob_iptv_lite_b_1));
         binding.frameLayout.addView(bannerAdView);
-        interstitialAd = new d.d.b.c.a.l(this);
-        interstitialAd.setAdListener(new d.d.b.c.a.c_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClosed() {
                 // The interstitial closes: leave if it was shown on the way out.
                 if (shouldExit) {
                     finish();
                 }
             }
         });
-        if (!c.u.a.H()) {
+        if (!AppUtils.H()) {
             binding.frameLayout.post(new LoadAdRunnable(this));
             binding.frameLayout.postDelayed(new ShowViewRunnable(this), 2000);
-            interstitialAd.c(presenter.createAdRequest());
+            interstitialAd.loadAd(presenter.createAdRequest());
         }
 
         presenter.updatePipVisibility(getPackageManager());
@@ -308,7 +312,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     @Override
     public void onResume() {
         super.onResume();
-        c.u.a.g(this, preferences);
+        AppUtils.recreateIfThemeChanged(this, preferences);
         presenter.onPlayerPrepared(player, false, mediaSource);
         resumeAd(bannerAdView);
         if (AppState.playlistsChanged) {
@@ -507,7 +511,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         controlsBinding.shuffleButton.setImageResource(R.drawable.ic_favorite);
         binding.rewindButton.setVisibility(View.GONE);
         retryCount = 0;
-        mediaSource = buildSource(Uri.parse(c.u.a.A(stream)), C_TYPE_HLS);
+        mediaSource = buildSource(Uri.parse(AppUtils.toStreamUri(stream)), C_TYPE_HLS);
         presenter.prepareMedia(mediaSource);
     }
 
@@ -542,7 +546,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void showFileChooser() {
-        fileChooserDialog = c.u.a.n(this, Environment.getExternalStorageDirectory().getPath(), ".m3u",
+        fileChooserDialog = AppUtils.buildFileChooser(this, Environment.getExternalStorageDirectory().getPath(), ".m3u",
                 new UrlSubmitListener(this));
         fileChooserDialog.show();
     }
@@ -907,7 +911,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     @Override
     public void applyDisplayConfiguration() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            c.u.a.v(this);
+            AppUtils.hideSystemUi(this);
         }
     }
 

@@ -595,8 +595,8 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         // The interstitial is shown only when that check passes; otherwise the activity closes at
         // once.
-        if(interstitialAd!=null&&interstitialAd.a())
-            interstitialAd.g();
+        if(interstitialAd!=null&&interstitialAd.isLoaded())
+            interstitialAd.show();
         else
             finish();
     }
@@ -794,22 +794,22 @@ public class MediaPlayerActivity extends BaseMvpActivity
         @Override
         public void onAdFailedToLoad(LoadAdError error)
         {
-            String message = error.b;
+            String message = error.getMessage();
         }
 
         @Override
-        public void x()
+        public void onAdLoaded()
         {
         }
 
         @Override
-        public void C()
+        public void onAdOpened()
         {
             presenter.detachPlayer(player);
         }
 
         @Override
-        public void d()
+        public void onAdClosed()
         {
             finish();
         }

@@ -52,12 +52,13 @@ import app.iptv.lite.core.ui.mobile.playlist.PlaylistFileChosenListener;
 import app.iptv.lite.core.ui.mobile.playlist.PlaylistPresenter;
 import app.iptv.lite.core.ui.mobile.playlist.PlaylistView;
 import app.iptv.lite.core.ui.mobile.playlist.PresenterHolder;
-import d.d.b.c.a.c_2;
-import d.d.b.c.a.f_2;
-import d.d.b.c.a.h_2;
-import d.d.b.c.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.List;
+import app.util.AppUtils;
 
 /**
  * 'PlaylistActivity'
@@ -74,7 +75,7 @@ public class PlaylistActivity extends BaseMvpActivity
 
     public PresenterHolder<PlaylistView> presenter;
     public SearchView searchView;
-    public h_2 adView;
+    public AdView adView;
     public AppPreferences lifecycleHelper;
     public int playlistCount = 0;
     public int lastIndex;
@@ -84,28 +85,28 @@ public class PlaylistActivity extends BaseMvpActivity
     public boolean openPlaylistsOnExit = false;
 
     /**
-     * Banner ad callbacks. Only x() acts; it reveals the ad frame.
+     * Banner ad callbacks. Only onAdLoaded acts; it reveals the ad frame.
      */
-    public c_2 adListener = new c_2() {
+    public AdListener adListener = new AdListener() {
         @Override
-        public void u() {
+        public void onAdLeftApplication() {
         }
 
         @Override
-        public void r(m adError) {
-            String message = adError.b;
+        public void onAdFailedToLoad(LoadAdError adError) {
+            String message = adError.getMessage();
         }
 
         @Override
-        public void k() {
+        public void onAdClicked() {
         }
 
         @Override
-        public void d() {
+        public void onAdClosed() {
         }
 
         @Override
-        public void x() {
+        public void onAdLoaded() {
             // binding is null after onDestroy, so a late callback would throw here; the catch
             // absorbs it.
             try {
@@ -115,7 +116,7 @@ public class PlaylistActivity extends BaseMvpActivity
         }
 
         @Override
-        public void C() {
+        public void onAdOpened() {
         }
     };
 
@@ -123,7 +124,7 @@ public class PlaylistActivity extends BaseMvpActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.u.a.h0(this, lifecycleHelper = new AppPreferences(this));
+        AppUtils.applyTheme(this, lifecycleHelper = new AppPreferences(this));
 
         View view = getLayoutInflater().inflate(R.layout.activity_playlist, null, false);
         // Bind the layout's views, failing on the first one that is missing
@@ -191,17 +192,17 @@ public class PlaylistActivity extends BaseMvpActivity
         }
 
         /* Manage ads */
-        adView = new h_2(this);
+        adView = new AdView(this);
         // The ad view is added to the frame before its size is computed, since the size is derived
         // from binding.frame.
         binding.frame.addView(adView);
         adView.setAdUnitId(getString(R.string.admob_iptv_lite_b_1));
-        f_2 adSize = AdSizeHelper.getAdSize(PlaylistActivity.this, binding.frame);
+        AdSize adSize = AdSizeHelper.getAdSize(PlaylistActivity.this, binding.frame);
         adView.setAdSize(adSize);
         adView.setAdListener(adListener);
-        // A banner is requested only when c.u.a.H() is false and at least one playlist is saved.
+        // A banner is requested only when AppUtils.H() is false and at least one playlist is saved.
         // Posting defers the load until after onCreate returns.
-        if (!c.u.a.H() && adView != null && presenter.getPlaylists().size() > 0) {
+        if (!AppUtils.H() && adView != null && presenter.getPlaylists().size() > 0) {
             binding.frame.post(new LoadBannerAdRunnable(this));
         }
         /* Retrieve all saved playlists
@@ -221,7 +222,7 @@ public class PlaylistActivity extends BaseMvpActivity
     @Override
     public void onResume() {
         super.onResume();
-        c.u.a.g(this, lifecycleHelper);
+        AppUtils.recreateIfThemeChanged(this, lifecycleHelper);
         resumeAdView(adView);
     }
 
@@ -289,13 +290,13 @@ public class PlaylistActivity extends BaseMvpActivity
     public void showFileChooser() {
         try {
             // The chooser opens at the external storage root and lists only .m3u files.
-            currentDialog = c.u.a.n(this, Environment.getExternalStorageDirectory().getPath(), ".m3u",
+            currentDialog = AppUtils.buildFileChooser(this, Environment.getExternalStorageDirectory().getPath(), ".m3u",
                     new PlaylistFileChosenListener(this));
             currentDialog.show();
         } catch (Exception e) {
             // A nested try, so failing to show the message does not skip dismissing the dialog.
             try {
-                c.u.a.b(this, "Error!");
+                AppUtils.showError(this, "Error!");
             } catch (Exception ignored) {
             }
             // If n() threw, currentDialog still holds any earlier chooser, and that one is what
@@ -413,7 +414,7 @@ public class PlaylistActivity extends BaseMvpActivity
                     // uses the searchable info set above.
                     playlistAdapter.getFilter().filter(query);
                 } catch (Exception e) {
-                    c.u.a.a(PlaylistActivity.this,
+                    AppUtils.showToast(PlaylistActivity.this,
                             getString(R.string.error));
                 }
                 return false;
@@ -425,7 +426,7 @@ public class PlaylistActivity extends BaseMvpActivity
                     // Filters on every keystroke; an empty query is passed through like any other.
                     playlistAdapter.getFilter().filter(query);
                 } catch (Exception e) {
-                    c.u.a.a(PlaylistActivity.this,
+                    AppUtils.showToast(PlaylistActivity.this,
                             getString(R.string.error));
                 }
                 return false;
@@ -447,7 +448,7 @@ public class PlaylistActivity extends BaseMvpActivity
         // ignored.
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
-                c.u.a.a(this, getString(R.string.sharing));
+                AppUtils.showToast(this, getString(R.string.sharing));
             }
         }
     }
@@ -509,15 +510,15 @@ public class PlaylistActivity extends BaseMvpActivity
     }
 
     /** The banner helpers of BaseMvpActivity under the names this screen uses. */
-    public void resumeAdView(h_2 adView) {
+    public void resumeAdView(AdView adView) {
         resumeAd(adView);
     }
 
-    public void pauseAdView(h_2 adView) {
+    public void pauseAdView(AdView adView) {
         pauseAd(adView);
     }
 
-    public void destroyAdView(h_2 adView) {
+    public void destroyAdView(AdView adView) {
         destroyAd(adView);
     }
 }

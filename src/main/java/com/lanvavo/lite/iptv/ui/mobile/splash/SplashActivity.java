@@ -36,6 +36,7 @@ import app.splash.ui.SplashPresenter;
 import app.splash.ui.SplashPresenterImpl;
 import app.splash.ui.SplashView;
 import app.state.AppState;
+import app.util.AppUtils;
 
 /**
  * Mobile splash screen. It binds its views by hand and creates its presenter from the app store.
@@ -54,7 +55,7 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        c.u.a.v(this);
+        AppUtils.hideSystemUi(this);
 
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // Each required view is looked up in turn; a missing one is reported by its resource name

@@ -28,6 +28,7 @@ import app.model.ChannelItem;
 import app.state.AppState;
 import tv.iptv.lite.app.browse.ChannelBrowser;
 import tvlist.adapter.CardListAdapter;
+import app.util.AppUtils;
 
 /**
  * Opens the saved playlist named by FROM_TASK (its URL or file path), lists its channels as cards,
@@ -76,7 +77,7 @@ public class DialogExampleActivity extends Activity implements ChannelBrowser.Ch
             protected List<ChannelItem> doInBackground(Void... voids) {
                 StringBuilder text = new StringBuilder();
                 try (InputStream in = playlist.startsWith("http") ? new URL(playlist).openStream()
-                        : getContentResolver().openInputStream(Uri.parse(c.u.a.A(playlist)))) {
+                        : getContentResolver().openInputStream(Uri.parse(AppUtils.toStreamUri(playlist)))) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                     for (String line; (line = reader.readLine()) != null; ) {
                         text.append(line).append('\n');
@@ -84,13 +85,13 @@ public class DialogExampleActivity extends Activity implements ChannelBrowser.Ch
                 } catch (Exception e) {
                     return new ArrayList<>();
                 }
-                return c.u.a.L(text.toString()).channels;
+                return AppUtils.parseM3u(text.toString()).channels;
             }
 
             @Override
             protected void onPostExecute(List<ChannelItem> result) {
                 if (result.isEmpty()) {
-                    c.u.a.a(DialogExampleActivity.this, getString(R.string.error));
+                    AppUtils.showToast(DialogExampleActivity.this, getString(R.string.error));
                 }
                 channels = result;
                 recyclerView.setAdapter(new CardListAdapter(DialogExampleActivity.this, channels,

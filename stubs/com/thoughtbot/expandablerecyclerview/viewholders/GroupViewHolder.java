@@ -1,22 +1,22 @@
-// Stand-in for the expandable RecyclerView adapter library (not served by any registry), under the
-// minified names the app's code uses: the view holder of a group row. A tap on the row asks the
-// adapter to expand or collapse the group; y() is called on expand and z() on collapse.
-package d.f.a.e;
+// Stand-in for the expandable RecyclerView adapter library (not served by any registry): the view
+// holder of a group row. A tap on the row asks the adapter to expand or collapse the group; expand()
+// or collapse() is called after.
+package com.thoughtbot.expandablerecyclerview.viewholders;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class b_2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     /** Set by the adapter; toggles the group at the given adapter position. */
-    public OnGroupClick listener;
+    public OnGroupClickListener listener;
 
-    public interface OnGroupClick {
+    public interface OnGroupClickListener {
         /** Returns whether the group is expanded afterwards. */
         boolean onGroupClick(int flatPosition);
     }
 
-    public b_2(View itemView) {
+    public GroupViewHolder(View itemView) {
         super(itemView);
         itemView.setOnClickListener(this);
     }
@@ -25,18 +25,18 @@ public class b_2 extends RecyclerView.ViewHolder implements View.OnClickListener
     public void onClick(View v) {
         if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
             if (listener.onGroupClick(getAdapterPosition())) {
-                y();
+                expand();
             } else {
-                z();
+                collapse();
             }
         }
     }
 
     /** The group was expanded. */
-    public void y() {
+    public void expand() {
     }
 
     /** The group was collapsed. */
-    public void z() {
+    public void collapse() {
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for the expandable RecyclerView adapter library (not served by any registry), under the
-// minified names the app's code uses: one expandable group, a title with its child items.
-package d.f.a.d;
+// Stand-in for the expandable RecyclerView adapter library (not served by any registry): one
+// expandable group, a title with its child items.
+package com.thoughtbot.expandablerecyclerview.models;
 
 import java.util.List;
 
-public class a<T> {
+public class ExpandableGroup<T> {
     private final String title;
     private final List<T> items;
 
-    public a(String title, List<T> items) {
+    public ExpandableGroup(String title, List<T> items) {
         this.title = title;
         this.items = items;
     }

@@ -1,4 +1,4 @@
-package c.u;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,14 +28,12 @@ import java.util.regex.Pattern;
 import app.model.ChannelCatalog;
 import app.model.ChannelItem;
 import app.prefs.AppPreferences;
-import app.util.CommonUtils;
-import app.util.UrlCallback;
 
 /**
- * The app's own static helpers (kept under this short name, which its callers use): toasts, theme,
+ * The app's own static helpers: toasts, theme,
  * screen and permission checks, the M3U parser and the playlist file chooser.
  */
-public class a {
+public class AppUtils {
     /** The package of the app store whose installs pass I(). */
     public static final String STORE_PACKAGE = "com.android.vending";
 
@@ -43,24 +41,24 @@ public class a {
     private static final Map<Activity, Integer> appliedThemes = new WeakHashMap<>();
 
     /** Shows a short message. */
-    public static void a(Context context, String message) {
+    public static void showToast(Context context, String message) {
         CommonUtils.showToast(context, message);
     }
 
     /** Shows an error message. */
-    public static void b(Context context, String message) {
+    public static void showError(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     /** Applies the stored light or dark theme; call before the content view is inflated. */
-    public static void h0(Activity activity, AppPreferences preferences) {
+    public static void applyTheme(Activity activity, AppPreferences preferences) {
         int theme = preferences.selectTheme(R.style.LightTheme_NoActionBar, R.style.DarkTheme_NoActionBar);
         activity.setTheme(theme);
         appliedThemes.put(activity, theme);
     }
 
-    /** Recreates the activity when the stored theme differs from the one h0 applied to it. */
-    public static void g(Activity activity, AppPreferences preferences) {
+    /** Recreates the activity when the stored theme differs from the one applyTheme applied to it. */
+    public static void recreateIfThemeChanged(Activity activity, AppPreferences preferences) {
         Integer applied = appliedThemes.get(activity);
         int theme = preferences.selectTheme(R.style.LightTheme_NoActionBar, R.style.DarkTheme_NoActionBar);
         if (applied != null && applied != theme) {
@@ -69,23 +67,23 @@ public class a {
     }
 
     /** True on a large screen (tablet). */
-    public static boolean J(Activity activity) {
+    public static boolean isTablet(Activity activity) {
         int size = activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /** True when the user should be told why the permission is needed before it is asked again. */
-    public static boolean P(Activity activity, String permission) {
+    public static boolean shouldShowPermissionRationale(Activity activity, String permission) {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
     /** Tells the user that the permission was denied. */
-    public static void g0(Activity activity, String permission) {
-        b(activity, activity.getString(R.string.permission_denied_toast));
+    public static void showPermissionDenied(Activity activity, String permission) {
+        showError(activity, activity.getString(R.string.permission_denied_toast));
     }
 
     /** Hides the status and navigation bars until the user swipes them back. */
-    public static void v(Activity activity) {
+    public static void hideSystemUi(Activity activity) {
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -93,7 +91,7 @@ public class a {
     }
 
     /** Turns a stream given as a local path into a file URI; anything with a scheme stays as it is. */
-    public static String A(String stream) {
+    public static String toStreamUri(String stream) {
         if (stream.startsWith("/")) {
             return Uri.fromFile(new File(stream)).toString();
         }
@@ -101,7 +99,7 @@ public class a {
     }
 
     /** True while the activity can take a click (present and not finishing). */
-    public static boolean K(Activity activity) {
+    public static boolean isActive(Activity activity) {
         return activity != null && !activity.isFinishing();
     }
 
@@ -126,7 +124,7 @@ public class a {
      * after its last comma, with its tvg-logo and group-title (an #EXTGRP line also sets the
      * group). Never null; text without channels gives an empty catalog.
      */
-    public static ChannelCatalog L(String text) {
+    public static ChannelCatalog parseM3u(String text) {
         ChannelCatalog catalog = new ChannelCatalog();
         if (text == null) {
             return catalog;
@@ -167,7 +165,7 @@ public class a {
      * Builds, without showing, a dialog that browses folders from startDir and lists the files
      * ending in extension; picking a file passes its path to callback.
      */
-    public static AlertDialog n(Activity activity, String startDir, String extension, UrlCallback callback) {
+    public static AlertDialog buildFileChooser(Activity activity, String startDir, String extension, UrlCallback callback) {
         ListView list = new ListView(activity);
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(startDir)
@@ -178,7 +176,7 @@ public class a {
         return dialog;
     }
 
-    /** The folder listing of the chooser built by n(). */
+    /** The folder listing of the chooser built by buildFileChooser(). */
     static final class FileChooser implements AdapterView.OnItemClickListener {
         final AlertDialog dialog;
         final ArrayAdapter<String> adapter;
