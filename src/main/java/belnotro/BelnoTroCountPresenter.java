@@ -6,17 +6,17 @@ import app.base.mvp.MvpView;
 
 public class BelnoTroCountPresenter<V extends MvpView> extends BasePresenter<V> implements BelnoTroCountView<V> {
 
-    public BelnoTroCountPresenter(Store appComponent) {
-        super(appComponent);
+    public BelnoTroCountPresenter(Store store) {
+        super(store);
     }
 
     @Override
     public int getFavCount() {
-        return appComponent.getFavorites().size();
+        return store.getFavorites().size();
     }
 
     @Override
     public int getHisCount() {
-        return appComponent.getRecent().size();
+        return store.getRecent().size();
     }
 }

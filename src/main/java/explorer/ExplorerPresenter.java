@@ -12,8 +12,8 @@ public class ExplorerPresenter<V extends ExplorerView> extends BasePresenter imp
         this.view = (ExplorerView) view;
     }
 
-    public ExplorerPresenter(Store appComponent) {
-        super(appComponent);
+    public ExplorerPresenter(Store store) {
+        super(store);
     }
 
 }

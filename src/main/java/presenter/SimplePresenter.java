@@ -9,8 +9,8 @@ import app.base.mvp.BasePresenter;
 @SuppressWarnings("unused")
 public class SimplePresenter<V extends app.base.mvp.MvpView> extends BasePresenter<V> implements SimpleContract<V> {
 
-    public SimplePresenter(Store appComponent) {
-        super(appComponent);
+    public SimplePresenter(Store store) {
+        super(store);
     }
 
 }

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
 
-import app.iptv.main.presenter.MainPresenter2;
+import app.iptv.main.presenter.MainPresenterImpl;
 import app.iptv.main.presenter.MainView;
 import app.prefs.AppPreferences;
 import store.facade.Store;
@@ -53,7 +53,7 @@ public class StoreTest {
     public void playlistIsSavedOnceAndFoundByUrl() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         String url = "/sdcard/Download/list.m3u";
-        MainPresenter2<MainView> presenter = new MainPresenter2<>(store);
+        MainPresenterImpl<MainView> presenter = new MainPresenterImpl<>(store);
         try {
             presenter.savePlaylistItem(url);
             presenter.savePlaylistItem(url);

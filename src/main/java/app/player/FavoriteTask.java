@@ -23,14 +23,14 @@ public class FavoriteTask extends AsyncTask<String, Void, Integer> {
     public Integer doInBackground(String... strings) {
         Integer result;
         // A url with no favorite is added at once, and the retry flag is cleared.
-        if (presenter.appComponent.findFavorite(item.stream) == null) {
-            presenter.appComponent.addFavorite(item);
+        if (presenter.store.findFavorite(item.stream) == null) {
+            presenter.store.addFavorite(item);
             AppState.favoriteToggled = false;
             result = AppState.RESULT_ADDED;
         } else {
             // An existing favorite is only removed on the second attempt
             if (AppState.favoriteToggled) {
-                presenter.appComponent.removeFavorite(item.stream);
+                presenter.store.removeFavorite(item.stream);
                 AppState.favoriteToggled = false;
                 result = AppState.RESULT_REMOVED;
             } else {

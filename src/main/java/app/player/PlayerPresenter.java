@@ -32,14 +32,14 @@ import app.util.AppUtils;
  * Player presenter. favorites is the single list handed to the view; loadFromIntent clears and
  * refills it.
  */
-public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V> implements PlayerView2<V> {
+public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V> implements PlayerMvpPresenter<V> {
 
     public final List<ChannelItem> favorites;
 
     public ChannelItem currentItem;
     
-    public PlayerPresenter(Store appComponent) {
-        super(appComponent);
+    public PlayerPresenter(Store store) {
+        super(store);
         favorites = new ArrayList<>();
         currentItem = new ChannelItem();
     }
@@ -138,7 +138,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                 view.fetchUrl(AppUtils.toStreamUri(streamUrl));
             }
         } catch (Exception e) {
-            view.copyText(view.getActivity().getString(R.string.broken_link));
+            view.showPlainToast(view.getActivity().getString(R.string.broken_link));
         }
     }
 
@@ -155,8 +155,8 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
             public Void doInBackground(Void... voids) {
                 // Adds the item only when no recent entry exists for this url, so replaying a
                 // stream adds no duplicate.
-                if (appComponent.findRecent(url) == null) {
-                    appComponent.addRecent(item);
+                if (store.findRecent(url) == null) {
+                    store.addRecent(item);
                 }
                 return null;
             }
@@ -273,7 +273,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                 view.playSource(AppUtils.toStreamUri(streamUrl));
             }
         } catch (Exception e) {
-            view.copyText(view.getActivity().getString(R.string.broken_link));
+            view.showPlainToast(view.getActivity().getString(R.string.broken_link));
         }
     }
 

@@ -7,8 +7,8 @@ import store.facade.Store;
 
 public class AboutPresenter<V extends AboutView> extends BasePresenter<V> implements AboutMvpPresenter<V> {
   
-  public AboutPresenter(Store component) {
-    super(component);
+  public AboutPresenter(Store store) {
+    super(store);
   }
   
   @Override
@@ -16,10 +16,10 @@ public class AboutPresenter<V extends AboutView> extends BasePresenter<V> implem
     // Ratings of 4 and 5 open the store and 3 or below opens feedback. Both branches save the
     // rating first.
     if (rating > 3) {
-      appComponent.setRating(rating);
+      store.setRating(rating);
       view.openPlayStore();
     }else {
-      appComponent.setRating(rating);
+      store.setRating(rating);
       view.showFeedbackDialog();
     }
   }
@@ -31,12 +31,12 @@ public class AboutPresenter<V extends AboutView> extends BasePresenter<V> implem
   
   @Override
   public int getThemeId() {
-    return appComponent.getThemeResId();
+    return store.getThemeResId();
   }
   
   @Override
   public int getRating() {
-    return appComponent.getRating();
+    return store.getRating();
   }
 
   @Override

@@ -124,7 +124,7 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
   }
 
   @Override
-  public void copyText(String text) {
+  public void showPlainToast(String text) {
     AppUtils.showToast(this, text);
   }
 

@@ -42,7 +42,7 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
     @Override
     public void onDetach() {
         // From here on getHostActivity returns null; hideSoftKeyboard checks for this, but
-        // copyText does not.
+        // showPlainToast does not.
         activity = null;
         super.onDetach();
     }
@@ -52,7 +52,7 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void copyText(String text) {
+    public void showPlainToast(String text) {
         AppUtils.showToast(activity, text);
     }
 

@@ -9,14 +9,14 @@ import app.util.AppUtils;
 
 public class BasePresenter<V extends MvpView> implements Presenter<V> {
 
-    public final store.facade.Store appComponent;
+    public final Store store;
     /**
      * Null until attachView runs.
      */
     public V view;
 
-    public BasePresenter(store.facade.Store component) {
-        this.appComponent = component;
+    public BasePresenter(Store store) {
+        this.store = store;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class BasePresenter<V extends MvpView> implements Presenter<V> {
 
     @Override
     public boolean isPremium() {
-        return appComponent.isPremium();
+        return store.isPremium();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public interface MvpView {
 
-  void copyText(String text);
+  void showPlainToast(String text);
 
   void closeView();
 

@@ -40,7 +40,7 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
     public void checkSetup() {
         // 0 and 1 are the choices stored through setState; any other value means nothing was
         // chosen yet, so the requirements check runs.
-        switch (appComponent.getDeviceChosen()) {
+        switch (store.getDeviceChosen()) {
             case 0:
                 // Both stored choices need a connection; offline, the error dialog's OK button
                 // reruns checkRequirements.
@@ -176,6 +176,6 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
     @Override
     public void setState(int state) {
         // checkSetup switches on getDeviceChosen, and 0 and 1 are the values it acts on.
-        appComponent.setDeviceChosen(state);
+        store.setDeviceChosen(state);
     }
 }

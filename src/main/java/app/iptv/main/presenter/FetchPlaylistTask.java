@@ -19,9 +19,9 @@ import java.net.URL;
 public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
 
   public final String url;
-  public final MainPresenter2 owner;
+  public final MainPresenterImpl owner;
 
-  public FetchPlaylistTask(MainPresenter2 owner, String url) {
+  public FetchPlaylistTask(MainPresenterImpl owner, String url) {
     this.owner = owner;
     this.url = url;
   }
@@ -87,7 +87,7 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
   protected void onPreExecute() {
     super.onPreExecute();
     owner.view.showLoading();
-    owner.view.copyText(owner.view.getActivity().getString(R.string.preparing));
+    owner.view.showPlainToast(owner.view.getActivity().getString(R.string.preparing));
   }
 
   @Override
@@ -96,7 +96,7 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
     // An empty result shows the invalid-URL text and hides loading; with no network the internet
     // error is shown and loading is hidden too.
     if (TextUtils.isEmpty(playListUrl)) {
-      owner.view.copyText(owner.view.getActivity().getString(R.string.invalid_url));
+      owner.view.showPlainToast(owner.view.getActivity().getString(R.string.invalid_url));
       owner.view.hideLoading();
     } else if (NetworkUtil.isConnected(owner.view.getActivity())) {
 
@@ -110,7 +110,7 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
       }
       new LoadUrlTask(owner, playListUrl).execute(new String[0]);
     } else {
-      owner.view.copyText(owner.view.getActivity().getString(R.string.internet_errror));
+      owner.view.showPlainToast(owner.view.getActivity().getString(R.string.internet_errror));
       owner.view.hideLoading();
     }
   }

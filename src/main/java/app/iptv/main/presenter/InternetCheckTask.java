@@ -15,9 +15,9 @@ import java.io.IOException;
 public class InternetCheckTask extends AsyncTask<Void, Void, String> {
 
     public final Context context;
-    public final MainPresenter2 presenter;
+    public final MainPresenterImpl presenter;
 
-    public InternetCheckTask(MainPresenter2 presenter, Context context) {
+    public InternetCheckTask(MainPresenterImpl presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }
@@ -25,7 +25,7 @@ public class InternetCheckTask extends AsyncTask<Void, Void, String> {
     @Override
     public void onPreExecute() {
         ((MainView) presenter.view).showLoading();
-        ((MainView) presenter.view).copyText(((MainView) presenter.view).getActivity().getString(R.string.checking));
+        ((MainView) presenter.view).showPlainToast(((MainView) presenter.view).getActivity().getString(R.string.checking));
         super.onPreExecute();
     }
 
@@ -66,7 +66,7 @@ public class InternetCheckTask extends AsyncTask<Void, Void, String> {
     public void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        ((MainView) presenter.view).copyText(result);
+        ((MainView) presenter.view).showPlainToast(result);
         ((MainView) presenter.view).hideLoading();
 
     }

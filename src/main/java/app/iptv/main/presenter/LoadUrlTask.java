@@ -17,10 +17,10 @@ import java.net.URL;
  */
 public class LoadUrlTask extends AsyncTask<String, Void, File> {
 
-    public final MainPresenter2 owner;
+    public final MainPresenterImpl owner;
     public final String url;
 
-    public LoadUrlTask(MainPresenter2 owner, String url) {
+    public LoadUrlTask(MainPresenterImpl owner, String url) {
         this.owner = owner;
         this.url = url;
     }
@@ -55,13 +55,13 @@ public class LoadUrlTask extends AsyncTask<String, Void, File> {
         MainView view = (MainView) owner.view;
         view.hideLoading();
         if (file == null || file.length() == 0) {
-            view.copyText(view.getActivity().getString(R.string.invalid_url));
+            view.showPlainToast(view.getActivity().getString(R.string.invalid_url));
             return;
         }
         try {
             view.playUrl(file.getPath());
         } catch (Exception e) {
-            view.copyText(view.getActivity().getString(R.string.try_another));
+            view.showPlainToast(view.getActivity().getString(R.string.try_another));
         }
     }
 }

@@ -26,8 +26,8 @@ public class FavoritesPresenter<V extends FavoritesView> extends BasePresenter<V
     /** The favourites last shown, to find an entry by its id. */
     public List<StoreEntry> favorites = new ArrayList<>();
 
-    public FavoritesPresenter(Store appComponent) {
-        super(appComponent);
+    public FavoritesPresenter(Store store) {
+        super(store);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -35,7 +35,7 @@ public class FavoritesPresenter<V extends FavoritesView> extends BasePresenter<V
         new AsyncTask<Void, Void, List<StoreEntry>>() {
             @Override
             protected List<StoreEntry> doInBackground(Void... voids) {
-                return appComponent.getFavorites();
+                return store.getFavorites();
             }
 
             @Override
@@ -83,7 +83,7 @@ public class FavoritesPresenter<V extends FavoritesView> extends BasePresenter<V
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                appComponent.removeFavorite(stream);
+                store.removeFavorite(stream);
                 return null;
             }
 
@@ -91,7 +91,7 @@ public class FavoritesPresenter<V extends FavoritesView> extends BasePresenter<V
             protected void onPostExecute(Void aVoid) {
                 loadFavorites();
                 try {
-                    view.copyText(view.getActivity().getString(R.string.removed_favorite));
+                    view.showPlainToast(view.getActivity().getString(R.string.removed_favorite));
                 } catch (Exception e) {
                 }
             }

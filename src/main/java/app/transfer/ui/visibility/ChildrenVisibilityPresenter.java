@@ -15,15 +15,15 @@ public class ChildrenVisibilityPresenter<V> extends BasePresenter<MvpView>
     }
 
     /**
-     * The presenter holds no state of its own. Both calls read from or write to appComponent.
+     * The presenter holds no state of its own. Both calls read from or write to the store.
      */
     @Override
     public boolean isPremium() {
-        return appComponent.isPremium();
+        return store.isPremium();
     }
 
     @Override
     public void setChildrenVisible(boolean visible) {
-        appComponent.setChildrenVisible(visible);
+        store.setChildrenVisible(visible);
     }
 }

@@ -17,7 +17,7 @@ public final class ClearRecentTask extends AsyncTask<Integer, Void, Void> {
 
     @Override
     protected Void doInBackground(Integer... integers) {
-        presenter.appComponent.clearRecent();
+        presenter.store.clearRecent();
         return null;
     }
 
@@ -25,7 +25,7 @@ public final class ClearRecentTask extends AsyncTask<Integer, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         presenter.loadRecent();
         try {
-            presenter.view.copyText(presenter.view.getActivity().getString(R.string.clear_recent));
+            presenter.view.showPlainToast(presenter.view.getActivity().getString(R.string.clear_recent));
         } catch (Exception e) {
         }
     }

@@ -22,8 +22,8 @@ import java.util.List;
 public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
     implements RecentActions<V> {
 
-  public RecentPresenter(Store appComponent) {
-    super(appComponent);
+  public RecentPresenter(Store store) {
+    super(store);
   }
 
   @Override public void onOptionSelected(int itemId) {
@@ -39,7 +39,7 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
     // is itself async, so the refreshed list can arrive after the dialog is gone.
     new AsyncTask<Void, Void, Void>() {
       @Override protected Void doInBackground(Void... voids) {
-        appComponent.clearRecent();
+        store.clearRecent();
         return null;
       }
 
@@ -48,7 +48,7 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
         loadRecent();
         try {
           // A failing message is swallowed so that dialog.dismiss() below still runs.
-          view.copyText(view.getActivity().getString(R.string.clear_recent));
+          view.showPlainToast(view.getActivity().getString(R.string.clear_recent));
         } catch (Exception e) { }
         dialog.dismiss();
       }
@@ -60,14 +60,14 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
     new AsyncTask<Void, Void, Integer>() {
       @Override protected Integer doInBackground(Void... voids) {
         // The count returned by deleteRecent is passed to onPostExecute but not read there.
-        return appComponent.deleteRecent(url);
+        return store.deleteRecent(url);
       }
 
       @Override protected void onPostExecute(Integer integer) {
         super.onPostExecute(integer);
         loadRecent();
         try {
-          view.copyText(view.getActivity().getString(R.string.remove_recent));
+          view.showPlainToast(view.getActivity().getString(R.string.remove_recent));
         } catch (Exception e) { }
         dialog.dismiss();
       }
@@ -78,7 +78,7 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
     new AsyncTask<String, String, List<StoreItem>>() {
 
       @Override protected List<StoreItem> doInBackground(String... strings) {
-        return appComponent.getRecent();
+        return store.getRecent();
       }
 
       @Override protected void onPostExecute(List<StoreItem> storeItems) {
@@ -89,7 +89,7 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
             view.showRecent(storeItems);
           } catch (Exception e) {
             try {
-              view.copyText(view.getActivity().getString(R.string.error));
+              view.showPlainToast(view.getActivity().getString(R.string.error));
             } catch (Exception ex) {
             }
           }
@@ -103,12 +103,12 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
     new AsyncTask<String, String, String>() {
 
       @Override protected String doInBackground(String... args) {
-        // Stays empty if the string lookup throws, and copyText then receives an empty string.
+        // Stays empty if the string lookup throws, and showPlainToast then receives an empty string.
         String message = "";
         // The duplicate check uses url, but entry is what gets stored, so the caller must pass the
         // entry for that same url.
-        if (appComponent.findFavorite(url) == null) {
-          appComponent.addFavorite(entry);
+        if (store.findFavorite(url) == null) {
+          store.addFavorite(entry);
           try {
             message = view.getActivity().getString(R.string.add_favorite);
           } catch (Exception e) {
@@ -126,7 +126,7 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
       @Override protected void onPostExecute(String message) {
         super.onPostExecute(message);
         try {
-          view.copyText(message);
+          view.showPlainToast(message);
         } catch (Exception e) { }
         dialog.dismiss();
       }

@@ -33,17 +33,17 @@ public class PlaylistPresenter<V extends PlaylistView> extends BasePresenter<V>
 
     @Override
     public boolean isFirstRun() {
-        return appComponent.isFirstTimeLaunch();
+        return store.isFirstTimeLaunch();
     }
 
     @Override
     public List<PlaylistItem> getPlaylists() {
-        return appComponent.getPlaylists();
+        return store.getPlaylists();
     }
 
     @Override
     public void loadPlaylists() {
-        view.showPlaylists(appComponent.getPlaylists());
+        view.showPlaylists(store.getPlaylists());
     }
 
     @Override
@@ -84,12 +84,12 @@ public class PlaylistPresenter<V extends PlaylistView> extends BasePresenter<V>
 
     @Override
     public void removePlaylist(String url) {
-        appComponent.setM3uPath(url);
+        store.setM3uPath(url);
     }
 
     @Override
     public void deletePlaylist(String url) {
-        appComponent.removePlaylist(url);
+        store.removePlaylist(url);
         loadPlaylists();
     }
 
@@ -105,20 +105,20 @@ public class PlaylistPresenter<V extends PlaylistView> extends BasePresenter<V>
 
     /** Saves a playlist unless one with the same url is saved already, then shows the list. */
     private void savePlaylist(String url, String name, String sourceUrl) {
-        if (appComponent.findPlaylist(url) == null) {
+        if (store.findPlaylist(url) == null) {
             PlaylistItem item = new PlaylistItem();
             item.url = url;
             item.name = name;
             item.sourceUrl = sourceUrl;
             item.date = new SimpleDateFormat("EEE d-MMM-yyyy h:mma").format(Calendar.getInstance().getTime());
-            appComponent.savePlaylist(item);
+            store.savePlaylist(item);
         }
         loadPlaylists();
     }
 
     @Override
     public void clearPlaylists() {
-        appComponent.clearPlaylists();
+        store.clearPlaylists();
         loadPlaylists();
     }
 

@@ -88,7 +88,7 @@ import app.iptv.main.presenter.ExitOnClickListener;
 import app.iptv.main.presenter.HideKeyboardDismissListener;
 import app.iptv.main.presenter.LoadAdRunnable;
 import app.iptv.main.presenter.MainPresenter;
-import app.iptv.main.presenter.MainPresenter2;
+import app.iptv.main.presenter.MainPresenterImpl;
 import app.iptv.main.presenter.MainView;
 import app.iptv.main.presenter.NavigationItemListener;
 import app.iptv.main.presenter.OpenFolderListener;
@@ -152,7 +152,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         setContentView(binding.drawerLayout);
 
         Store store = ((DaggerActivityComponent) activityComponent).appComponent.getStore();
-        presenter = new MainPresenter2<>(store);
+        presenter = new MainPresenterImpl<>(store);
         presenter.attachView(this);
 
         setSupportActionBar(binding.toolbar);
@@ -244,7 +244,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
             try {
                 presenter.checkIntentPlaylist(this);
             } catch (Exception e) {
-                copyText(getString(R.string.try_another));
+                showPlainToast(getString(R.string.try_another));
             }
         } else {
             reloadPlaylist();
@@ -299,7 +299,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         try {
             presenter.onResumeCheck();
         } catch (Exception e) {
-            copyText(getString(R.string.try_another));
+            showPlainToast(getString(R.string.try_another));
         }
     }
 
@@ -455,7 +455,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         ArrayList<Pair<String, List<ChannelItem>>> catalogs = new ArrayList<>();
         presenter.loadCatalogs(content, catalogs, new HashMap<String, ArrayList<ChannelItem>>());
         if (catalogs.isEmpty()) {
-            copyText(getString(R.string.try_another));
+            showPlainToast(getString(R.string.try_another));
             return;
         }
         AppState.catalogs.clear();
@@ -951,18 +951,18 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     @Override
     public void onFavoriteAdded() {
         controlsBinding.shuffleButton.setImageResource(R.drawable.ic_favorite_full);
-        copyText(getString(R.string.add_favorite));
+        showPlainToast(getString(R.string.add_favorite));
     }
 
     @Override
     public void onAlreadyFavorite() {
         controlsBinding.shuffleButton.setImageResource(R.drawable.ic_favorite_full);
-        copyText(getString(R.string.already_fav));
+        showPlainToast(getString(R.string.already_fav));
     }
 
     @Override
     public void onFavoriteRemoved() {
         controlsBinding.shuffleButton.setImageResource(R.drawable.ic_favorite);
-        copyText(getString(R.string.removed_favorite));
+        showPlainToast(getString(R.string.removed_favorite));
     }
 }

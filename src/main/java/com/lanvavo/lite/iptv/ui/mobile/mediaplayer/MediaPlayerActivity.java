@@ -61,7 +61,7 @@ import app.iptv.adapter.MediaPlayerAdapter;
 import app.model.ChannelItem;
 import app.player.PlaybackControls;
 import app.player.PlayerPresenter;
-import app.player.PlayerView2;
+import app.player.PlayerMvpPresenter;
 import app.player.SeekTimer;
 import app.player.VolumeGestureListener;
 import app.prefs.AppPreferences;
@@ -81,7 +81,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         View.OnClickListener,
         MediaPlayerAdapter.ItemListener
 {
-    public PlayerView2<PlaybackControls> presenter;
+    public PlayerMvpPresenter<PlaybackControls> presenter;
     public ActivityMediaplayerBinding binding;
     public boolean playbackFailed=false;
     public String streamUrl="";

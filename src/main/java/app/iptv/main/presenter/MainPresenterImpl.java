@@ -58,10 +58,10 @@ import java.util.Set;
 import app.util.AppUtils;
 
 /**
- * Maps MainView events to appComponent and view calls. playlistName and playlistPath hold the
+ * Maps MainView events to store and view calls. playlistName and playlistPath hold the
  * playlist being loaded, for the fetch tasks and for saved items.
  */
-public class MainPresenter2<V extends MainView> extends BasePresenter<V> implements
+public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> implements
         MainPresenter<V> {
 
     public String playlistName = "";
@@ -72,13 +72,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
     public boolean pipEnabled = true;
     public boolean intentHandled = false;
 
-    public MainPresenter2(Store appComponent) {
-        super(appComponent);
+    public MainPresenterImpl(Store store) {
+        super(store);
     }
 
     @Override
     public void setPlaylistTitle(String playlistTitle) {
-        appComponent.setPlaylistTitle(playlistTitle);
+        store.setPlaylistTitle(playlistTitle);
     }
 
     @Override
@@ -100,14 +100,14 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void onResumeCheck() {
-        String path = appComponent.loadPlaylistPath(encodeUrl(
+        String path = store.loadPlaylistPath(encodeUrl(
                 SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
         Log.e("MainPresenter", "refreshPlaylistContents: " + path);
 
         // A null path means nothing is stored and shows a message. An empty path falls back to the
         // default system playlist. Anything else is fetched when online.
         if (path == null) {
-            view.copyText(view.getActivity().getString(R.string.no_playlist_available));
+            view.showPlainToast(view.getActivity().getString(R.string.no_playlist_available));
         } else if (!path.equalsIgnoreCase("")) {
             if (NetworkUtil.isConnected(view.getActivity())) {
                 new FetchPlaylistTask(this, path.trim()).execute();
@@ -132,14 +132,14 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void onPlaylistLoaded() {
-        Log.e("checkForRating: ", "" + appComponent.getRunCount());
-        int runCount = appComponent.getRunCount();
-        appComponent.setRunCount(++runCount);
+        Log.e("checkForRating: ", "" + store.getRunCount());
+        int runCount = store.getRunCount();
+        store.setRunCount(++runCount);
 
         // && binds tighter than ||, so this reads (run 10 and rating below 4) or (every 50th run
         // and rating below 4). The count is bumped first, so the dialog shows on runs 10, 50, 100
         // and so on.
-        if ((runCount == 10) && appComponent.getRating() < 4 || (runCount % 50 == 0) && appComponent.getRating() < 4) {
+        if ((runCount == 10) && store.getRating() < 4 || (runCount % 50 == 0) && store.getRating() < 4) {
             view.showRateAppDialog();
         }
     }
@@ -178,7 +178,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void eraseAllData() {
-        new EraseDataTask(view).execute(appComponent);
+        new EraseDataTask(view).execute(store);
     }
 
     @Override
@@ -304,13 +304,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public int getChannelCount() {
-        // Returns the stored rating from appComponent.
-        return appComponent.getRating();
+        // Returns the stored rating from the store.
+        return store.getRating();
     }
 
     @Override
     public void setM3uPath(String m3uPath) {
-        appComponent.setM3uPath(m3uPath);
+        store.setM3uPath(m3uPath);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public void setRating(int rating) {
-        appComponent.setRating(rating);
+        store.setRating(rating);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -368,13 +368,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 try {
                     // Saving is skipped when a stored entry already has this URL, ignoring case.
                     // If the lookup throws, the item is saved anyway.
-                    if (appComponent.findPlaylist(url) != null
-                            && appComponent.findPlaylist(url).url.equalsIgnoreCase(url)) {
+                    if (store.findPlaylist(url) != null
+                            && store.findPlaylist(url).url.equalsIgnoreCase(url)) {
                         return null;
                     }
-                    appComponent.savePlaylist(item);
+                    store.savePlaylist(item);
                 } catch (Exception e) {
-                    appComponent.savePlaylist(item);
+                    store.savePlaylist(item);
                 }
 
                 return null;
@@ -475,7 +475,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 activity.enterPictureInPictureMode(mPictureInPictureParamsBuilder.build());
             }
         } catch (Exception e) {
-            view.copyText("Picture in picture mode not supported!");
+            view.showPlainToast("Picture in picture mode not supported!");
         }
     }
 
@@ -512,7 +512,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
 
     @Override
     public String encodeUrl(String url) {
-        return appComponent.getM3uPath(url);
+        return store.getM3uPath(url);
     }
 
     @Override
@@ -591,7 +591,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         // If request is cancelled, the result arrays are empty.
         if (requestCode == 200) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                view.copyText(view.getActivity().getString(R.string.granted_permission));
+                view.showPlainToast(view.getActivity().getString(R.string.granted_permission));
             } else {
                 AppUtils.showPermissionDenied(view.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
@@ -635,7 +635,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                     case 2:
                         playlistPath = AppState.intentData;
                         if (TextUtils.isEmpty(playlistPath)) {
-                            view.copyText(view.getActivity().getString(R.string.invalid_url));
+                            view.showPlainToast(view.getActivity().getString(R.string.invalid_url));
                         } else if (NetworkUtil.isConnected(activity)) {
                             String data = playlistPath.substring(playlistPath.lastIndexOf("/") + 1);
                             // ".m3u" is appended only when the last segment lacks "m3u": "list"
@@ -742,13 +742,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 // entry is not stored, it is inserted. If it is stored and the flag is clear, the
                 // flag is set and "already exists" is reported. If it is stored and the flag is
                 // set, the entry is removed. So removing takes a second tap.
-                if (appComponent.findFavorite(entry.stream) == null) {
-                    appComponent.addFavorite(entry);
+                if (store.findFavorite(entry.stream) == null) {
+                    store.addFavorite(entry);
                     AppState.favoriteToggled = false;
                     return AppState.RESULT_ADDED;
                 } else {
                     if (AppState.favoriteToggled) {
-                        appComponent.removeFavorite(entry.stream);
+                        store.removeFavorite(entry.stream);
                         AppState.favoriteToggled = false;
                         return AppState.RESULT_REMOVED;
                     } else {
@@ -819,7 +819,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                     super.onPostExecute(result);
                     // Any response not containing "200" is reported as an internet error.
                     if (!result.contains("200")) {
-                        view.copyText(activity.getString(R.string.internet_errror));
+                        view.showPlainToast(activity.getString(R.string.internet_errror));
                     }
                 }
             }.execute();
@@ -835,7 +835,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 @Override
                 public void onPreExecute() {
                     view.showLoading();
-                    view.copyText(view.getActivity().getString(R.string.checking));
+                    view.showPlainToast(view.getActivity().getString(R.string.checking));
                     super.onPreExecute();
                 }
 
@@ -847,7 +847,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
                 @Override
                 public void onPostExecute(String result) {
                     super.onPostExecute(result);
-                    view.copyText("Status: " + result);
+                    view.showPlainToast("Status: " + result);
                     view.hideLoading();
                 }
             }.execute();
@@ -871,13 +871,13 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         }
 
         @Override
-        public Void doInBackground(Store[] appComponents) {
-            // Only the first argument is used; eraseAllData passes appComponent.
-            final Store appComponent = appComponents[0];
-            appComponent.clearChannels();
-            appComponent.clearPlaylists();
-            appComponent.clearFavorites();
-            appComponent.clearSettings();
+        public Void doInBackground(Store[] stores) {
+            // Only the first argument is used; eraseAllData passes the store.
+            final Store store = stores[0];
+            store.clearChannels();
+            store.clearPlaylists();
+            store.clearFavorites();
+            store.clearSettings();
 
             return null;
         }
@@ -885,7 +885,7 @@ public class MainPresenter2<V extends MainView> extends BasePresenter<V> impleme
         @Override
         public void onPostExecute(Void successful) {
             super.onPostExecute(successful);
-            view.copyText("All data erased!");
+            view.showPlainToast("All data erased!");
             view.closeView();
         }
     }

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
  * Presenter contract for the player screen. The activity calls these methods, and they drive a
  * PlaybackControls view.
  */
-public interface PlayerView2<V extends PlaybackControls> extends Presenter<V> {
+public interface PlayerMvpPresenter<V extends PlaybackControls> extends Presenter<V> {
 
     /**
      * which is a view id. The other arguments are read only by the branch that handles that id.
