@@ -131,7 +131,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The click listener keeps the bind-time position, while the long-click listener gets
             // only the holder.
-            holder_.binding.itemLayout.setOnClickListener(new TrackClickListener(holder_, position));
+            holder_.binding.itemLayout.setOnClickListener(new ChannelClickListener(holder_, position));
             holder_.binding.itemLayout.setOnLongClickListener(new TrackLongClickListener(holder_));
 
             // lastPosition starts at -1, so row 0 counts as moving down. Example: binding 5 after

@@ -32,7 +32,7 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
   void setPlaylistTitle(String title);
 
   /**
-   * ChannelSelectedListener calls this with the spinner position, the title it just stored in
+   * GroupSelectedListener calls this with the spinner position, the title it just stored in
    * AppState.selectedGroup, and a non-null playlist list.
    */
   void selectChannelList(int index, String name, ArrayList<Pair<String, ChannelAdapter>> playlistItems);
@@ -49,7 +49,7 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
   void checkIntentPlaylist(MainActivity activity);
 
   /**
-   * DismissThenRateListener calls this after closing its dialog, passing the activity as the
+   * DismissThenOpenSettingsListener calls this after closing its dialog, passing the activity as the
    * context.
    */
   void openAppSettings(Context context);

@@ -8,14 +8,14 @@ import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 public final class OpenFolderListener implements View.OnClickListener {
   public final MainActivity activity;
   public final androidx.appcompat.app.AlertDialog dialog;
-  public final SingleInputBinding item;
+  public final SingleInputBinding inputBinding;
 
   @Override
   public final void onClick(View view) {
     MainActivity activity = this.activity;
     androidx.appcompat.app.AlertDialog dialog = this.dialog;
-    SingleInputBinding inputBinding = this.item;
-    // The keyboard is hidden and the dialog dismissed before openFolder runs. openFolder is handed
+    SingleInputBinding inputBinding = this.inputBinding;
+    // The keyboard is hidden and the dialog dismissed before submitUrl runs. submitUrl is handed
     // the EditText itself, not its text.
     activity.hideKeyboard(view);
     dialog.dismiss();
@@ -23,9 +23,9 @@ public final class OpenFolderListener implements View.OnClickListener {
   }
 
   public OpenFolderListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog,
-                            SingleInputBinding item) {
+                            SingleInputBinding inputBinding) {
     this.activity = activity;
     this.dialog = dialog;
-    this.item = item;
+    this.inputBinding = inputBinding;
   }
 }

@@ -78,12 +78,12 @@ import java.util.List;
 
 import app.base.mvp.BaseMvpActivity;
 import app.iptv.adapter.ChannelAdapter;
-import app.iptv.main.presenter.ChannelSelectedListener;
-import app.iptv.main.presenter.CheckedChangeListener;
+import app.iptv.main.presenter.GroupSelectedListener;
+import app.iptv.main.presenter.PipSwitchListener;
 import app.iptv.main.presenter.ClearHistoryListener;
 import app.iptv.main.presenter.DismissDialogClickListener;
 import app.iptv.main.presenter.DismissDialogListener;
-import app.iptv.main.presenter.DismissThenRateListener;
+import app.iptv.main.presenter.DismissThenOpenSettingsListener;
 import app.iptv.main.presenter.ExitOnClickListener;
 import app.iptv.main.presenter.HideKeyboardDismissListener;
 import app.iptv.main.presenter.LoadAdRunnable;
@@ -168,7 +168,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
                 presenter.onScrollStateChanged(recyclerView, newState);
             }
         });
-        binding.spinner.setOnItemSelectedListener(new ChannelSelectedListener(this));
+        binding.spinner.setOnItemSelectedListener(new GroupSelectedListener(this));
         binding.searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -185,7 +185,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
                 }
             }
         });
-        binding.toggleSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this));
+        binding.toggleSwitch.setOnCheckedChangeListener(new PipSwitchListener(this));
 
         for (View control : new View[]{controlsBinding.positionText, controlsBinding.volumeIcon,
                 controlsBinding.repeatButton, controlsBinding.prevButton, controlsBinding.shuffleButton,
@@ -573,7 +573,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     @Override
     public void showPermissionDeniedDialog() {
         AlertDialog dialog = confirmDialog(getString(R.string.denied_permission_settings));
-        dialog.findViewById(R.id.btnYes).setOnClickListener(new DismissThenRateListener(this, dialog));
+        dialog.findViewById(R.id.btnYes).setOnClickListener(new DismissThenOpenSettingsListener(this, dialog));
         dialog.findViewById(R.id.btnNo).setOnClickListener(new DismissDialogClickListener(dialog));
     }
 

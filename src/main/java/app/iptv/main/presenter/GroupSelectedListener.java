@@ -11,10 +11,10 @@ import app.state.AppState;
  * Spinner listener for playlist groups. getSelectedItem().toString() throws if the spinner has no
  * selected item.
  */
-public class ChannelSelectedListener implements AdapterView.OnItemSelectedListener {
+public class GroupSelectedListener implements AdapterView.OnItemSelectedListener {
   public final MainActivity activity;
 
-  public ChannelSelectedListener(MainActivity activity) {
+  public GroupSelectedListener(MainActivity activity) {
     this.activity = activity;
   }
 

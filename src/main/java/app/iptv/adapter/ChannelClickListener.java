@@ -14,14 +14,14 @@ import app.model.ChannelItem;
 import app.iptv.util.ChannelSelection;
 
 /** Click listener that highlights a channel and passes it to the channel listener. */
-public final class TrackClickListener implements View.OnClickListener {
+public final class ChannelClickListener implements View.OnClickListener {
     private final ChannelAdapter.ChannelViewHolder holder;
     private final int position;
 
     /**
      * The position is used only as a key in selectedItems.
      */
-    public TrackClickListener(ChannelAdapter.ChannelViewHolder channelViewHolder, int position) {
+    public ChannelClickListener(ChannelAdapter.ChannelViewHolder channelViewHolder, int position) {
         // Store holder and position for later
         holder = channelViewHolder;
         this.position = position;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
-public final class DismissThenRateListener implements View.OnClickListener {
+public final class DismissThenOpenSettingsListener implements View.OnClickListener {
   public final MainActivity activity;
   public final androidx.appcompat.app.AlertDialog dialog;
 
@@ -17,7 +17,7 @@ public final class DismissThenRateListener implements View.OnClickListener {
     activity.presenter.openAppSettings(activity);
   }
 
-  public DismissThenRateListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
+  public DismissThenOpenSettingsListener(MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
-public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+public final class PipSwitchListener implements CompoundButton.OnCheckedChangeListener {
   public final MainActivity activity;
 
 
@@ -14,7 +14,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     activity.presenter.setSearchEnabled(isChecked);
   }
 
-  public CheckedChangeListener(MainActivity activity) {
+  public PipSwitchListener(MainActivity activity) {
     this.activity = activity;
   }
 }
