@@ -37,7 +37,7 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
    */
   void selectChannelList(int index, String name, ArrayList<Pair<String, ChannelAdapter>> playlistItems);
 
-  void onResumeCheck();
+  void loadSavedPlaylist();
 
   /**
    * OpenFolderListener calls this after its dialog is dismissed and passes the input field itself.
@@ -59,9 +59,9 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
   /**
    * Receives the raw checked state of a CompoundButton.
    */
-  void setSearchEnabled(boolean enable);
+  void setPipEnabled(boolean enable);
 
-  void onUrlChanged(String info, String url);
+  void openMediaPlayer(String name, String stream);
 
   void eraseAllData();
 
@@ -75,17 +75,17 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
 
   void toggleFavorite(StoreEntry bookmark);
 
-  void onSpeedSelected(int state);
+  void retryPlayback(int retryCount);
 
-  void onTouchSeek(long position, long duration, int motionEvent);
+  void onSeekForward(long position, long duration, int action);
 
   void onScrollStateChanged(RecyclerView recyclerView, int newState);
 
-  int getChannelCount();
+  int getRating();
 
   void setM3uPath(String url);
 
-  void onPlayerPrepared(SimpleExoPlayer player, boolean hasError, MediaSource source);
+  void onActivityResumed(SimpleExoPlayer player, boolean hasError, MediaSource source);
 
   /**
    * ClearHistoryListener calls this before dismissing its confirmation dialog.
@@ -102,21 +102,21 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
 
   void loadCatalogs(String m3uContents, ArrayList<Pair<String, List<ChannelItem>>> groupAllItemList, HashMap<String, ArrayList<ChannelItem>> groupList);
 
-  void onPlayerStopped(SimpleExoPlayer player);
+  void onActivityPaused(SimpleExoPlayer player);
 
   void enterPip(MainActivity activity, int width, int height);
 
-  void onActivityResumed();
+  void onActivityStopped();
 
-  void onSeekBack(long currentPosition, int motionEvent);
+  void onSeekBack(long position, int action);
 
-  String decodeUrl(String encoded);
+  String titleFromPath(String path);
 
   void onRetryCountChanged(int retryCount);
 
-  void onConfigurationChanged(Configuration newConfig, View rootLayout);
+  void onConfigurationChanged(Configuration newConfig, View playerLayout);
 
-  String encodeUrl(String url);
+  String getM3uPath(String defaultPath);
 
   void setVisibility(int visibility);
 
@@ -128,7 +128,7 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
 
   void checkInternet(MainActivity activity);
 
-  void onLayoutChanged(boolean isPlaying);
+  void onIsPlayingChanged(boolean isPlaying);
 
   void loadIntentPlaylist(Activity activity);
 

@@ -82,11 +82,11 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void selectChannelList(int id, String playlistTitle, ArrayList<Pair<String, ChannelAdapter>> adapterList) {
-        // The id is only range-checked. The adapter is chosen by a case-insensitive title match,
+    public void selectChannelList(int index, String playlistTitle, ArrayList<Pair<String, ChannelAdapter>> adapterList) {
+        // The index is only range-checked. The adapter is chosen by a case-insensitive title match,
         // and the same index i also picks from AppState.catalogs, so both lists must be in the
         // same order. If several titles match, the last one wins.
-        if (id >= 0 && id < adapterList.size()) {
+        if (index >= 0 && index < adapterList.size()) {
             for (int i = 0; i < adapterList.size(); i++) {
                 String title = adapterList.get(i).first;
                 if (playlistTitle.equalsIgnoreCase(title)) {
@@ -99,8 +99,8 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onResumeCheck() {
-        String path = store.loadPlaylistPath(encodeUrl(
+    public void loadSavedPlaylist() {
+        String path = store.loadPlaylistPath(getM3uPath(
                 SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
         Log.e("MainPresenter", "refreshPlaylistContents: " + path);
 
@@ -115,15 +115,15 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
             // Recorded even when offline, so later saves still carry the source path.
             playlistPath = path.trim();
         } else {
-            view.playUrl(encodeUrl(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
+            view.playUrl(getM3uPath(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
         }
     }
 
     @Override
     public void submitUrl(MainActivity activity, EditText editText) {
         if (NetworkUtil.isConnected(activity)) {
-            String data = editText.getText().toString().trim();
-            FetchPlaylistTask task = new FetchPlaylistTask(this, data);
+            String url = editText.getText().toString().trim();
+            FetchPlaylistTask task = new FetchPlaylistTask(this, url);
             task.execute();
         }
         // Stored even when offline or when no fetch ran.
@@ -157,7 +157,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void setSearchEnabled(boolean enabled) {
+    public void setPipEnabled(boolean enabled) {
         if (enabled) {
             view.setIconVisibility(View.VISIBLE);
             view.setCurrentChannelVisibility(View.GONE);
@@ -170,8 +170,8 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onUrlChanged(String info, String newUrl) {
-        if (info != null && !info.equalsIgnoreCase("")) {
+    public void openMediaPlayer(String name, String stream) {
+        if (name != null && !name.equalsIgnoreCase("")) {
             view.openMediaPlayerActivity();
         }
     }
@@ -221,7 +221,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
 
     @Override
     public void prepareMedia(MediaSource mediaSource) {
-        // This path runs only when Util.SDK_INT > 23, and onPlayerStopped releases only when it is <=
+        // This path runs only when Util.SDK_INT > 23, and onActivityPaused releases only when it is <=
         // 23. For any value, exactly one of the two applies.
         if (Util.SDK_INT > 23) {
             view.preparePlayer(mediaSource);
@@ -240,9 +240,9 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onSpeedSelected(int state) {
-        // States 1 to 4 set the status text to "3" down to "0", in reverse order.
-        switch (state) {
+    public void retryPlayback(int retryCount) {
+        // Retries 1 to 4 set the status text to "3" down to "0", in reverse order.
+        switch (retryCount) {
             case 1:
                 view.setStatusText("3");
                 view.showSearch();
@@ -266,15 +266,15 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onTouchSeek(long duration, long current, int motionEvent) {
+    public void onSeekForward(long position, long duration, int action) {
         try {
-            // Seeks to duration + 5000 only when current is at least 10000 past duration; for
+            // Seeks to position + 5000 only when duration is at least 10000 past position; for
             // example, 20000 and 30000 give a seek to 25000. Any exception, including one from the
             // seek, is swallowed and skips the visibility update.
-            if (duration <= current - 10000) {
-                view.seekTo(duration + 5000);
+            if (position <= duration - 10000) {
+                view.seekTo(position + 5000);
             }
-            switch (motionEvent) {
+            switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     view.setProgressVisibility(View.VISIBLE, "DOWN");
                     break;
@@ -303,7 +303,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public int getChannelCount() {
+    public int getRating() {
         // Returns the stored rating from the store.
         return store.getRating();
     }
@@ -314,7 +314,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onPlayerPrepared(SimpleExoPlayer player, boolean hasError, MediaSource mediaSource) {
+    public void onActivityResumed(SimpleExoPlayer player, boolean hasError, MediaSource mediaSource) {
         try {
             if (player != null) {
                 if (hasError) {
@@ -404,10 +404,10 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onVolumeChanged(boolean isMuted, int newLevel) {
-        if (!isMuted) {
+    public void onVolumeChanged(boolean volumeOn, int level) {
+        if (!volumeOn) {
             view.setVolumeIcon(R.drawable.ic_stat_volume_off);
-        } else if (newLevel == 0) {
+        } else if (level == 0) {
             view.setVolumeIcon(R.drawable.ic_stat_volume_mute);
         } else {
             view.setVolumeIcon(R.drawable.ic_stat_volume_up);
@@ -465,14 +465,14 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                     pm.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     && pipEnabled && hasPipFeature) {
-                PictureInPictureParams.Builder mPictureInPictureParamsBuilder
+                PictureInPictureParams.Builder paramsBuilder
                         = new PictureInPictureParams.Builder();
                 // setAspectRatio changes the builder itself, so the first build() result can be
                 // dropped. Inside the API 26 branch, the Lollipop test is always true.
-                mPictureInPictureParamsBuilder
+                paramsBuilder
                         .setAspectRatio(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                                 new Rational(width, height) : new Rational(0, 0)).build();
-                activity.enterPictureInPictureMode(mPictureInPictureParamsBuilder.build());
+                activity.enterPictureInPictureMode(paramsBuilder.build());
             }
         } catch (Exception e) {
             view.showPlainToast("Picture in picture mode not supported!");
@@ -480,21 +480,21 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onActivityResumed() {
+    public void onActivityStopped() {
         if (Util.SDK_INT > 23) {
             view.releasePlayer();
         }
     }
 
     @Override
-    public void onSeekBack(long duration, int motionEvent) {
+    public void onSeekBack(long position, int action) {
         try {
             // Seeks back 5 s only from 10 s or more, so the target never falls below 5000. For
             // example, 12000 gives 7000.
-            if (duration >= 10000) {
-                view.seekTo(duration - 5000);
+            if (position >= 10000) {
+                view.seekTo(position - 5000);
             }
-            switch (motionEvent) {
+            switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     view.setErrorVisibility(View.VISIBLE, "DOWN");
                     break;
@@ -511,8 +511,8 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public String encodeUrl(String url) {
-        return store.getM3uPath(url);
+    public String getM3uPath(String defaultPath) {
+        return store.getM3uPath(defaultPath);
     }
 
     @Override
@@ -524,11 +524,11 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onConfigurationChanged(Configuration newConfig, View view) {
+    public void onConfigurationChanged(Configuration newConfig, View playerLayout) {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            this.view.onPipEnabled(view);
+            view.onPipEnabled(playerLayout);
         } else {
-            this.view.onPipDisabled(view);
+            view.onPipDisabled(playerLayout);
         }
     }
 
@@ -573,7 +573,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onPlayerStopped(SimpleExoPlayer player) {
+    public void onActivityPaused(SimpleExoPlayer player) {
         if (Util.SDK_INT <= 23 && player != null) {
             view.releasePlayer();
         }
@@ -615,8 +615,8 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void onLayoutChanged(boolean isZoomed) {
-        if (isZoomed) {
+    public void onIsPlayingChanged(boolean isPlaying) {
+        if (isPlaying) {
             view.resetErrorCount();
         }
     }
@@ -637,10 +637,10 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                         if (TextUtils.isEmpty(playlistPath)) {
                             view.showPlainToast(view.getActivity().getString(R.string.invalid_url));
                         } else if (NetworkUtil.isConnected(activity)) {
-                            String data = playlistPath.substring(playlistPath.lastIndexOf("/") + 1);
+                            String fileName = playlistPath.substring(playlistPath.lastIndexOf("/") + 1);
                             // ".m3u" is appended only when the last segment lacks "m3u": "list"
                             // becomes "list.m3u", and "a.m3u8" is kept as is.
-                            playlistName = !data.contains("m3u") ? data + ".m3u" : data;
+                            playlistName = !fileName.contains("m3u") ? fileName + ".m3u" : fileName;
                             LoadUrlTask loadUrlTask = new LoadUrlTask(this, playlistPath);
                             loadUrlTask.execute();
                         }
@@ -650,7 +650,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                 }
                 Log.e("MainPresenter", "loadIntentPlaylist: " + AppState.dataType);
             } else {
-                view.playUrl(encodeUrl(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
+                view.playUrl(getM3uPath(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
             }
         } else {
             view.showMessage("permission required");
@@ -786,20 +786,20 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     }
 
     @Override
-    public String decodeUrl(String selectedUrl) {
+    public String titleFromPath(String path) {
 
         // Returns the text after the last '/', or the whole string if there is no slash. If that
         // segment contains "m3u", its last 4 characters are dropped: "list.m3u" gives "list" and
         // "list.m3u8" gives "list.". The bare segment "m3u" throws
         // StringIndexOutOfBoundsException.
-        String path = selectedUrl.substring(selectedUrl.lastIndexOf("/") + 1);
-        boolean hasM3uFormat = path.contains("m3u");
-        String playlistUrl = selectedUrl.substring(selectedUrl.lastIndexOf("/") + 1);
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
+        boolean hasM3uFormat = fileName.contains("m3u");
+        String title = path.substring(path.lastIndexOf("/") + 1);
         if (!hasM3uFormat) {
-            return playlistUrl;
+            return title;
         } else {
-            playlistUrl = playlistUrl.substring(0, playlistUrl.length() - 4);
-            return playlistUrl;
+            title = title.substring(0, title.length() - 4);
+            return title;
         }
     }
 

@@ -11,7 +11,7 @@ public final class PipSwitchListener implements CompoundButton.OnCheckedChangeLi
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     // The switch state goes straight to the presenter. The button argument is unused.
-    activity.presenter.setSearchEnabled(isChecked);
+    activity.presenter.setPipEnabled(isChecked);
   }
 
   public PipSwitchListener(MainActivity activity) {

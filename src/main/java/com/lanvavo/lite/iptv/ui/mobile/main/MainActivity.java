@@ -205,7 +205,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (player != null) {
-                    presenter.onTouchSeek(player.getCurrentPosition(), player.getDuration(), event.getAction());
+                    presenter.onSeekForward(player.getCurrentPosition(), player.getDuration(), event.getAction());
                 }
                 return true;
             }
@@ -297,7 +297,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     /** Loads the stored playlist again; a file that can no longer be read only shows a message. */
     public void reloadPlaylist() {
         try {
-            presenter.onResumeCheck();
+            presenter.loadSavedPlaylist();
         } catch (Exception e) {
             showPlainToast(getString(R.string.try_another));
         }
@@ -313,7 +313,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     public void onResume() {
         super.onResume();
         AppUtils.recreateIfThemeChanged(this, preferences);
-        presenter.onPlayerPrepared(player, false, mediaSource);
+        presenter.onActivityResumed(player, false, mediaSource);
         resumeAd(bannerAdView);
         if (AppState.playlistsChanged) {
             AppState.playlistsChanged = false;
@@ -326,13 +326,13 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     public void onPause() {
         super.onPause();
         pauseAd(bannerAdView);
-        presenter.onPlayerStopped(player);
+        presenter.onActivityPaused(player);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onActivityResumed();
+        presenter.onActivityStopped();
     }
 
     @Override
@@ -475,7 +475,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
         presenter.setM3uPath(path);
         presenter.savePlaylistItem(path);
-        String title = presenter.decodeUrl(path);
+        String title = presenter.titleFromPath(path);
         presenter.setPlaylistTitle(title);
         getSupportActionBar().setTitle(title);
         presenter.onPlaylistLoaded();
@@ -528,7 +528,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
                 currentCategory = item.group;
             }
         }
-        presenter.onUrlChanged(currentName, stream);
+        presenter.openMediaPlayer(currentName, stream);
     }
 
     @Override
@@ -725,14 +725,14 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        presenter.onLayoutChanged(isPlaying);
+        presenter.onIsPlayingChanged(isPlaying);
     }
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         retryCount++;
         presenter.onRetryCountChanged(retryCount);
-        presenter.onSpeedSelected(retryCount);
+        presenter.retryPlayback(retryCount);
     }
 
     @Override
