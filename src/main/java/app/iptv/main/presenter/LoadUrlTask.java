@@ -59,7 +59,7 @@ public class LoadUrlTask extends AsyncTask<String, Void, File> {
             return;
         }
         try {
-            view.playUrl(file.getPath());
+            view.loadPlaylistFile(file.getPath());
         } catch (Exception e) {
             view.showPlainToast(view.getActivity().getString(R.string.try_another));
         }

@@ -115,7 +115,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
             // Recorded even when offline, so later saves still carry the source path.
             playlistPath = path.trim();
         } else {
-            view.playUrl(getM3uPath(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
+            view.loadPlaylistFile(getM3uPath(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
         }
     }
 
@@ -200,9 +200,9 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                 view.showPlayerControls();
                 break;
         }
-        // The error overlay is shown whatever the playback state.
+        // The retry button is shown whatever the playback state.
         if (isError) {
-            view.showErrorOverlay();
+            view.showRetryButton();
         }
     }
 
@@ -233,9 +233,9 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
         // Needs both API 26 and the device PiP feature.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
-            view.setFavoriteVisibility(View.VISIBLE);
+            view.setPipButtonVisibility(View.VISIBLE);
         } else {
-            view.setFavoriteVisibility(View.GONE);
+            view.setPipButtonVisibility(View.GONE);
         }
     }
 
@@ -245,7 +245,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
         switch (retryCount) {
             case 1:
                 view.setStatusText("3");
-                view.showSearch();
+                view.playProgressiveStream();
                 break;
             case 2:
                 view.setStatusText("2");
@@ -253,14 +253,14 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                 break;
             case 3:
                 view.setStatusText("1");
-                view.reloadStream();
+                view.playHlsStream();
                 break;
             case 4:
                 view.setStatusText("0");
                 view.playSmoothStream();
                 break;
             default:
-                view.setControllerState(true);
+                view.setRetryButtonVisible(true);
                 break;
         }
     }
@@ -276,13 +276,13 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
             }
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    view.setProgressVisibility(View.VISIBLE, "DOWN");
+                    view.setForwardIndicatorVisibility(View.VISIBLE, "DOWN");
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    view.setProgressVisibility(View.VISIBLE, "MOVE");
+                    view.setForwardIndicatorVisibility(View.VISIBLE, "MOVE");
                     break;
                 case MotionEvent.ACTION_UP:
-                    view.setProgressVisibility(View.GONE, "UP");
+                    view.setForwardIndicatorVisibility(View.GONE, "UP");
                     break;
             }
         } catch (Exception e) {
@@ -496,13 +496,13 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
             }
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    view.setErrorVisibility(View.VISIBLE, "DOWN");
+                    view.setRewindIndicatorVisibility(View.VISIBLE, "DOWN");
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    view.setErrorVisibility(View.VISIBLE, "MOVE");
+                    view.setRewindIndicatorVisibility(View.VISIBLE, "MOVE");
                     break;
                 case MotionEvent.ACTION_UP:
-                    view.setErrorVisibility(View.GONE, "UP");
+                    view.setRewindIndicatorVisibility(View.GONE, "UP");
                     break;
             }
         } catch (Exception e) {
@@ -517,9 +517,9 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
 
     @Override
     public void onRetryCountChanged(int retryCount) {
-        // Five or more retries reset the error count.
+        // Five or more retries reset the retry count.
         if (retryCount >= 5) {
-            view.resetErrorCount();
+            view.resetRetryCount();
         }
     }
 
@@ -535,7 +535,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     @Override
     public void onControlClicked(int id) {
         if (id == R.id.tv_play_back_speed) {
-            String speed = view.getCurrentUrl();
+            String speed = view.getSpeedLabel();
             // Cycles the label from 1X through 5X. Any other label, including "5X", resets. A null
             // label throws NullPointerException in a String switch.
             switch (speed) {
@@ -608,7 +608,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                 } else if (AppState.permissionRequest == 102) {
                     checkUrlPermission(view.getActivity());
                 } else if (AppState.permissionRequest == 103) {
-                    view.eraseAllData();
+                    view.showEraseDataDialog();
                 }
             }
         }
@@ -617,20 +617,20 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
         if (isPlaying) {
-            view.resetErrorCount();
+            view.resetRetryCount();
         }
     }
 
     @Override
     public void loadIntentPlaylist(Activity activity) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            // The flag is cleared before dispatch, so one intent is handled once. Type 1 plays the
-            // URL directly, type 2 loads it as a playlist, and other types are ignored.
+            // The flag is cleared before dispatch, so one intent is handled once. Type 1 loads the
+            // file directly, type 2 downloads it as a playlist, and other types are ignored.
             if (AppState.hasIntentPlaylist) {
                 AppState.hasIntentPlaylist = false;
                 switch (AppState.dataType) {
                     case 1:
-                        view.playUrl(AppState.intentData);
+                        view.loadPlaylistFile(AppState.intentData);
                         break;
                     case 2:
                         playlistPath = AppState.intentData;
@@ -650,7 +650,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                 }
                 Log.e("MainPresenter", "loadIntentPlaylist: " + AppState.dataType);
             } else {
-                view.playUrl(getM3uPath(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
+                view.loadPlaylistFile(getM3uPath(SystemProperties.get("ro.playlist.default", "/system/etc/playlist.m3u")));
             }
         } else {
             view.showMessage("permission required");

@@ -20,17 +20,17 @@ public interface MainView extends MvpView {
   /**
    * UrlSubmitListener catches any exception thrown here and turns it into a toast.
    */
-  void playUrl(String url);
+  void loadPlaylistFile(String path);
 
   void playSmoothStream();
 
   void showPermissionDeniedDialog();
 
-  void setProgressVisibility(int visibility, String message);
+  void setForwardIndicatorVisibility(int visibility, String message);
 
   void setCurrentChannelVisibility(int visibility);
 
-  void showErrorOverlay();
+  void showRetryButton();
 
   void releasePlayer();
 
@@ -50,25 +50,25 @@ public interface MainView extends MvpView {
 
   void openFavs();
 
-  String getCurrentUrl();
+  String getSpeedLabel();
 
   void setVolumeIcon(int resId);
 
   void enterPip();
 
-  void showSearch();
+  void playProgressiveStream();
 
   void toggleFavorite();
 
-  void reloadStream();
+  void playHlsStream();
 
   void setSearchEnabled(boolean enabled);
 
   void muteVolume();
 
-  void eraseAllData();
+  void showEraseDataDialog();
 
-  void setControllerState(boolean show);
+  void setRetryButtonVisible(boolean show);
 
   void onPlaybackEnded();
 
@@ -86,7 +86,7 @@ public interface MainView extends MvpView {
 
   void onFavoriteAdded();
 
-  void setErrorVisibility(int visibility, String errorText);
+  void setRewindIndicatorVisibility(int visibility, String message);
 
   void openDrawer();
 
@@ -98,7 +98,7 @@ public interface MainView extends MvpView {
 
   void showPermissionDialog(String message);
 
-  void onPlaylistFetched(String content, String type);
+  void onPlaylistFetched(String content, String path);
 
   /**
    * The volume swipe calls this on every move event, whether or not the volume then changes.
@@ -109,9 +109,9 @@ public interface MainView extends MvpView {
 
   void showRateAppDialog();
 
-  void onPipDisabled(View newChannelPip);
+  void onPipDisabled(View playerLayout);
 
-  void onPipEnabled(View newChannelPip);
+  void onPipEnabled(View playerLayout);
 
   void showFileChooser();
 
@@ -119,9 +119,9 @@ public interface MainView extends MvpView {
 
   void showEnterUrlDialog();
 
-  void setFavoriteVisibility(int visibility);
+  void setPipButtonVisibility(int visibility);
 
-  void resetErrorCount();
+  void resetRetryCount();
 
   void setAdapter(ChannelAdapter adapter);
 

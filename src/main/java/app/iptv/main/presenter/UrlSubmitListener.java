@@ -15,12 +15,12 @@ public final class UrlSubmitListener implements UrlCallback {
   public final void submitUrl(String url) {
     MainActivity activity = this.activity;
     try {
-      // A playback failure only shows a short toast.
-      activity.playUrl(url);
+      // A load failure only shows a short toast.
+      activity.loadPlaylistFile(url);
     } catch (Exception exception) {
       Toast.makeText(activity, R.string.try_another, Toast.LENGTH_SHORT).show();
     }
-    // The chooser is closed whether or not playback started, and only when it exists and is
+    // The chooser is closed whether or not loading succeeded, and only when it exists and is
     // showing.
     Dialog dialog = activity.fileChooserDialog;
     if (dialog != null && dialog.isShowing()) {

@@ -399,7 +399,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         } else if (id == R.id.nav_faq) {
             openActivity(FAQActivity.class);
         } else if (id == R.id.nav_erase) {
-            eraseAllData();
+            showEraseDataDialog();
         } else if (id == R.id.nav_exit) {
             showExitDialog();
         } else {
@@ -436,9 +436,9 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     /** Reads an M3U file by path and shows its channels. */
     @Override
-    public void playUrl(String url) {
+    public void loadPlaylistFile(String path) {
         StringBuilder text = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(url), "UTF-8"))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF-8"))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 text.append(line).append('\n');
@@ -446,7 +446,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         } catch (IOException e) {
             throw new IllegalArgumentException(e);
         }
-        onPlaylistFetched(text.toString(), url);
+        onPlaylistFetched(text.toString(), path);
     }
 
     /** Shows a playlist's text, read from the file at path: one adapter per catalog, spinner filled. */
@@ -589,7 +589,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     }
 
     @Override
-    public void eraseAllData() {
+    public void showEraseDataDialog() {
         AlertDialog dialog = confirmDialog(getString(R.string.erase_data_message));
         dialog.findViewById(R.id.btnYes).setOnClickListener(v -> {
             dialog.dismiss();
@@ -678,7 +678,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     /** The fallback steps after playback errors, in the presenter's order. */
     @Override
-    public void showSearch() {
+    public void playProgressiveStream() {
         playMediaSource(buildSource(mediaUri, C_TYPE_OTHER));
     }
 
@@ -688,7 +688,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     }
 
     @Override
-    public void reloadStream() {
+    public void playHlsStream() {
         playMediaSource(buildSource(mediaUri, C_TYPE_HLS));
     }
 
@@ -698,7 +698,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     }
 
     @Override
-    public void setControllerState(boolean show) {
+    public void setRetryButtonVisible(boolean show) {
         binding.rewindButton.setVisibility(show ? View.VISIBLE : View.GONE);
         setLoadingVisibility(View.GONE);
     }
@@ -713,7 +713,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     }
 
     @Override
-    public void resetErrorCount() {
+    public void resetRetryCount() {
         retryCount = 0;
     }
 
@@ -776,7 +776,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     }
 
     @Override
-    public void showErrorOverlay() {
+    public void showRetryButton() {
         binding.rewindButton.setVisibility(View.VISIBLE);
     }
 
@@ -800,13 +800,13 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     /** The fast-forward indicator. */
     @Override
-    public void setProgressVisibility(int visibility, String message) {
+    public void setForwardIndicatorVisibility(int visibility, String message) {
         binding.backButton.setVisibility(visibility);
     }
 
     /** The rewind indicator. */
     @Override
-    public void setErrorVisibility(int visibility, String errorText) {
+    public void setRewindIndicatorVisibility(int visibility, String message) {
         binding.closeButton.setVisibility(visibility);
     }
 
@@ -817,7 +817,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     /** The speed label. */
     @Override
-    public String getCurrentUrl() {
+    public String getSpeedLabel() {
         return controlsBinding.positionText.getText().toString();
     }
 
@@ -921,7 +921,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     }
 
     @Override
-    public void setFavoriteVisibility(int visibility) {
+    public void setPipButtonVisibility(int visibility) {
         controlsBinding.prevButton.setVisibility(visibility);
     }
 

@@ -233,7 +233,7 @@ public class MainActivityTest {
         assertTrue(activity.player != null && activity.player.getPlayWhenReady());
 
         activity.controlsBinding.positionText.performClick();
-        assertEquals("2X", activity.getCurrentUrl());
+        assertEquals("2X", activity.getSpeedLabel());
         activity.controlsBinding.volumeIcon.performClick();
         assertEquals(0f, activity.player.getVolume(), 0f);
 
