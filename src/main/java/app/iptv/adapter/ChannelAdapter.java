@@ -95,49 +95,49 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        ChannelViewHolder holder_ = (ChannelViewHolder)viewHolder;
+        ChannelViewHolder holder = (ChannelViewHolder)viewHolder;
 
         if(filteredItems != null) {
             ChannelItem item = filteredItems.get(position);
-            holder_.item = item;
+            holder.item = item;
 
-            holder_.binding.name.setText(holder_.item.name);
+            holder.binding.name.setText(holder.item.name);
 
             Picasso picasso = ThisApp.imageLoader;
             RequestCreator request;
             // A null or empty logoUrl falls back to a fixed image. Both the placeholder and the
             // error image are ic_notification1.
-            if(holder_.item.logoUrl != null && !holder_.item.logoUrl.isEmpty()){
-                request= picasso.load(holder_.item.logoUrl);
+            if(holder.item.logoUrl != null && !holder.item.logoUrl.isEmpty()){
+                request= picasso.load(holder.item.logoUrl);
             }else {
                 request= picasso.load("https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png");
             }
             request.resize(180,120);
             request.placeholder(R.drawable.ic_notification1);
             request.error(R.drawable.ic_notification1);
-            request.into(holder_.binding.icon, null);
+            request.into(holder.binding.icon, null);
             // FIT_XY stretches the logo to the view bounds and ignores its aspect ratio.
-            holder_.binding.icon.setScaleType(ImageView.ScaleType.FIT_XY);
+            holder.binding.icon.setScaleType(ImageView.ScaleType.FIT_XY);
 
             try {
                 // Selection is keyed by position in filteredItems. After a filter change, it marks
                 // whichever channel now sits at that position.
                 if (selectedItems.get(position)) {
-                    holder_.binding.card.setCardBackgroundColor( Color.parseColor( "#ffb74d" ) );
+                    holder.binding.card.setCardBackgroundColor( Color.parseColor( "#ffb74d" ) );
                 } else
-                    holder_.binding.card.setCardBackgroundColor( Color.parseColor( "#00B0FF" ) );
+                    holder.binding.card.setCardBackgroundColor( Color.parseColor( "#00B0FF" ) );
             } catch (Exception ex) {
             }
 
             // The click listener keeps the bind-time position, while the long-click listener gets
             // only the holder.
-            holder_.binding.itemLayout.setOnClickListener(new ChannelClickListener(holder_, position));
-            holder_.binding.itemLayout.setOnLongClickListener(new TrackLongClickListener(holder_));
+            holder.binding.itemLayout.setOnClickListener(new ChannelClickListener(holder, position));
+            holder.binding.itemLayout.setOnLongClickListener(new TrackLongClickListener(holder));
 
             // lastPosition starts at -1, so row 0 counts as moving down. Example: binding 5 after
             // 4 uses up_from_bottom, and binding 3 after that uses down_from_top.
             Animation animation = AnimationUtils.loadAnimation(context, (position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
-            holder_.binding.card.startAnimation(animation);
+            holder.binding.card.startAnimation(animation);
             lastPosition = position;
         }
     }

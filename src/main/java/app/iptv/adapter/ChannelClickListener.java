@@ -30,12 +30,12 @@ public final class ChannelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String str = "#E91E63";
-        int parseColor = Color.parseColor(str);
+        int highlightColor = Color.parseColor(str);
         CardView cardView = holder.binding.card;
         // The card is highlighted before the listener is called, and this method never clears it.
-        cardView.setCardBackgroundColor(parseColor);
-        Animation abc = AnimationUtils.loadAnimation(holder.adapter.context, R.anim.button_click_animation);
-        cardView.setAnimation(abc);
+        cardView.setCardBackgroundColor(highlightColor);
+        Animation animation = AnimationUtils.loadAnimation(holder.adapter.context, R.anim.button_click_animation);
+        cardView.setAnimation(animation);
         ChannelSelection.Listener listener = holder.adapter.listener;
         ChannelItem item = holder.item;
         // Arguments go in the order stream, name, icon, category.

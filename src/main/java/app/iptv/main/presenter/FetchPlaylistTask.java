@@ -66,11 +66,11 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
         String cookies = con.getHeaderField("Set-Cookie");
 
         // open the new connection again
-        HttpURLConnection conm = (HttpURLConnection) new URL(newUrl).openConnection();
-        conm.setRequestProperty("Cookie", cookies);
-        conm.addRequestProperty("Accept-Language", "en-US,en;q=0.8");
-        conm.addRequestProperty("User-Agent", "Mozilla");
-        conm.addRequestProperty("Referer", "google.com");
+        HttpURLConnection redirectConnection = (HttpURLConnection) new URL(newUrl).openConnection();
+        redirectConnection.setRequestProperty("Cookie", cookies);
+        redirectConnection.addRequestProperty("Accept-Language", "en-US,en;q=0.8");
+        redirectConnection.addRequestProperty("User-Agent", "Mozilla");
+        redirectConnection.addRequestProperty("Referer", "google.com");
 
         System.out.println("Redirect to URL : " + newUrl);
         AppState.resolvedUrl = newUrl;

@@ -20,7 +20,7 @@ public class GroupSelectedListener implements AdapterView.OnItemSelectedListener
 
   /**
    * Android also calls this for the spinner's initial selection, so the search text and list state
-   * are reset then as well. These resets run even when playlistItems is null.
+   * are reset then as well. These resets run even when groupAdapters is null.
    */
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -37,8 +37,8 @@ public class GroupSelectedListener implements AdapterView.OnItemSelectedListener
     activity.binding.channelList.getRecycledViewPool().clear();
 
     // Let the presenter handle the selected group
-    if (activity.playlistItems != null) {
-      activity.presenter.selectChannelList(position, AppState.selectedGroup, activity.playlistItems);
+    if (activity.groupAdapters != null) {
+      activity.presenter.selectChannelList(position, AppState.selectedGroup, activity.groupAdapters);
     }
   }
 

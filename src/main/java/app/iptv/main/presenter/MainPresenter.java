@@ -33,9 +33,9 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
 
   /**
    * GroupSelectedListener calls this with the spinner position, the title it just stored in
-   * AppState.selectedGroup, and a non-null playlist list.
+   * AppState.selectedGroup, and a non-null adapter list.
    */
-  void selectChannelList(int index, String name, ArrayList<Pair<String, ChannelAdapter>> playlistItems);
+  void selectChannelList(int index, String name, ArrayList<Pair<String, ChannelAdapter>> groupAdapters);
 
   void loadSavedPlaylist();
 

@@ -32,10 +32,10 @@ public final class VolumeTouchListener implements View.OnTouchListener {
             float y = motionEvent.getY();
             // These fields hold the horizontal and vertical offsets from the touch start, rounded
             // up. For example, a start y of 100 and a current y of 140.2 give 41.
-            activity.savedDuration = (long) Math.ceil((double) (motionEvent.getX() - activity.touchStartX));
-            activity.lastRetryTime = (long) Math.ceil((double) (motionEvent.getY() - activity.touchStartY));
+            activity.swipeDeltaX = (long) Math.ceil((double) (motionEvent.getX() - activity.touchStartX));
+            activity.swipeDeltaY = (long) Math.ceil((double) (motionEvent.getY() - activity.touchStartY));
             // A mostly vertical swipe changes the music stream volume
-            if (Math.abs(activity.lastRetryTime) > Math.abs(activity.savedDuration) && !activity.isPlayerReady && activity.isPaused) {
+            if (Math.abs(activity.swipeDeltaY) > Math.abs(activity.swipeDeltaX) && !activity.touchStartedLeft && activity.touchStartedRight) {
               float startY = activity.touchStartY;
               TextView tv;
               StringBuilder sb;
@@ -82,16 +82,16 @@ public final class VolumeTouchListener implements View.OnTouchListener {
       } else {
         activity.touchStartX = motionEvent.getX();
         activity.touchStartY = motionEvent.getY();
-        float x2 = motionEvent.getX();
-        // With threshold 0, a down event at x above 0 sets isPaused and clears isPlayerReady,
+        float downX = motionEvent.getX();
+        // With threshold 0, a down event at x above 0 sets touchStartedRight and clears touchStartedLeft,
         // which the move branch requires. An x of exactly 0 keeps the previous flags.
         float threshold = 0;
-        if (x2 < threshold) {
-          activity.isPlayerReady = true;
-          activity.isPaused = false;
+        if (downX < threshold) {
+          activity.touchStartedLeft = true;
+          activity.touchStartedRight = false;
         } else if (motionEvent.getX() > threshold) {
-          activity.isPlayerReady = false;
-          activity.isPaused = true;
+          activity.touchStartedLeft = false;
+          activity.touchStartedRight = true;
         }
       }
     }

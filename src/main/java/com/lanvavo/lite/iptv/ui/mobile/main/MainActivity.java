@@ -124,7 +124,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     public PlayerControlBinding controlsBinding;
     public AppPreferences preferences;
     /** One (group title, adapter) pair per catalog, in the order of AppState.catalogs. */
-    public ArrayList<Pair<String, ChannelAdapter>> playlistItems;
+    public ArrayList<Pair<String, ChannelAdapter>> groupAdapters;
     public ChannelAdapter currentAdapter;
     public Dialog fileChooserDialog;
     public AdView bannerAdView;
@@ -132,10 +132,10 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     public boolean shouldExit;
 
     public AudioManager audioManager;
-    public boolean isPlaybackEnded, isPlayerReady, isPaused;
+    public boolean isPlaybackEnded, touchStartedLeft, touchStartedRight;
     public float touchStartX, touchStartY;
     /** The volume swipe's horizontal and vertical offsets. */
-    public long savedDuration, lastRetryTime;
+    public long swipeDeltaX, swipeDeltaY;
 
     public SimpleExoPlayer player;
     public DataSource.Factory dataSourceFactory;
@@ -280,18 +280,18 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
                 (TextView) root.findViewById(R.id.tv_progress_message),
                 (TextView) root.findViewById(R.id.tv_status), null,
                 (TextView) root.findViewById(R.id.tv_volume));
-        View c = binding.playerView;
+        View playerView = binding.playerView;
         controlsBinding = new PlayerControlBinding(null, null,
-                (TextView) c.findViewById(R.id.exo_duration),
-                (ImageButton) c.findViewById(R.id.exo_pause),
-                (ImageButton) c.findViewById(R.id.exo_play),
-                (TextView) c.findViewById(R.id.exo_position),
-                (DefaultTimeBar) c.findViewById(R.id.exo_progress),
-                (AppCompatImageView) c.findViewById(R.id.imgFav),
-                (AppCompatImageView) c.findViewById(R.id.imgFullScreen),
-                (AppCompatImageView) c.findViewById(R.id.imgPip), null,
-                (AppCompatImageView) c.findViewById(R.id.imgVolume), null,
-                (TextView) c.findViewById(R.id.tv_play_back_speed), null);
+                (TextView) playerView.findViewById(R.id.exo_duration),
+                (ImageButton) playerView.findViewById(R.id.exo_pause),
+                (ImageButton) playerView.findViewById(R.id.exo_play),
+                (TextView) playerView.findViewById(R.id.exo_position),
+                (DefaultTimeBar) playerView.findViewById(R.id.exo_progress),
+                (AppCompatImageView) playerView.findViewById(R.id.imgFav),
+                (AppCompatImageView) playerView.findViewById(R.id.imgFullScreen),
+                (AppCompatImageView) playerView.findViewById(R.id.imgPip), null,
+                (AppCompatImageView) playerView.findViewById(R.id.imgVolume), null,
+                (TextView) playerView.findViewById(R.id.tv_play_back_speed), null);
     }
 
     /** Loads the stored playlist again; a file that can no longer be read only shows a message. */
@@ -466,12 +466,12 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
             items.add(new Pair<>(catalog.first, new ChannelAdapter(this, catalog.second, this)));
             titles.add(catalog.first);
         }
-        playlistItems = items;
+        groupAdapters = items;
         ArrayAdapter<String> groups = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, titles);
         groups.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spinner.setAdapter(groups);
         AppState.selectedGroup = titles.get(0);
-        presenter.selectChannelList(0, titles.get(0), playlistItems);
+        presenter.selectChannelList(0, titles.get(0), groupAdapters);
 
         presenter.setM3uPath(path);
         presenter.savePlaylistItem(path);
