@@ -26,111 +26,107 @@ import com.google.android.material.navigation.NavigationView;
  */
 public final class MainBinding {
   public final DrawerLayout drawerLayout;
-  public final FrameLayout frameLayout;
+  public final FrameLayout adViewContainer;
   public final RelativeLayout contentLayout;
   public final DotProgressBar dotProgressBar;
   public final DrawerLayout drawerLayoutRight;
   public final EditText searchEditText;
-  public final ImageButton backButton;
-  public final ImageButton closeButton;
-  public final FrameLayout fragmentContainer;
+  public final ImageButton forwardIndicator;
+  public final ImageButton rewindIndicator;
+  public final FrameLayout gestureOverlay;
   public final RelativeLayout emptyStateLayout;
   public final ImageView logoImage;
   public final NavigationView navigationView;
   public final ProgressBar volumeProgress;
-  public final ImageButton rewindButton;
-  public final RelativeLayout listLayout;
+  public final ImageButton retryButton;
+  public final RelativeLayout playerLayout;
   public final PlayerView playerView;
-  public final RelativeLayout emptyLayout;
-  public final RelativeLayout overlayLayout;
+  public final RelativeLayout forwardTouchZone;
+  public final RelativeLayout rewindTouchZone;
   public final RelativeLayout volumeLayout;
   public final RelativeLayout emptyStateLayout2;
   public final RelativeLayout contentOverlay;
   public final RecyclerView channelList;
   public final Spinner spinner;
-  public final Switch toggleSwitch;
+  public final Switch pipSwitch;
   public final Toolbar toolbar;
   public final TextView titleText;
-  public final TextView subtitleText;
-  public final TextView summaryText;
+  public final TextView progressMessage;
+  public final TextView statusText;
   public final TextView footerText;
   public final TextView volumeText;
 
   /**
    * There are thirty-five positional arguments, many sharing a type: ten RelativeLayouts, five
    * TextViews, four ImageButtons and two FrameLayouts. A misplaced argument compiles and binds the
-   * wrong view. loadingLayout, menuButton, footerLayout, coordinatorLayout and contentLayout2 have
+   * wrong view. loadingLayout, menuButton, groupsLayout, coordinatorLayout and contentLayout2 have
    * no field but still hold their positions.
    */
   public MainBinding(
       DrawerLayout drawerLayout,
-      FrameLayout frameLayout,
+      FrameLayout adViewContainer,
       RelativeLayout contentLayout,
       RelativeLayout loadingLayout,
       DotProgressBar dotProgressBar,
       DrawerLayout drawerLayoutRight,
       EditText searchEditText,
-      ImageButton backButton,
-      ImageButton closeButton,
-      FrameLayout fragmentContainer,
+      ImageButton forwardIndicator,
+      ImageButton rewindIndicator,
+      FrameLayout gestureOverlay,
       RelativeLayout emptyStateLayout,
       ImageButton menuButton,
       ImageView logoImage,
-      LinearLayout footerLayout,
+      LinearLayout groupsLayout,
       CoordinatorLayout coordinatorLayout,
       RelativeLayout contentLayout2,
       NavigationView navigationView,
-      ProgressBar progressBar,
-      ImageButton rewindButton,
-      RelativeLayout listLayout,
+      ProgressBar volumeProgress,
+      ImageButton retryButton,
+      RelativeLayout playerLayout,
       PlayerView playerView,
-      RelativeLayout emptyLayout,
-      RelativeLayout headerLayout,
-      RelativeLayout errorLayout,
+      RelativeLayout forwardTouchZone,
+      RelativeLayout rewindTouchZone,
+      RelativeLayout volumeLayout,
       RelativeLayout emptyStateLayout2,
       RelativeLayout contentOverlay,
       RecyclerView channelList,
       Spinner spinner,
-      Switch toggleSwitch,
+      Switch pipSwitch,
       Toolbar toolbar,
       TextView titleText,
-      TextView subtitleText,
-      TextView summaryText,
+      TextView progressMessage,
+      TextView statusText,
       TextView footerText,
-      TextView hintText) {
+      TextView volumeText) {
     this.drawerLayout = drawerLayout;
-    this.frameLayout = frameLayout;
+    this.adViewContainer = adViewContainer;
     this.contentLayout = contentLayout;
     this.dotProgressBar = dotProgressBar;
     this.drawerLayoutRight = drawerLayoutRight;
     this.searchEditText = searchEditText;
-    this.backButton = backButton;
-    this.closeButton = closeButton;
-    this.fragmentContainer = fragmentContainer;
+    this.forwardIndicator = forwardIndicator;
+    this.rewindIndicator = rewindIndicator;
+    this.gestureOverlay = gestureOverlay;
     this.emptyStateLayout = emptyStateLayout;
     this.logoImage = logoImage;
     this.navigationView = navigationView;
-    this.volumeProgress = progressBar;
-    this.rewindButton = rewindButton;
-    this.listLayout = listLayout;
+    this.volumeProgress = volumeProgress;
+    this.retryButton = retryButton;
+    this.playerLayout = playerLayout;
     this.playerView = playerView;
-    this.emptyLayout = emptyLayout;
-    // overlayLayout holds the view passed as headerLayout. Code that needs that header must read
-    // overlayLayout.
-    this.overlayLayout = headerLayout;
-    this.volumeLayout = errorLayout;
-    // emptyStateLayout, emptyLayout and emptyStateLayout2 are three separate views taken from the
-    // eleventh, twenty-second and twenty-fifth arguments.
+    this.forwardTouchZone = forwardTouchZone;
+    this.rewindTouchZone = rewindTouchZone;
+    this.volumeLayout = volumeLayout;
     this.emptyStateLayout2 = emptyStateLayout2;
     this.contentOverlay = contentOverlay;
     this.channelList = channelList;
     this.spinner = spinner;
-    this.toggleSwitch = toggleSwitch;
+    this.pipSwitch = pipSwitch;
     this.toolbar = toolbar;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.summaryText = summaryText;
+    this.progressMessage = progressMessage;
+    this.statusText = statusText;
     this.footerText = footerText;
-    this.volumeText = hintText;
+    this.volumeText = volumeText;
   }
 }

@@ -9,36 +9,36 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 public final class PlayerControlBinding {
-  public final AppCompatImageView shuffleButton;
-  public final AppCompatImageView repeatButton;
-  public final AppCompatImageView prevButton;
-  public final AppCompatImageView volumeIcon;
-  public final TextView positionText;
+  public final AppCompatImageView imgFav;
+  public final AppCompatImageView imgFullScreen;
+  public final AppCompatImageView imgPip;
+  public final AppCompatImageView imgVolume;
+  public final TextView tvPlayBackSpeed;
 
   /**
-   * No root view is kept. Of the four AppCompatImageViews in a row, settingsButton sits between
-   * prevButton and nextButton and has no field, so argument order matters.
+   * No root view is kept. Of the five AppCompatImageViews in a row, imgResize sits between
+   * imgPip and imgVolume and has no field, so argument order matters.
    */
   public PlayerControlBinding(
-      RelativeLayout timeBar,
-      RelativeLayout topControls,
-      TextView labelText,
-      ImageButton rewindButton,
-      ImageButton fastForwardButton,
-      TextView playButton,
-      DefaultTimeBar progressBar,
-      AppCompatImageView shuffleButton,
-      AppCompatImageView repeatButton,
-      AppCompatImageView prevButton,
-      AppCompatImageView settingsButton,
-      AppCompatImageView nextButton,
-      RelativeLayout fullscreenButton,
-      TextView positionText,
-      TextView statusText) {
-    this.shuffleButton = shuffleButton;
-    this.repeatButton = repeatButton;
-    this.prevButton = prevButton;
-    this.volumeIcon = nextButton;
-    this.positionText = positionText;
+      RelativeLayout rootView,
+      RelativeLayout bottomBar,
+      TextView exoDuration,
+      ImageButton exoPause,
+      ImageButton exoPlay,
+      TextView exoPosition,
+      DefaultTimeBar exoProgress,
+      AppCompatImageView imgFav,
+      AppCompatImageView imgFullScreen,
+      AppCompatImageView imgPip,
+      AppCompatImageView imgResize,
+      AppCompatImageView imgVolume,
+      RelativeLayout topBar,
+      TextView tvPlayBackSpeed,
+      TextView tvTitle) {
+    this.imgFav = imgFav;
+    this.imgFullScreen = imgFullScreen;
+    this.imgPip = imgPip;
+    this.imgVolume = imgVolume;
+    this.tvPlayBackSpeed = tvPlayBackSpeed;
   }
 }

@@ -10,7 +10,7 @@ public final class ShowViewRunnable implements Runnable {
   @Override
   public final void run() {
     // Only ever shows the banner frame. Nothing here hides it again.
-    this.activity.binding.frameLayout.setVisibility(View.VISIBLE);
+    this.activity.binding.adViewContainer.setVisibility(View.VISIBLE);
   }
 
   public ShowViewRunnable(MainActivity activity) {

@@ -45,9 +45,9 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                 // Volume Down
                 activity.audioManager.adjustVolume(-1, AudioManager.FLAG_PLAY_SOUND);
                 if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-                  activity.controlsBinding.volumeIcon.setImageResource(R.drawable.ic_stat_volume_mute);
+                  activity.controlsBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_mute);
                 } else {
-                  activity.controlsBinding.volumeIcon.setImageResource(R.drawable.ic_stat_volume_up);
+                  activity.controlsBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_up);
                 }
                 // AppState.currentVolume and the progress bar both take the music stream level
                 // read after the adjustment.
@@ -61,7 +61,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
                 // The icon switches to volume-up only above zero. At zero it keeps whatever icon
                 // it already had.
                 if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0) {
-                  activity.controlsBinding.volumeIcon.setImageResource(R.drawable.ic_stat_volume_up);
+                  activity.controlsBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_up);
                 }
                 activity.binding.volumeProgress.setProgress(AppState.currentVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 tv = activity.binding.volumeText;

@@ -185,14 +185,14 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
                 }
             }
         });
-        binding.toggleSwitch.setOnCheckedChangeListener(new PipSwitchListener(this));
+        binding.pipSwitch.setOnCheckedChangeListener(new PipSwitchListener(this));
 
-        for (View control : new View[]{controlsBinding.positionText, controlsBinding.volumeIcon,
-                controlsBinding.repeatButton, controlsBinding.prevButton, controlsBinding.shuffleButton,
-                binding.rewindButton}) {
+        for (View control : new View[]{controlsBinding.tvPlayBackSpeed, controlsBinding.imgVolume,
+                controlsBinding.imgFullScreen, controlsBinding.imgPip, controlsBinding.imgFav,
+                binding.retryButton}) {
             control.setOnClickListener(this);
         }
-        binding.overlayLayout.setOnTouchListener(new View.OnTouchListener() {
+        binding.rewindTouchZone.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (player != null) {
@@ -201,7 +201,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
                 return true;
             }
         });
-        binding.emptyLayout.setOnTouchListener(new View.OnTouchListener() {
+        binding.forwardTouchZone.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (player != null) {
@@ -212,7 +212,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         });
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         binding.volumeProgress.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        binding.fragmentContainer.setOnTouchListener(new VolumeTouchListener(this));
+        binding.gestureOverlay.setOnTouchListener(new VolumeTouchListener(this));
         binding.playerView.setControllerVisibilityListener(this);
         binding.playerView.setErrorMessageProvider(error ->
                 Pair.create(0, presenter.getErrorMessage(this, error)));
@@ -220,7 +220,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.admob_iptv_lite_b_1));
-        binding.frameLayout.addView(bannerAdView);
+        binding.adViewContainer.addView(bannerAdView);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdListener(new AdListener() {
             @Override
@@ -232,8 +232,8 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
             }
         });
         if (!AppUtils.H()) {
-            binding.frameLayout.post(new LoadAdRunnable(this));
-            binding.frameLayout.postDelayed(new ShowViewRunnable(this), 2000);
+            binding.adViewContainer.post(new LoadAdRunnable(this));
+            binding.adViewContainer.postDelayed(new ShowViewRunnable(this), 2000);
             interstitialAd.loadAd(presenter.createAdRequest());
         }
 
@@ -350,7 +350,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        presenter.onConfigurationChanged(newConfig, binding.listLayout);
+        presenter.onConfigurationChanged(newConfig, binding.playerLayout);
     }
 
     @Override
@@ -358,9 +358,9 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         binding.playerView.setUseController(!isInPictureInPictureMode);
         if (isInPictureInPictureMode) {
-            onPipEnabled(binding.listLayout);
+            onPipEnabled(binding.playerLayout);
         } else {
-            presenter.onConfigurationChanged(getResources().getConfiguration(), binding.listLayout);
+            presenter.onConfigurationChanged(getResources().getConfiguration(), binding.playerLayout);
         }
     }
 
@@ -508,8 +508,8 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
         currentIcon = icon;
         currentCategory = category;
         binding.titleText.setText(name);
-        controlsBinding.shuffleButton.setImageResource(R.drawable.ic_favorite);
-        binding.rewindButton.setVisibility(View.GONE);
+        controlsBinding.imgFav.setImageResource(R.drawable.ic_favorite);
+        binding.retryButton.setVisibility(View.GONE);
         retryCount = 0;
         mediaSource = buildSource(Uri.parse(AppUtils.toStreamUri(stream)), C_TYPE_HLS);
         presenter.prepareMedia(mediaSource);
@@ -699,13 +699,13 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void setRetryButtonVisible(boolean show) {
-        binding.rewindButton.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.retryButton.setVisibility(show ? View.VISIBLE : View.GONE);
         setLoadingVisibility(View.GONE);
     }
 
     @Override
     public void resumeStream() {
-        binding.rewindButton.setVisibility(View.GONE);
+        binding.retryButton.setVisibility(View.GONE);
         retryCount = 0;
         if (mediaUri != null) {
             preparePlayer(buildSource(mediaUri, C_TYPE_HLS));
@@ -742,7 +742,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void setControlsVisibility(int visibility) {
-        binding.fragmentContainer.setVisibility(visibility);
+        binding.gestureOverlay.setVisibility(visibility);
     }
 
     @Override
@@ -761,7 +761,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     }
 
     public void showProgressMessage(String message) {
-        binding.subtitleText.setText(message);
+        binding.progressMessage.setText(message);
         setLoadingVisibility(View.VISIBLE);
     }
 
@@ -777,18 +777,18 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void showRetryButton() {
-        binding.rewindButton.setVisibility(View.VISIBLE);
+        binding.retryButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setLoadingVisibility(int visibility) {
         binding.dotProgressBar.setVisibility(visibility);
-        binding.subtitleText.setVisibility(visibility);
+        binding.progressMessage.setVisibility(visibility);
     }
 
     @Override
     public void setStatusText(String status) {
-        binding.summaryText.setText(status);
+        binding.statusText.setText(status);
     }
 
     @Override
@@ -801,13 +801,13 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     /** The fast-forward indicator. */
     @Override
     public void setForwardIndicatorVisibility(int visibility, String message) {
-        binding.backButton.setVisibility(visibility);
+        binding.forwardIndicator.setVisibility(visibility);
     }
 
     /** The rewind indicator. */
     @Override
     public void setRewindIndicatorVisibility(int visibility, String message) {
-        binding.closeButton.setVisibility(visibility);
+        binding.rewindIndicator.setVisibility(visibility);
     }
 
     @Override
@@ -818,14 +818,14 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     /** The speed label. */
     @Override
     public String getSpeedLabel() {
-        return controlsBinding.positionText.getText().toString();
+        return controlsBinding.tvPlayBackSpeed.getText().toString();
     }
 
     public void setSpeed(float speed, int label) {
         if (player != null) {
             player.setPlaybackParameters(new PlaybackParameters(speed));
         }
-        controlsBinding.positionText.setText(label);
+        controlsBinding.tvPlayBackSpeed.setText(label);
     }
 
     @Override
@@ -873,7 +873,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void setVolumeIcon(int resId) {
-        controlsBinding.volumeIcon.setImageResource(resId);
+        controlsBinding.imgVolume.setImageResource(resId);
     }
 
     @Override
@@ -898,14 +898,14 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
     public void setPlayerFullScreen(View playerLayout, boolean full) {
         int others = full ? View.GONE : View.VISIBLE;
         for (View view : new View[]{binding.toolbar, findViewById(R.id.ll_groups), binding.searchEditText,
-                binding.titleText, binding.channelList, binding.frameLayout}) {
+                binding.titleText, binding.channelList, binding.adViewContainer}) {
             view.setVisibility(others);
         }
         ViewGroup.LayoutParams params = playerLayout.getLayoutParams();
         params.height = full ? ViewGroup.LayoutParams.MATCH_PARENT
                 : getResources().getDimensionPixelSize(R.dimen.main_player_height);
         playerLayout.setLayoutParams(params);
-        controlsBinding.repeatButton.setImageResource(full ? R.drawable.ic_screen : R.drawable.ic_full_screen);
+        controlsBinding.imgFullScreen.setImageResource(full ? R.drawable.ic_screen : R.drawable.ic_full_screen);
     }
 
     @Override
@@ -922,7 +922,7 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void setPipButtonVisibility(int visibility) {
-        controlsBinding.prevButton.setVisibility(visibility);
+        controlsBinding.imgPip.setVisibility(visibility);
     }
 
     @Override
@@ -950,19 +950,19 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
 
     @Override
     public void onFavoriteAdded() {
-        controlsBinding.shuffleButton.setImageResource(R.drawable.ic_favorite_full);
+        controlsBinding.imgFav.setImageResource(R.drawable.ic_favorite_full);
         showPlainToast(getString(R.string.add_favorite));
     }
 
     @Override
     public void onAlreadyFavorite() {
-        controlsBinding.shuffleButton.setImageResource(R.drawable.ic_favorite_full);
+        controlsBinding.imgFav.setImageResource(R.drawable.ic_favorite_full);
         showPlainToast(getString(R.string.already_fav));
     }
 
     @Override
     public void onFavoriteRemoved() {
-        controlsBinding.shuffleButton.setImageResource(R.drawable.ic_favorite);
+        controlsBinding.imgFav.setImageResource(R.drawable.ic_favorite);
         showPlainToast(getString(R.string.removed_favorite));
     }
 }

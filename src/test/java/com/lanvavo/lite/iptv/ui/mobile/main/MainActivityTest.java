@@ -232,19 +232,19 @@ public class MainActivityTest {
         assertEquals("Alpha News", activity.binding.titleText.getText().toString());
         assertTrue(activity.player != null && activity.player.getPlayWhenReady());
 
-        activity.controlsBinding.positionText.performClick();
+        activity.controlsBinding.tvPlayBackSpeed.performClick();
         assertEquals("2X", activity.getSpeedLabel());
-        activity.controlsBinding.volumeIcon.performClick();
+        activity.controlsBinding.imgVolume.performClick();
         assertEquals(0f, activity.player.getVolume(), 0f);
 
         // Favourite: the first tap adds, the second only arms removal, the third removes.
         String stream = "http://127.0.0.1:9/a.m3u8";
-        activity.controlsBinding.shuffleButton.performClick();
+        activity.controlsBinding.imgFav.performClick();
         await(() -> store.findFavorite(stream) != null);
-        activity.controlsBinding.shuffleButton.performClick();
+        activity.controlsBinding.imgFav.performClick();
         await(() -> AppState.favoriteToggled);
         assertTrue(store.findFavorite(stream) != null);
-        activity.controlsBinding.shuffleButton.performClick();
+        activity.controlsBinding.imgFav.performClick();
         await(() -> store.findFavorite(stream) == null);
     }
 
