@@ -40,6 +40,7 @@ import app.util.NetworkUtil;
 import app.iptv.player.core.util.SystemProperties;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -184,16 +185,16 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     @Override
     public void onPlayerStateChanged(int playbackState, boolean playWhenReady, boolean isError) {
         switch (playbackState) {
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 view.onBufferingStarted();
                 break;
-            case 4: // ended
+            case Player.STATE_ENDED:
                 view.onPlaybackEnded();
                 break;
-            case 1: // idle
+            case Player.STATE_IDLE:
                 view.onLoadingStarted();
                 break;
-            case 3: // ready
+            case Player.STATE_READY:
                 view.onPlaybackResumed();
                 break;
             default:
@@ -694,9 +695,9 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
 
     @Override
     public void setVisibility(int visibility) {
-        // Only 0, View.VISIBLE, shows the controls. Any other value uses INVISIBLE, which keeps
+        // Only View.VISIBLE shows the controls. Any other value uses INVISIBLE, which keeps
         // their layout space.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             view.setControlsVisibility(View.VISIBLE);
         } else {
             view.setControlsVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ public final class OpenPlayStoreListener implements View.OnClickListener {
     // The dialog is closed before the intent fires. If no app handles ACTION_VIEW for this URL,
     // startActivity throws ActivityNotFoundException, and the tap then only closes the dialog.
     try {
-      activity.startActivity(new Intent("android.intent.action.VIEW",
+      activity.startActivity(new Intent(Intent.ACTION_VIEW,
           Uri.parse(activity.getString(R.string.play_store_home_url))));
     } catch (ActivityNotFoundException e) {
       // Nothing can open the store link on this device.

@@ -22,11 +22,10 @@ public final class VolumeTouchListener implements View.OnTouchListener {
     MainActivity activity = this.activity;
     if (!activity.isPlaybackEnded) {
       int action = motionEvent.getAction();
-      // Raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE. Any other action
-      // changes nothing.
-      if (action != 0) {
-        if (action != 1) {
-          if (action == 2) {
+      // Actions other than down, up and move change nothing.
+      if (action != MotionEvent.ACTION_DOWN) {
+        if (action != MotionEvent.ACTION_UP) {
+          if (action == MotionEvent.ACTION_MOVE) {
             activity.unmuteVolume();
             float x = motionEvent.getX();
             float y = motionEvent.getY();
@@ -43,7 +42,7 @@ public final class VolumeTouchListener implements View.OnTouchListener {
               // Equal y returns without touching the UI.
               if (startY < y) {
                 // Volume Down
-                activity.audioManager.adjustVolume(-1, AudioManager.FLAG_PLAY_SOUND);
+                activity.audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
                 if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
                   activity.controlsBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_mute);
                 } else {
