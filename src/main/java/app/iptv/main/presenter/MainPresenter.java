@@ -40,7 +40,7 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
   void loadSavedPlaylist();
 
   /**
-   * OpenFolderListener calls this after its dialog is dismissed and passes the input field itself.
+   * SubmitUrlClickListener calls this after its dialog is dismissed and passes the input field itself.
    */
   void submitUrl(MainActivity activity, EditText input);
 
@@ -88,7 +88,7 @@ public interface MainPresenter<V extends MainView> extends Presenter<V> {
   void onActivityResumed(SimpleExoPlayer player, boolean hasError, MediaSource source);
 
   /**
-   * ClearHistoryListener calls this before dismissing its confirmation dialog.
+   * RequestPermissionClickListener calls this before dismissing its confirmation dialog.
    */
   void requestWritePermission(Activity activity);
 

@@ -80,7 +80,7 @@ import app.base.mvp.BaseMvpActivity;
 import app.iptv.adapter.ChannelAdapter;
 import app.iptv.main.presenter.GroupSelectedListener;
 import app.iptv.main.presenter.PipSwitchListener;
-import app.iptv.main.presenter.ClearHistoryListener;
+import app.iptv.main.presenter.RequestPermissionClickListener;
 import app.iptv.main.presenter.DismissDialogClickListener;
 import app.iptv.main.presenter.DismissDialogListener;
 import app.iptv.main.presenter.DismissThenOpenSettingsListener;
@@ -91,7 +91,7 @@ import app.iptv.main.presenter.MainPresenter;
 import app.iptv.main.presenter.MainPresenterImpl;
 import app.iptv.main.presenter.MainView;
 import app.iptv.main.presenter.NavigationItemListener;
-import app.iptv.main.presenter.OpenFolderListener;
+import app.iptv.main.presenter.SubmitUrlClickListener;
 import app.iptv.main.presenter.OpenPlayStoreListener;
 import app.iptv.main.presenter.ShowViewRunnable;
 import app.iptv.main.presenter.UrlSubmitListener;
@@ -559,14 +559,14 @@ public class MainActivity extends BaseMvpActivity implements MainView, ChannelSe
                 (TextInputEditText) view.findViewById(R.id.edtUrl), (TextView) view.findViewById(R.id.tv_url_title));
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         dialog.show();
-        inputBinding.confirmButton.setOnClickListener(new OpenFolderListener(this, dialog, inputBinding));
+        inputBinding.confirmButton.setOnClickListener(new SubmitUrlClickListener(this, dialog, inputBinding));
         inputBinding.cancelButton.setOnClickListener(new HideKeyboardDismissListener(this, dialog));
     }
 
     @Override
     public void showPermissionDialog(String message) {
         AlertDialog dialog = confirmDialog(message);
-        dialog.findViewById(R.id.btnYes).setOnClickListener(new ClearHistoryListener(this, dialog));
+        dialog.findViewById(R.id.btnYes).setOnClickListener(new RequestPermissionClickListener(this, dialog));
         dialog.findViewById(R.id.btnNo).setOnClickListener(new DismissDialogListener(dialog));
     }
 
