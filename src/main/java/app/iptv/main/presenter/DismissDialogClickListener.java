@@ -9,8 +9,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    androidx.appcompat.app.AlertDialog dialog = this.dialog;
-    int i = MainActivity.initialIndex;
     // The click only dismisses the dialog, and the view argument is ignored.
     dialog.dismiss();
   }

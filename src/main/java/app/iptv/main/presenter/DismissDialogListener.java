@@ -9,8 +9,6 @@ public final class DismissDialogListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    androidx.appcompat.app.AlertDialog dialog = this.dialog;
-    int i = MainActivity.initialIndex;
     // Closing the dialog is the whole action, and the clicked view is not used.
     dialog.dismiss();
   }

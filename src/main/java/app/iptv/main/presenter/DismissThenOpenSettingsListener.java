@@ -10,8 +10,6 @@ public final class DismissThenOpenSettingsListener implements View.OnClickListen
 
   @Override
   public final void onClick(View view) {
-    MainActivity activity = this.activity;
-    androidx.appcompat.app.AlertDialog dialog = this.dialog;
     // The dialog is dismissed first, then the activity itself is passed to openAppSettings.
     dialog.dismiss();
     activity.presenter.openAppSettings(activity);

@@ -12,8 +12,6 @@ public final class ExitOnClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity activity = this.activity;
-    androidx.appcompat.app.AlertDialog dialog = this.dialog;
     dialog.dismiss();
     // shouldExit is set in both branches. When an interstitial exists and is loaded, it is shown
     // instead of finish().

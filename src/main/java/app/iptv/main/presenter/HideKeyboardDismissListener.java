@@ -10,8 +10,6 @@ public final class HideKeyboardDismissListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity activity = this.activity;
-    androidx.appcompat.app.AlertDialog dialog = this.dialog;
     // The keyboard is hidden through the clicked view first, then the dialog is closed.
     activity.hideKeyboard(view);
     dialog.dismiss();

@@ -24,8 +24,8 @@ public class InternetCheckTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public void onPreExecute() {
-        ((MainView) presenter.view).showLoading();
-        ((MainView) presenter.view).showPlainToast(((MainView) presenter.view).getActivity().getString(R.string.checking));
+        presenter.view.showLoading();
+        presenter.view.showPlainToast(presenter.view.getActivity().getString(R.string.checking));
         super.onPreExecute();
     }
 
@@ -66,8 +66,8 @@ public class InternetCheckTask extends AsyncTask<Void, Void, String> {
     public void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        ((MainView) presenter.view).showPlainToast(result);
-        ((MainView) presenter.view).hideLoading();
+        presenter.view.showPlainToast(result);
+        presenter.view.hideLoading();
 
     }
 

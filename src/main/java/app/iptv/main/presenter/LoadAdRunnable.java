@@ -8,7 +8,6 @@ public final class LoadAdRunnable implements Runnable {
 
   @Override
   public final void run() {
-    MainActivity activity = this.activity;
     try {
       // Requests a banner ad. Any exception is swallowed so a failed load never reaches the code
       // running this task.

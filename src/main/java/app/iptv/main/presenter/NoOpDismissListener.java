@@ -12,6 +12,5 @@ public final class NoOpDismissListener implements DialogInterface.OnDismissListe
 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    int i = MainActivity.initialIndex;
   }
 }

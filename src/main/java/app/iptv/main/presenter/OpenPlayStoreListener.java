@@ -15,9 +15,6 @@ public final class OpenPlayStoreListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    androidx.appcompat.app.AlertDialog dialog = this.dialog;
-    Activity activity = this.activity;
-    int initialIndex = MainActivity.initialIndex;
     dialog.dismiss();
     // The dialog is closed before the intent fires. If no app handles ACTION_VIEW for this URL,
     // startActivity throws ActivityNotFoundException, and the tap then only closes the dialog.

@@ -13,7 +13,6 @@ public final class UrlSubmitListener implements UrlCallback {
 
   @Override
   public final void submitUrl(String url) {
-    MainActivity activity = this.activity;
     try {
       // A load failure only shows a short toast.
       activity.loadPlaylistFile(url);

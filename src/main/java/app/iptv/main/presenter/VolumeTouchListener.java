@@ -19,7 +19,6 @@ public final class VolumeTouchListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View view, MotionEvent motionEvent) {
-    MainActivity activity = this.activity;
     if (!activity.isPlaybackEnded) {
       int action = motionEvent.getAction();
       // Actions other than down, up and move change nothing.
@@ -27,12 +26,11 @@ public final class VolumeTouchListener implements View.OnTouchListener {
         if (action != MotionEvent.ACTION_UP) {
           if (action == MotionEvent.ACTION_MOVE) {
             activity.unmuteVolume();
-            float x = motionEvent.getX();
             float y = motionEvent.getY();
             // These fields hold the horizontal and vertical offsets from the touch start, rounded
             // up. For example, a start y of 100 and a current y of 140.2 give 41.
-            activity.swipeDeltaX = (long) Math.ceil((double) (motionEvent.getX() - activity.touchStartX));
-            activity.swipeDeltaY = (long) Math.ceil((double) (motionEvent.getY() - activity.touchStartY));
+            activity.swipeDeltaX = (long) Math.ceil(motionEvent.getX() - activity.touchStartX);
+            activity.swipeDeltaY = (long) Math.ceil(motionEvent.getY() - activity.touchStartY);
             // A mostly vertical swipe changes the music stream volume
             if (Math.abs(activity.swipeDeltaY) > Math.abs(activity.swipeDeltaX) && !activity.touchStartedLeft && activity.touchStartedRight) {
               float startY = activity.touchStartY;

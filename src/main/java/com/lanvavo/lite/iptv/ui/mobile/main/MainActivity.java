@@ -116,7 +116,6 @@ import app.util.AppUtils;
 public class MainActivity extends BaseMvpActivity implements MainView, ChannelSelection.Listener,
         View.OnClickListener, Player.EventListener, PlayerControlView.VisibilityListener {
 
-    /** Read (and ignored) by the dialog listeners. */
     public static int initialIndex;
 
     public MainPresenter<MainView> presenter;
