@@ -29,8 +29,7 @@ public final class ChannelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = "#E91E63";
-        int highlightColor = Color.parseColor(str);
+        int highlightColor = Color.parseColor("#E91E63");
         CardView cardView = holder.binding.card;
         // The card is highlighted before the listener is called, and this method never clears it.
         cardView.setCardBackgroundColor(highlightColor);

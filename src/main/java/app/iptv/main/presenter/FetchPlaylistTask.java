@@ -108,7 +108,7 @@ public class FetchPlaylistTask extends AsyncTask<Void, Void, String> {
       } else {
         owner.playlistName = playListUrl.substring(playListUrl.lastIndexOf("/") + 1);
       }
-      new LoadUrlTask(owner, playListUrl).execute(new String[0]);
+      new LoadUrlTask(owner, playListUrl).execute();
     } else {
       owner.view.showPlainToast(owner.view.getActivity().getString(R.string.internet_errror));
       owner.view.hideLoading();

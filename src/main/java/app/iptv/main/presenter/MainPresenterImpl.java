@@ -124,8 +124,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     public void submitUrl(MainActivity activity, EditText editText) {
         if (NetworkUtil.isConnected(activity)) {
             String url = editText.getText().toString().trim();
-            FetchPlaylistTask task = new FetchPlaylistTask(this, url);
-            task.execute();
+            new FetchPlaylistTask(this, url).execute();
         }
         // Stored even when offline or when no fetch ran.
         playlistPath = editText.getText().toString().trim();
@@ -642,8 +641,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                             // ".m3u" is appended only when the last segment lacks "m3u": "list"
                             // becomes "list.m3u", and "a.m3u8" is kept as is.
                             playlistName = !fileName.contains("m3u") ? fileName + ".m3u" : fileName;
-                            LoadUrlTask loadUrlTask = new LoadUrlTask(this, playlistPath);
-                            loadUrlTask.execute();
+                            new LoadUrlTask(this, playlistPath).execute();
                         }
                         break;
                     default:
