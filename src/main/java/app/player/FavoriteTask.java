@@ -49,7 +49,7 @@ public class FavoriteTask extends AsyncTask<String, Void, Integer> {
         if (result.equals(AppState.RESULT_ADDED)) {
             ((PlaybackControls) presenter.view).showFavoriteAdded();
         } else if (result.equals(AppState.RESULT_ALREADY_EXISTS)) {
-            ((PlaybackControls) presenter.view).showFavoriteFailed();
+            ((PlaybackControls) presenter.view).showFavoriteAlreadyExists();
         } else if (result.equals(AppState.RESULT_REMOVED)) {
             ((PlaybackControls) presenter.view).showFavoriteRemoved();
         }

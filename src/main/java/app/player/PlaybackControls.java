@@ -16,29 +16,29 @@ public interface PlaybackControls extends MvpView {
 
     void showPortrait();
 
-    void showPlaying();
+    void showSystemUi();
 
-    void hideControls();
+    void initPlayer();
 
-    void showList(List<ChannelItem> favorites);
+    void showList(List<ChannelItem> channels);
 
     void showResizeFit();
 
-    void showPaused();
+    void exitFullScreen();
 
-    void showFavoriteFailed();
+    void showFavoriteAlreadyExists();
 
-    void stopPlayback();
+    void setSpeed4x();
 
     void muteVolume();
 
-    void pausePlayback();
+    void setSpeed3x();
 
     MediaSource createMediaSource(Uri uri);
 
     void setMediaSource(MediaSource mediaSource);
 
-    void resumePlayback();
+    void setSpeed2x();
 
     void showResizeFill();
 
@@ -48,29 +48,29 @@ public interface PlaybackControls extends MvpView {
 
     void setSpeedNormal();
 
-    void showLoading2();
+    void unmuteVolume();
 
-    void enterLandscape();
+    void lockPortrait();
 
     void showFavoriteRemoved();
 
-    void setSpeedFast();
+    void setSpeed5x();
 
-    void setOrientation(int mode);
+    void lockLandscape(int orientation);
 
-    void setVolumeIconRes(int startVolumeIcon);
+    void setVolumeIconRes(int resId);
 
     /**
      * Takes a View visibility constant; the presenter passes View.GONE.
      */
-    void setControlsVisibility(int gone);
+    void setRetryVisibility(int visibility);
 
-    void showStopped();
+    void hideSystemUi();
 
-    void playSource(String streamUrl);
+    void setStreamUrl(String streamUrl);
 
-    void showSeekBar();
+    void showAdOrFinish();
 
-    void setScaleMode(int mode);
+    void showLandscape(int orientation);
 
 }

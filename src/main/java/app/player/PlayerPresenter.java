@@ -52,16 +52,16 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                 // Each label maps to the view call below. Any label other than these four falls
                 // back to setSpeedNormal.
                 case "1X":
-                    view.resumePlayback();
+                    view.setSpeed2x();
                     break;
                 case "2X":
-                    view.pausePlayback();
+                    view.setSpeed3x();
                     break;
                 case "3X":
-                    view.stopPlayback();
+                    view.setSpeed4x();
                     break;
                 case "4X":
-                    view.setSpeedFast();
+                    view.setSpeed5x();
                     break;
                 default:
                     view.setSpeedNormal();
@@ -77,18 +77,18 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
             if (AppState.volumeOn) {
                 view.muteVolume();
             } else {
-                view.showLoading2();
+                view.unmuteVolume();
             }
         } else if (which == R.id.play_circle) {
-            view.setControlsVisibility(View.GONE);
+            view.setRetryVisibility(View.GONE);
             view.setMediaSource(mediaSource);
         } else if (which == R.id.imgFullScreen) {
             // displayMode is stored for every mode, but only modes 1 and 2 reach the view.
             AppState.displayMode = mode;
             if (mode == 1) {
-                view.setOrientation(mode);
+                view.lockLandscape(mode);
             } else if (mode == 2) {
-                view.enterLandscape();
+                view.lockPortrait();
             }
         } else if (which == R.id.imgFav) {
             // The favorite toggle runs in the background, and FavoriteTask reports its outcome
@@ -102,15 +102,15 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
 
     @Override
     public void attachPlayer(SimpleExoPlayer player) {
-        // Exceptions here are swallowed so attaching never crashes. A null player hides the
-        // controls instead.
+        // Exceptions here are swallowed so attaching never crashes. A null player is replaced
+        // by a new one from initPlayer.
         try {
             if (player != null) {
                 // detachPlayer stopped it, so it is prepared again with its media item.
                 if (player.getPlaybackState() == Player.STATE_IDLE) player.prepare();
                 player.setPlayWhenReady(true);
             } else {
-                view.hideControls();
+                view.initPlayer();
             }
         } catch (Exception ignored) {
         }
@@ -119,9 +119,9 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     @Override
     public void onBufferState(int playbackState) {
         if (playbackState == 1) {
-            view.showSeekBar();
+            view.showAdOrFinish();
         } else {
-            view.showPaused();
+            view.exitFullScreen();
         }
     }
 
@@ -238,7 +238,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
         // Orientations other than landscape and portrait are ignored.
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                view.setScaleMode(newConfig.orientation);
+                view.showLandscape(newConfig.orientation);
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 view.showPortrait();
@@ -268,9 +268,9 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     public void setSource(String streamUrl) {
         try {
             if (streamUrl.contains("http") || streamUrl.contains("rtmp") || streamUrl.contains("rtsp") || streamUrl.contains("rtp")) {
-                view.playSource(streamUrl);
+                view.setStreamUrl(streamUrl);
             } else {
-                view.playSource(AppUtils.toStreamUri(streamUrl));
+                view.setStreamUrl(AppUtils.toStreamUri(streamUrl));
             }
         } catch (Exception e) {
             view.showPlainToast(view.getActivity().getString(R.string.broken_link));
@@ -281,9 +281,9 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     public void onPlayPauseState(int playbackState) {
         // State 1 shows playing; any other value shows stopped.
         if (playbackState == 1) {
-            view.showPlaying();
+            view.showSystemUi();
         } else {
-            view.showStopped();
+            view.hideSystemUi();
         }
     }
 

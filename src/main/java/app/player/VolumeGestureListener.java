@@ -40,7 +40,7 @@ public final class VolumeGestureListener implements View.OnTouchListener {
                 // Lifting the finger hides the volume overlay.
                 activity.binding.volumeLayout.setVisibility(View.GONE);
             } else if (action == 2) {
-                activity.showLoading2();
+                activity.unmuteVolume();
                 event.getX();
                 float y = event.getY();
                 // Both offsets are rounded up. For example, dx 3.2 and dy -40.7 give 4 and -40, so

@@ -222,7 +222,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         presenter.setSource(streamUrl);
         presenter.showTitle(streamUrl);
         controlBinding.imgResize.setVisibility(View.GONE);
-        // This must be set before hideControls runs, because setMediaSource seeks to
+        // This must be set before initPlayer runs, because setMediaSource seeks to
         // playbackPosition.
         playbackPosition = AppState.lastPosition;
         // Handed over once by the main screen, so later starts from other screens begin at zero.
@@ -231,9 +231,9 @@ public class MediaPlayerActivity extends BaseMvpActivity
         AppState.currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         dataSourceFactory = App.buildDataSourceFactory(this, getString(R.string.app_name));
         // streamUrl and dataSourceFactory must be set before this line. streamSource must exist
-        // before hideControls, which prepares it.
+        // before initPlayer, which prepares it.
         streamSource = createMediaSource(Uri.parse(streamUrl));
-        hideControls();
+        initPlayer();
         showPlaylist();
         binding.fl.setOnTouchListener(new VolumeGestureListener(this));
         presenter.loadFromIntent(intent);
@@ -275,7 +275,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void hideControls()
+    public void initPlayer()
     {
         binding.playerView.setErrorMessageProvider(new PlaybackErrorMessageProvider());
 
@@ -298,15 +298,15 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void playSource(String source)
+    public void setStreamUrl(String source)
     {
         streamUrl =source;
     }
 
     @Override
-    public void setControlsVisibility(int state)
+    public void setRetryVisibility(int visibility)
     {
-        binding.playCircle.setVisibility(state);
+        binding.playCircle.setVisibility(visibility);
     }
 
     @SuppressLint("SetTextI18n")
@@ -333,7 +333,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void setSpeedFast()
+    public void setSpeed5x()
     {
         // Each speed method here sets one fixed multiplier with its matching label: this one 5,
         // then 4, 3 and 2 in the methods that follow.
@@ -344,7 +344,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void stopPlayback()
+    public void setSpeed4x()
     {
         speedStep++;
         PlaybackParameters param = new PlaybackParameters(4F);
@@ -353,7 +353,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void pausePlayback()
+    public void setSpeed3x()
     {
         speedStep++;
         PlaybackParameters param2 = new PlaybackParameters(3F);
@@ -362,7 +362,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void resumePlayback()
+    public void setSpeed2x()
     {
         speedStep++;
         PlaybackParameters param3 = new PlaybackParameters(2F);
@@ -380,10 +380,10 @@ public class MediaPlayerActivity extends BaseMvpActivity
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public void enterLandscape()
+    public void lockPortrait()
     {
         // Locks the activity to portrait and restores fit scaling and the system bars.
-        // showPaused below performs the same steps.
+        // exitFullScreen below performs the same steps.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AppState.orientation =Configuration.ORIENTATION_PORTRAIT;
         controlBinding.imgFullScreen.setImageResource(R.drawable.ic_full_screen);
@@ -394,7 +394,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public void showPaused()
+    public void exitFullScreen()
     {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AppState.orientation =Configuration.ORIENTATION_PORTRAIT;
@@ -406,7 +406,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public void setOrientation(int orientation)
+    public void lockLandscape(int orientation)
     {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // 0 equals Configuration.ORIENTATION_UNDEFINED, so after this call AppState.orientation
@@ -419,7 +419,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void setScaleMode(int mode)
+    public void showLandscape(int orientation)
     {
         // This stores the orientation the device actually has and does not request a new one.
         AppState.orientation =getResources().getConfiguration().orientation;
@@ -463,7 +463,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         AppState.volumeOn =false;
     }
     @Override
-    public void showLoading2() {
+    public void unmuteVolume() {
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC,false);
         controlBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_up);
         AppState.volumeOn =true;
@@ -480,7 +480,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         controlBinding.imgFav.setImageResource(R.drawable.ic_favorite);
     }
     @Override
-    public void showFavoriteFailed()
+    public void showFavoriteAlreadyExists()
     {
         showToastRes(R.string.already_fav);
         controlBinding.imgFav.setImageResource(R.drawable.ic_favorite_full);
@@ -502,12 +502,12 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showStopped()
+    public void hideSystemUi()
     {
         App.hideSystemUi(this);
     }
     @Override
-    public void showPlaying()
+    public void showSystemUi()
     {
         App.showSystemUi(this);
     }
@@ -549,7 +549,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         adTimer.cancel();
         // The device's music stream is not left muted once the player is gone.
         if (!AppState.volumeOn) {
-            showLoading2();
+            unmuteVolume();
         }
         binding = null;
         super.onDestroy();
@@ -591,7 +591,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showSeekBar()
+    public void showAdOrFinish()
     {
         // The interstitial is shown only when that check passes; otherwise the activity closes at
         // once.
@@ -722,9 +722,9 @@ public class MediaPlayerActivity extends BaseMvpActivity
         }
         else
         {
-            // With no player yet, hideControls builds one and prepares streamSource through this
+            // With no player yet, initPlayer builds one and prepares streamSource through this
             // same method before the given source is prepared below.
-            hideControls();
+            initPlayer();
         }
         binding.tvProgressMessage.setVisibility(View.VISIBLE);
         binding.dotProgressBar.setVisibility(View.VISIBLE);
