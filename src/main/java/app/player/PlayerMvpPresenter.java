@@ -18,13 +18,13 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 public interface PlayerMvpPresenter<V extends PlaybackControls> extends Presenter<V> {
 
     /**
-     * which is a view id. The other arguments are read only by the branch that handles that id.
+     * viewId is a view id. The other arguments are read only by the branch that handles that id.
      */
-    void applyOption(int which, String option, boolean animate, MediaSource mediaSource, int mode, boolean fitMode, StoreEntry fullSizeTitleId);
+    void applyOption(int viewId, String speedLabel, boolean fillMode, MediaSource mediaSource, int orientation, boolean playlistVisible, StoreEntry favoriteItem);
 
     void attachPlayer(SimpleExoPlayer player);
 
-    void onBufferState(int buffState);
+    void onBack(int orientation);
 
     void playUrl(String url);
 
@@ -34,7 +34,7 @@ public interface PlayerMvpPresenter<V extends PlaybackControls> extends Presente
 
     void loadFromIntent(Intent intent);
 
-    void setVolumeIcon(boolean isPlaying, int volume);
+    void setVolumeIcon(boolean volumeOn, int volume);
 
     void detachPlayer(SimpleExoPlayer player);
 
@@ -46,6 +46,6 @@ public interface PlayerMvpPresenter<V extends PlaybackControls> extends Presente
 
     void setSource(String streamUrl);
 
-    void onPlayPauseState(int playPause);
+    void applySystemUi(int orientation);
 
 }

@@ -29,26 +29,26 @@ import java.util.List;
 import app.util.AppUtils;
 
 /**
- * Player presenter. favorites is the single list handed to the view; loadFromIntent clears and
+ * Player presenter. channels is the single list handed to the view; loadFromIntent clears and
  * refills it.
  */
 public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V> implements PlayerMvpPresenter<V> {
 
-    public final List<ChannelItem> favorites;
+    public final List<ChannelItem> channels;
 
     public ChannelItem currentItem;
     
     public PlayerPresenter(Store store) {
         super(store);
-        favorites = new ArrayList<>();
+        channels = new ArrayList<>();
         currentItem = new ChannelItem();
     }
 
     @Override
-    public void applyOption(int which, String option, boolean animate, MediaSource mediaSource, int mode, boolean fitMode, StoreEntry fullSizeTitleId) {
+    public void applyOption(int viewId, String speedLabel, boolean fillMode, MediaSource mediaSource, int orientation, boolean playlistVisible, StoreEntry favoriteItem) {
         // Dispatches on the clicked view id, and each branch reads only the arguments it needs.
-        if (which == R.id.tv_play_back_speed) {
-            switch (option) {
+        if (viewId == R.id.tv_play_back_speed) {
+            switch (speedLabel) {
                 // Each label maps to the view call below. Any label other than these four falls
                 // back to setSpeedNormal.
                 case "1X":
@@ -67,34 +67,34 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                     view.setSpeedNormal();
                     break;
             }
-        } else if (which == R.id.imgResize) {
-            if (animate) {
+        } else if (viewId == R.id.imgResize) {
+            if (fillMode) {
                 view.showResizeFit();
             } else {
                 view.showResizeFill();
             }
-        } else if (which == R.id.imgVolume) {
+        } else if (viewId == R.id.imgVolume) {
             if (AppState.volumeOn) {
                 view.muteVolume();
             } else {
                 view.unmuteVolume();
             }
-        } else if (which == R.id.play_circle) {
+        } else if (viewId == R.id.play_circle) {
             view.setRetryVisibility(View.GONE);
             view.setMediaSource(mediaSource);
-        } else if (which == R.id.imgFullScreen) {
+        } else if (viewId == R.id.imgFullScreen) {
             // displayMode is stored for every mode, but only modes 1 and 2 reach the view.
-            AppState.displayMode = mode;
-            if (mode == 1) {
-                view.lockLandscape(mode);
-            } else if (mode == 2) {
+            AppState.displayMode = orientation;
+            if (orientation == 1) {
+                view.lockLandscape(orientation);
+            } else if (orientation == 2) {
                 view.lockPortrait();
             }
-        } else if (which == R.id.imgFav) {
+        } else if (viewId == R.id.imgFav) {
             // The favorite toggle runs in the background, and FavoriteTask reports its outcome
             // back to the view.
-            new FavoriteTask(this, fullSizeTitleId).execute();
-        } else if (which == R.id.imgPip && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            new FavoriteTask(this, favoriteItem).execute();
+        } else if (viewId == R.id.imgPip && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The manifest lets the player run in picture-in-picture, which needs Android 8.0.
             view.getActivity().enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
         }
@@ -117,8 +117,8 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     }
 
     @Override
-    public void onBufferState(int playbackState) {
-        if (playbackState == 1) {
+    public void onBack(int orientation) {
+        if (orientation == 1) {
             view.showAdOrFinish();
         } else {
             view.exitFullScreen();
@@ -169,7 +169,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     public void loadFromIntent(Intent intent) {
         // Cleared before the task starts. The task appends to this same list and returns it, so
         // the view receives this list itself.
-        favorites.clear();
+        channels.clear();
         new AsyncTask<Void, Void, List<ChannelItem>>() {
             @Override
             public List<ChannelItem> doInBackground(Void... voids) {
@@ -177,7 +177,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                 switch (String.valueOf(intent.getStringExtra("FROM_ACTIVITY"))) {
                     case "FromMain":
                         currentItem = new ChannelItem();
-                        favorites.addAll(AppState.currentChannels);
+                        channels.addAll(AppState.currentChannels);
                         break;
                     case "FromRecent":
                         // Each stored entry is copied field by field into a new ChannelItem, so
@@ -188,7 +188,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                             currentItem.stream = item.stream;
                             currentItem.logoUrl = item.icon;
                             currentItem.group = item.category;
-                            favorites.add(currentItem);
+                            channels.add(currentItem);
                         }
                         AppState.selectedGroup = "Recent";
                         break;
@@ -199,12 +199,12 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                             currentItem.stream = item.stream;
                             currentItem.logoUrl = item.icon;
                             currentItem.group = item.category;
-                            favorites.add(currentItem);
+                            channels.add(currentItem);
                         }
                         AppState.selectedGroup = "Favorite";
                         break;
                 }
-                return favorites;
+                return channels;
             }
 
             @Override
@@ -278,9 +278,9 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     }
 
     @Override
-    public void onPlayPauseState(int playbackState) {
+    public void applySystemUi(int orientation) {
         // State 1 shows playing; any other value shows stopped.
-        if (playbackState == 1) {
+        if (orientation == 1) {
             view.showSystemUi();
         } else {
             view.hideSystemUi();
@@ -288,10 +288,10 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     }
 
     @Override
-    public void setVolumeIcon(boolean isMuted, int currentVolume) {
-        // When isMuted is false the off icon is shown. Otherwise a volume of 0 shows mute and any
+    public void setVolumeIcon(boolean volumeOn, int currentVolume) {
+        // When volumeOn is false the off icon is shown. Otherwise a volume of 0 shows mute and any
         // higher volume shows up.
-        if (!isMuted) {
+        if (!volumeOn) {
             view.setVolumeIconRes(R.drawable.ic_stat_volume_off);
         } else if (currentVolume == 0) {
             view.setVolumeIconRes(R.drawable.ic_stat_volume_mute);

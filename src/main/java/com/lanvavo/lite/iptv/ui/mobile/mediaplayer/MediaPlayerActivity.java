@@ -375,7 +375,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public void onBackPressed()
     {
         // Back is passed to the presenter with the stored orientation instead of finishing here.
-        presenter.onBufferState(AppState.orientation);
+        presenter.onBack(AppState.orientation);
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -516,7 +516,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         super.onResume();
         App.applyPreferences(this,preferences);
-        presenter.onPlayPauseState(getResources().getConfiguration().orientation);
+        presenter.applySystemUi(getResources().getConfiguration().orientation);
         presenter.attachPlayer(player);
     }
 
