@@ -62,7 +62,7 @@ import app.model.ChannelItem;
 import app.player.PlaybackControls;
 import app.player.PlayerPresenter;
 import app.player.PlayerMvpPresenter;
-import app.player.SeekTimer;
+import app.player.AdReloadTimer;
 import app.player.VolumeGestureListener;
 import app.prefs.AppPreferences;
 import app.state.AppState;
@@ -244,7 +244,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         {
             // This timer only runs when video ads are off. 300000 ms is five minutes, with a tick
             // every 1000 ms.
-            adTimer = new SeekTimer(this, 300000L, 1000L);
+            adTimer = new AdReloadTimer(this, 300000L, 1000L);
             adTimer.start();
         }
         adapter = new MediaPlayerAdapter(this, this);
@@ -543,7 +543,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
             player.release();
             player = null;
         }
-        // The timer is cancelled before binding is nulled so the five-minute SeekTimer does not
+        // The timer is cancelled before binding is nulled so the five-minute AdReloadTimer does not
         // tick into a destroyed activity.
         if(adTimer!=null)
         adTimer.cancel();

@@ -7,11 +7,11 @@ import com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity;
 /**
  * Countdown with no per-tick work; only onFinish acts.
  */
-public class SeekTimer extends CountDownTimer {
+public class AdReloadTimer extends CountDownTimer {
 
     public final MediaPlayerActivity activity;
 
-    public SeekTimer(MediaPlayerActivity activity, long startTime, long interval) {
+    public AdReloadTimer(MediaPlayerActivity activity, long startTime, long interval) {
         super(startTime, interval);
         this.activity = activity;
     }
