@@ -27,14 +27,14 @@ public final class VolumeGestureListener implements View.OnTouchListener {
             // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Down stores the start
             // x and y; a start x of exactly 0 leaves both flags as the previous gesture set them.
             if (action == 0) {
-                activity.playbackSpeedStart = event.getX();
-                activity.playbackSpeedEnd = event.getY();
+                activity.touchStartX = event.getX();
+                activity.touchStartY = event.getY();
                 if (event.getX() < 0.0f) {
-                    activity.isPipEnabled = true;
-                    activity.isOrientationLocked = false;
+                    activity.volumeSwipeBlocked = true;
+                    activity.volumeSwipeAllowed = false;
                 } else if (event.getX() > 0.0f) {
-                    activity.isPipEnabled = false;
-                    activity.isOrientationLocked = true;
+                    activity.volumeSwipeBlocked = false;
+                    activity.volumeSwipeAllowed = true;
                 }
             } else if (action == 1) {
                 // Lifting the finger hides the volume overlay.
@@ -45,14 +45,14 @@ public final class VolumeGestureListener implements View.OnTouchListener {
                 float y = event.getY();
                 // Both offsets are rounded up. For example, dx 3.2 and dy -40.7 give 4 and -40, so
                 // the swipe counts as vertical.
-                activity.savedDurationA = (long) Math.ceil(event.getX() - activity.playbackSpeedStart);
-                activity.savedDurationB = (long) Math.ceil(event.getY() - activity.playbackSpeedEnd);
+                activity.swipeDx = (long) Math.ceil(event.getX() - activity.touchStartX);
+                activity.swipeDy = (long) Math.ceil(event.getY() - activity.touchStartY);
                 // Vertical swipe changes the volume
-                if (Math.abs(activity.savedDurationB) > Math.abs(activity.savedDurationA) && !activity.isPipEnabled && activity.isOrientationLocked) {
+                if (Math.abs(activity.swipeDy) > Math.abs(activity.swipeDx) && !activity.volumeSwipeBlocked && activity.volumeSwipeAllowed) {
                     // Screen y grows downward, so a finger below its start lowers the volume and
                     // one above raises it. Each move event is one step, so a long swipe steps many
                     // times.
-                    if (activity.playbackSpeedEnd < y) {
+                    if (activity.touchStartY < y) {
                         activity.audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
                         if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
                             activity.controlBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_mute);
@@ -65,7 +65,7 @@ public final class VolumeGestureListener implements View.OnTouchListener {
                         activity.binding.volumeProgress.setProgress(AppState.currentVolume);
                         activity.binding.volumeText.setText(AppState.currentVolume + "");
                         activity.binding.volumeLayout.setVisibility(View.VISIBLE);
-                    } else if (activity.playbackSpeedEnd > y) {
+                    } else if (activity.touchStartY > y) {
                         activity.audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
                         if (activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0) {
                             activity.controlBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_up);

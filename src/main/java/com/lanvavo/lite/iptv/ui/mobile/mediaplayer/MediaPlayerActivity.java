@@ -85,14 +85,14 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public ActivityMediaplayerBinding binding;
     public boolean playbackFailed=false;
     public String streamUrl="";
-    public boolean isPipEnabled;
-    public boolean isOrientationLocked;
+    public boolean volumeSwipeBlocked;
+    public boolean volumeSwipeAllowed;
     public boolean playWhenReady=true;
     public AudioManager audioManager;
-    public float playbackSpeedStart;
-    public float playbackSpeedEnd;
-    public long savedDurationA;
-    public long savedDurationB;
+    public float touchStartX;
+    public float touchStartY;
+    public long swipeDx;
+    public long swipeDy;
     public AppPreferences preferences;
     public SimpleExoPlayer player;
     public boolean loading=false,fillMode=false,resetPosition=false;
@@ -107,7 +107,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public boolean onTouch(View listener, MotionEvent event)
+        public boolean onTouch(View v, MotionEvent event)
         {
             try
             {
@@ -140,7 +140,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public boolean onTouch(View listener, MotionEvent event)
+        public boolean onTouch(View v, MotionEvent event)
         {
             try
             {
@@ -191,9 +191,9 @@ public class MediaPlayerActivity extends BaseMvpActivity
         setContentView(binding.getRoot());
         // Presenter is created from the activity component and attached to this view
         DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
-        Store dataManager = component.appComponent.getStore();
-        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-        PlayerPresenter<PlaybackControls> playerPresenter = new PlayerPresenter<>(dataManager);
+        Store store = component.appComponent.getStore();
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
+        PlayerPresenter<PlaybackControls> playerPresenter = new PlayerPresenter<>(store);
         presenter = playerPresenter;
         playerPresenter.view = this;
         final Intent intent = getIntent();
@@ -279,13 +279,13 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         binding.playerView.setErrorMessageProvider(new PlaybackErrorMessageProvider());
 
-        DefaultRenderersFactory rf = new DefaultRenderersFactory(this);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
-        DefaultLoadControl lc = new DefaultLoadControl();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
         DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
         Looper looper = Util.getCurrentOrMainLooper();
         AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
-        player = new SimpleExoPlayer.Builder(this, rf).setTrackSelector(trackSelector).setLoadControl(lc)
+        player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl)
                 .setBandwidthMeter(bandwidthMeter).setAnalyticsCollector(analyticsCollector)
                 .setLooper(looper).build();
         binding.playerView.setPlayer(player);
@@ -556,9 +556,9 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onIsPlayingChanged(boolean Fillscreen)
+    public void onIsPlayingChanged(boolean isPlaying)
     {
-        if (Fillscreen)
+        if (isPlaying)
         {
             // Resetting the counter makes the next error restart the fallback cycle at the
             // progressive source.
