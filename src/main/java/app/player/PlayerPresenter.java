@@ -83,11 +83,11 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
             view.setRetryVisibility(View.GONE);
             view.setMediaSource(mediaSource);
         } else if (viewId == R.id.imgFullScreen) {
-            // displayMode is stored for every mode, but only modes 1 and 2 reach the view.
+            // displayMode is stored for every orientation, but only portrait and landscape reach the view.
             AppState.displayMode = orientation;
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 view.lockLandscape(orientation);
-            } else if (orientation == 2) {
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 view.lockPortrait();
             }
         } else if (viewId == R.id.imgFav) {
@@ -118,7 +118,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
 
     @Override
     public void onBack(int orientation) {
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             view.showAdOrFinish();
         } else {
             view.exitFullScreen();
@@ -279,8 +279,8 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
 
     @Override
     public void applySystemUi(int orientation) {
-        // State 1 shows playing; any other value shows stopped.
-        if (orientation == 1) {
+        // Portrait shows the system bars; any other orientation hides them.
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             view.showSystemUi();
         } else {
             view.hideSystemUi();

@@ -24,9 +24,9 @@ public final class VolumeGestureListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if (!activity.loading) {
             int action = event.getAction();
-            // Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Down stores the start
-            // x and y; a start x of exactly 0 leaves both flags as the previous gesture set them.
-            if (action == 0) {
+            // Down stores the start x and y; a start x of exactly 0 leaves both flags as the
+            // previous gesture set them.
+            if (action == MotionEvent.ACTION_DOWN) {
                 activity.touchStartX = event.getX();
                 activity.touchStartY = event.getY();
                 if (event.getX() < 0.0f) {
@@ -36,10 +36,10 @@ public final class VolumeGestureListener implements View.OnTouchListener {
                     activity.volumeSwipeBlocked = false;
                     activity.volumeSwipeAllowed = true;
                 }
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 // Lifting the finger hides the volume overlay.
                 activity.binding.volumeLayout.setVisibility(View.GONE);
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 activity.unmuteVolume();
                 event.getX();
                 float y = event.getY();

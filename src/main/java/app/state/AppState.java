@@ -1,5 +1,6 @@
 package app.state;
 
+import android.content.res.Configuration;
 import android.util.Pair;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class AppState {
     public static String sourceTag;
 
     public static long lastPosition;
-    /** The player's screen state for Back: 1 (portrait) leaves the player, any other value leaves full screen first. */
-    public static int orientation = 1;
+    /** The player's screen state for Back: portrait leaves the player, any other value leaves full screen first. */
+    public static int orientation = Configuration.ORIENTATION_PORTRAIT;
     public static int displayMode;
 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptb.databinding.ActivityMediaplayerBinding;
 import app.layout.ExtendedPlayerControlBinding;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -409,9 +410,8 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public void lockLandscape(int orientation)
     {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        // 0 equals Configuration.ORIENTATION_UNDEFINED, so after this call AppState.orientation
-        // matches neither portrait nor landscape.
-        AppState.orientation =0;
+        // After this call AppState.orientation matches neither portrait nor landscape.
+        AppState.orientation =Configuration.ORIENTATION_UNDEFINED;
         controlBinding.imgFullScreen.setImageResource(R.drawable.ic_screen);
         controlBinding.imgResize.setVisibility(View.VISIBLE);
         hideSoftKeyboard();
@@ -843,14 +843,14 @@ public class MediaPlayerActivity extends BaseMvpActivity
                 // hidden in picture-in-picture and restored when it ends.
                 binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 try {
-                    player.setVideoScalingMode(1);
+                    player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 } catch (Exception ignore) {
                 }
                 binding.playerView.setUseController(false);
             } else {
                 binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 try {
-                    player.setVideoScalingMode(1);
+                    player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 } catch (Exception ignore) {
                 }
                 binding.playerView.setUseController(true);
