@@ -41,7 +41,6 @@ public final class VolumeGestureListener implements View.OnTouchListener {
                 activity.binding.volumeLayout.setVisibility(View.GONE);
             } else if (action == MotionEvent.ACTION_MOVE) {
                 activity.unmuteVolume();
-                event.getX();
                 float y = event.getY();
                 // Both offsets are rounded up. For example, dx 3.2 and dy -40.7 give 4 and -40, so
                 // the swipe counts as vertical.

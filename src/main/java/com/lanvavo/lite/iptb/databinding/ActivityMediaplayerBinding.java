@@ -57,8 +57,7 @@ public final class ActivityMediaplayerBinding {
     }
 
     public static ActivityMediaplayerBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.activity_mediaplayer, null, false);
-        return new ActivityMediaplayerBinding((RelativeLayout) root);
+        return new ActivityMediaplayerBinding((RelativeLayout) inflater.inflate(R.layout.activity_mediaplayer, null, false));
     }
 
     public RelativeLayout getRoot() {

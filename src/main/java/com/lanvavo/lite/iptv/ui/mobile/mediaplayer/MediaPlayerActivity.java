@@ -191,8 +191,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         binding = ActivityMediaplayerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Presenter is created from the activity component and attached to this view
-        DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
-        Store store = component.appComponent.getStore();
+        Store store = ((DaggerActivityComponent) this.activityComponent).appComponent.getStore();
         Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
         PlayerPresenter<PlaybackControls> playerPresenter = new PlayerPresenter<>(store);
         presenter = playerPresenter;
@@ -314,7 +313,6 @@ public class MediaPlayerActivity extends BaseMvpActivity
     @Override
     public void showList(List<ChannelItem> items)
     {
-        int size = items.size();
         // The whole list is replaced and every row redrawn, and AppState.selectedGroup is appended
         // to the header text.
         adapter.items=items;
@@ -328,8 +326,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         // speedStep goes back to 0 here, and each faster speed below adds one. A null
         // PlaybackParameters restores the default speed.
         speedStep =0;
-        PlaybackParameters param1 = null;
-        player.setPlaybackParameters(param1);
+        player.setPlaybackParameters(null);
         controlBinding.tvPlayBackSpeed.setText(R.string._1x);
     }
 
@@ -339,8 +336,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         // Each speed method here sets one fixed multiplier with its matching label: this one 5,
         // then 4, 3 and 2 in the methods that follow.
         speedStep++;
-        PlaybackParameters param4 = new PlaybackParameters(5F);
-        player.setPlaybackParameters(param4);
+        player.setPlaybackParameters(new PlaybackParameters(5F));
         controlBinding.tvPlayBackSpeed.setText(R.string._5x);
     }
 
@@ -348,8 +344,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public void setSpeed4x()
     {
         speedStep++;
-        PlaybackParameters param = new PlaybackParameters(4F);
-        player.setPlaybackParameters(param);
+        player.setPlaybackParameters(new PlaybackParameters(4F));
         controlBinding.tvPlayBackSpeed.setText(R.string._4x);
     }
 
@@ -357,8 +352,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public void setSpeed3x()
     {
         speedStep++;
-        PlaybackParameters param2 = new PlaybackParameters(3F);
-        player.setPlaybackParameters(param2);
+        player.setPlaybackParameters(new PlaybackParameters(3F));
         controlBinding.tvPlayBackSpeed.setText(R.string._3x);
     }
 
@@ -366,8 +360,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public void setSpeed2x()
     {
         speedStep++;
-        PlaybackParameters param3 = new PlaybackParameters(2F);
-        player.setPlaybackParameters(param3);
+        player.setPlaybackParameters(new PlaybackParameters(2F));
         controlBinding.tvPlayBackSpeed.setText(R.string._2x);
     }
 
@@ -663,7 +656,6 @@ public class MediaPlayerActivity extends BaseMvpActivity
     @Override
     public void onPlayerError(ExoPlaybackException exp)
     {
-        String s = "onPlayerError error " + exp;
         // Each failure retries the stream as the next source type; after all of them the retry button is shown
         retryCount++;
         // retryCount runs from 1 to 4 through the fallback source types and wraps to 0 on the
@@ -831,7 +823,6 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         super.onConfigurationChanged(newConfig);
         presenter.onConfigurationChanged(newConfig);
-        int currentOrientation = newConfig.orientation;
     }
 
     @Override
