@@ -20,33 +20,33 @@ public final class ExtendedPlayerControlBinding {
   public final TextView tvPlayBackSpeed;
 
   /**
-   * No root view is kept. iconImage, an ImageView, sits between prevButton and nextButton. Here
-   * fullscreenButton is an AppCompatImageView with a field, while PlayerControlBinding takes a
-   * RelativeLayout of that name without one.
+   * No root view is kept. imgPlaylist, an ImageView, sits between imgPip and imgResize. Here
+   * imgVolume is an AppCompatImageView with a field, while PlayerControlBinding takes a
+   * RelativeLayout in that slot without one.
    */
   public ExtendedPlayerControlBinding(
-      RelativeLayout timeBar,
-      RelativeLayout topControls,
-      TextView labelText,
-      ImageButton rewindButton,
-      ImageButton fastForwardButton,
-      TextView playButton,
-      DefaultTimeBar progressBar,
-      AppCompatImageView shuffleButton,
-      AppCompatImageView repeatButton,
-      AppCompatImageView prevButton,
-      ImageView iconImage,
-      AppCompatImageView nextButton,
-      AppCompatImageView fullscreenButton,
-      RelativeLayout listView,
-      TextView durationText,
+      RelativeLayout rootView,
+      RelativeLayout bottomBar,
+      TextView exoDuration,
+      ImageButton exoPause,
+      ImageButton exoPlay,
+      TextView exoPosition,
+      DefaultTimeBar exoProgress,
+      AppCompatImageView imgFav,
+      AppCompatImageView imgFullScreen,
+      AppCompatImageView imgPip,
+      ImageView imgPlaylist,
+      AppCompatImageView imgResize,
+      AppCompatImageView imgVolume,
+      RelativeLayout topBar,
+      TextView tvPlayBackSpeed,
       TextView statusText) {
-    this.imgFav = shuffleButton;
-    this.imgFullScreen = repeatButton;
-    this.imgPip = prevButton;
-    this.imgResize = nextButton;
-    this.imgVolume = fullscreenButton;
-    this.tvPlayBackSpeed = durationText;
+    this.imgFav = imgFav;
+    this.imgFullScreen = imgFullScreen;
+    this.imgPip = imgPip;
+    this.imgResize = imgResize;
+    this.imgVolume = imgVolume;
+    this.tvPlayBackSpeed = tvPlayBackSpeed;
   }
 
   /** Binds the controller views (layout mediaplayer_controls) found under the player's root. */

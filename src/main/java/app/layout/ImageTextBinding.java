@@ -11,17 +11,17 @@ public final class ImageTextBinding {
 
     public final TextView titleText;
 
-    public final LinearLayout footer;
+    public final LinearLayout rowLayout;
 
     /**
-     * The titleText field holds the view passed as bodyText.
+     * The titleText field holds the view passed as nameText.
      */
-    public ImageTextBinding(LinearLayout rootView, ImageView iconImage, TextView bodyText,
-                            LinearLayout footer) {
+    public ImageTextBinding(LinearLayout rootView, ImageView iconImage, TextView nameText,
+                            LinearLayout rowLayout) {
         this.root = rootView;
         this.iconImage = iconImage;
-        this.titleText = bodyText;
-        this.footer = footer;
+        this.titleText = nameText;
+        this.rowLayout = rowLayout;
     }
 
 }

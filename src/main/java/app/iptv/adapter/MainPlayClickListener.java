@@ -30,16 +30,14 @@ public final class MainPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MediaPlayerAdapter.MediaViewHolder mediaViewHolder = holder;
-        // Captured when the listener was created, and used below as the key in the selected map.
-        int position = this.position;
+        // position was captured when the listener was created, and is the key in the selected map below.
 
         // Step 1: Pull the listener and model data from the holder
-        MediaPlayerAdapter.ItemListener listener = mediaViewHolder.adapter.listener;
-        ChannelItem item = mediaViewHolder.item;
+        MediaPlayerAdapter.ItemListener listener = holder.adapter.listener;
+        ChannelItem item = holder.item;
 
         // Step 2: Read name, stream, icon, and category from the model
-        String id = item.name;
+        String name = item.name;
         // The stream is parsed with Uri.parse below, which does not check its format. A null
         // stream throws NullPointerException.
         String stream = item.stream;
@@ -59,19 +57,19 @@ public final class MainPlayClickListener implements View.OnClickListener {
         activity.streamSource = activity.createMediaSource(Uri.parse(stream));
 
         // Step 5: Store the stream metadata in the activity's current item
-        StoreEntry analytics = activity.favoriteItem;
-        // analyticsItem is updated in place, so every click overwrites the same object.
-        analytics.name = id;
-        analytics.stream = stream;
-        analytics.icon = icon;
-        analytics.category = category;
+        StoreEntry favoriteItem = activity.favoriteItem;
+        // favoriteItem is updated in place, so every click overwrites the same object.
+        favoriteItem.name = name;
+        favoriteItem.stream = stream;
+        favoriteItem.icon = icon;
+        favoriteItem.category = category;
 
         // Step 6: Reset playback state for the new selection
         activity.playWhenReady = true;
         // These are reset only after the new media source has been assigned.
         activity.playbackPosition = 0L;
 
-        // Step 7: Hide the progress view and pass the stream to the presenter
+        // Step 7: Hide the retry button and pass the stream to the presenter
         activity.binding.playCircle.setVisibility(View.GONE);
         // Called after the favorite icon was reset at the top of this method.
         activity.presenter.playUrl(stream);
@@ -79,38 +77,28 @@ public final class MainPlayClickListener implements View.OnClickListener {
         // Step 8: If the player was opened from the main screen, also pass the item to the presenter
         String fromActivity = activity.fromActivity;
         // Case-insensitive match. A null fromActivity throws NullPointerException here, and only
-        // this branch calls addToRecent.
+        // this branch calls saveHistory.
         if (fromActivity.equalsIgnoreCase("FromMain")) {
-            // mainItem is reused and overwritten, like analyticsItem above.
-            StoreItem main = activity.historyItem;
-            main.name = id;
-            main.icon = icon;
-            main.stream = stream;
-            main.category = category;
+            // historyItem is reused and overwritten, like favoriteItem above.
+            StoreItem historyItem = activity.historyItem;
+            historyItem.name = name;
+            historyItem.icon = icon;
+            historyItem.stream = stream;
+            historyItem.category = category;
 
-            activity.presenter.saveHistory(stream, main);
+            activity.presenter.saveHistory(stream, historyItem);
         }
 
         // Step 9: Update the UI to reflect the selected row
-        String str = "#00B0FF";
         // The highlight is applied to this holder's text, and nothing in this method clears it.
-        int parseColor = Color.parseColor(str);
-        TextView textView = mediaViewHolder.binding.titleText;
-        textView.setTextColor(parseColor);
+        holder.binding.titleText.setTextColor(Color.parseColor("#00B0FF"));
 
         // Step 10: Animate the selection and mark the row as selected
-        View cardView = mediaViewHolder.binding.footer;
-        MediaPlayerAdapter mediaAdapter = mediaViewHolder.adapter;
-        Context context = mediaAdapter.context;
-        int i = R.anim.button_click_animation;
-        Animation abc = AnimationUtils.loadAnimation(context, i);
-        cardView.setAnimation(abc);
+        holder.binding.rowLayout.setAnimation(AnimationUtils.loadAnimation(holder.adapter.context, R.anim.button_click_animation));
         // The selection is recorded last and its failures are swallowed, so playback that has
         // already been set up is unaffected.
         try {
-            MediaPlayerAdapter mediaAdapter2 = mediaViewHolder.adapter;
-            int value = position;
-            mediaAdapter2.selected.put(value, true);
+            holder.adapter.selected.put(position, true);
         } catch (Exception ignored) {
         }
     }

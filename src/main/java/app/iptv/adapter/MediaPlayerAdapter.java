@@ -52,10 +52,10 @@ public class MediaPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public MediaPlayerAdapter(Context c, ItemListener listener){
-        this.inflater = LayoutInflater.from(c);
+    public MediaPlayerAdapter(Context context, ItemListener listener){
+        this.inflater = LayoutInflater.from(context);
         this.listener = listener;
-        context = c;
+        this.context = context;
     }
 
     @Override
@@ -83,38 +83,38 @@ public class MediaPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        MediaViewHolder Holder = (MediaViewHolder) holder;
+        MediaViewHolder viewHolder = (MediaViewHolder) holder;
 
         // items is assigned from outside. While it is null, getItemCount() returns 0 and no row is
         // bound.
         if(items != null) {
-            Holder.item = items.get(position);
+            viewHolder.item = items.get(position);
 
             Picasso picasso = ThisApp.imageLoader;
             RequestCreator request;
             // A null or empty logoUrl falls back to a fixed image, so every row still gets a logo
             // request.
-            if (Holder.item.logoUrl != null && !Holder.item.logoUrl.isEmpty()) {
-                request = picasso.load(Holder.item.logoUrl);
+            if (viewHolder.item.logoUrl != null && !viewHolder.item.logoUrl.isEmpty()) {
+                request = picasso.load(viewHolder.item.logoUrl);
             } else {
                 request = picasso.load("https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png");
             }
             request.resize(64, 64);
             request.error(R.drawable.ic_notification);
-            request.into(Holder.binding.iconImage, null);
+            request.into(viewHolder.binding.iconImage, null);
 
-            Holder.binding.titleText.setText(Holder.item.name);
+            viewHolder.binding.titleText.setText(viewHolder.item.name);
             try {
                 // Both branches set a colour (light blue when selected, white otherwise) so a
                 // reused view never keeps the previous row's colour.
                 if(selected.get(position)){
-                    Holder.binding.titleText.setTextColor( Color.parseColor( "#00B0FF" ) );
+                    viewHolder.binding.titleText.setTextColor( Color.parseColor( "#00B0FF" ) );
                 }else{
-                    Holder.binding.titleText.setTextColor( Color.parseColor( "#FFFFFF" ) );
+                    viewHolder.binding.titleText.setTextColor( Color.parseColor( "#FFFFFF" ) );
                 }}catch (Exception ex){}
 
             // The listener keeps the position as of this bind.
-            Holder.binding.footer.setOnClickListener(new MainPlayClickListener(Holder,position));
+            viewHolder.binding.rowLayout.setOnClickListener(new MainPlayClickListener(viewHolder,position));
 
         }
     }
