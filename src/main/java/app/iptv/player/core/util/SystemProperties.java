@@ -7,8 +7,8 @@ public class SystemProperties {
     /** Returns the property's value, or def when it is unset or can't be read. */
     public static String get(String key, String def) {
         try {
-            Class<?> c = Class.forName("android.os.SystemProperties");
-            Method get = c.getMethod("get", String.class, String.class);
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method get = systemProperties.getMethod("get", String.class, String.class);
             return (String) get.invoke(null, key, def);
         } catch (Exception e) {
             return def;
