@@ -29,72 +29,72 @@ import java.util.List;
 import app.util.AppUtils;
 
 /**
- * Player presenter. favorites is the single list handed to the view; loadFromIntent clears and
+ * Player presenter. channels is the single list handed to the view; loadFromIntent clears and
  * refills it.
  */
 public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V> implements PlayerMvpPresenter<V> {
 
-    public final List<ChannelItem> favorites;
+    public final List<ChannelItem> channels;
 
     public ChannelItem currentItem;
     
     public PlayerPresenter(Store store) {
         super(store);
-        favorites = new ArrayList<>();
+        channels = new ArrayList<>();
         currentItem = new ChannelItem();
     }
 
     @Override
-    public void applyOption(int which, String option, boolean animate, MediaSource mediaSource, int mode, boolean fitMode, StoreEntry fullSizeTitleId) {
+    public void applyOption(int viewId, String speedLabel, boolean fillMode, MediaSource mediaSource, int orientation, boolean playlistVisible, StoreEntry favoriteItem) {
         // Dispatches on the clicked view id, and each branch reads only the arguments it needs.
-        if (which == R.id.tv_play_back_speed) {
-            switch (option) {
+        if (viewId == R.id.tv_play_back_speed) {
+            switch (speedLabel) {
                 // Each label maps to the view call below. Any label other than these four falls
                 // back to setSpeedNormal.
                 case "1X":
-                    view.resumePlayback();
+                    view.setSpeed2x();
                     break;
                 case "2X":
-                    view.pausePlayback();
+                    view.setSpeed3x();
                     break;
                 case "3X":
-                    view.stopPlayback();
+                    view.setSpeed4x();
                     break;
                 case "4X":
-                    view.setSpeedFast();
+                    view.setSpeed5x();
                     break;
                 default:
                     view.setSpeedNormal();
                     break;
             }
-        } else if (which == R.id.imgResize) {
-            if (animate) {
+        } else if (viewId == R.id.imgResize) {
+            if (fillMode) {
                 view.showResizeFit();
             } else {
                 view.showResizeFill();
             }
-        } else if (which == R.id.imgVolume) {
+        } else if (viewId == R.id.imgVolume) {
             if (AppState.volumeOn) {
                 view.muteVolume();
             } else {
-                view.showLoading2();
+                view.unmuteVolume();
             }
-        } else if (which == R.id.play_circle) {
-            view.setControlsVisibility(View.GONE);
+        } else if (viewId == R.id.play_circle) {
+            view.setRetryVisibility(View.GONE);
             view.setMediaSource(mediaSource);
-        } else if (which == R.id.imgFullScreen) {
-            // displayMode is stored for every mode, but only modes 1 and 2 reach the view.
-            AppState.displayMode = mode;
-            if (mode == 1) {
-                view.setOrientation(mode);
-            } else if (mode == 2) {
-                view.enterLandscape();
+        } else if (viewId == R.id.imgFullScreen) {
+            // displayMode is stored for every orientation, but only portrait and landscape reach the view.
+            AppState.displayMode = orientation;
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                view.lockLandscape(orientation);
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                view.lockPortrait();
             }
-        } else if (which == R.id.imgFav) {
+        } else if (viewId == R.id.imgFav) {
             // The favorite toggle runs in the background, and FavoriteTask reports its outcome
             // back to the view.
-            new FavoriteTask(this, fullSizeTitleId).execute();
-        } else if (which == R.id.imgPip && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            new FavoriteTask(this, favoriteItem).execute();
+        } else if (viewId == R.id.imgPip && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The manifest lets the player run in picture-in-picture, which needs Android 8.0.
             view.getActivity().enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
         }
@@ -102,26 +102,26 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
 
     @Override
     public void attachPlayer(SimpleExoPlayer player) {
-        // Exceptions here are swallowed so attaching never crashes. A null player hides the
-        // controls instead.
+        // Exceptions here are swallowed so attaching never crashes. A null player is replaced
+        // by a new one from initPlayer.
         try {
             if (player != null) {
                 // detachPlayer stopped it, so it is prepared again with its media item.
                 if (player.getPlaybackState() == Player.STATE_IDLE) player.prepare();
                 player.setPlayWhenReady(true);
             } else {
-                view.hideControls();
+                view.initPlayer();
             }
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void onBufferState(int playbackState) {
-        if (playbackState == 1) {
-            view.showSeekBar();
+    public void onBack(int orientation) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            view.showAdOrFinish();
         } else {
-            view.showPaused();
+            view.exitFullScreen();
         }
     }
 
@@ -169,7 +169,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     public void loadFromIntent(Intent intent) {
         // Cleared before the task starts. The task appends to this same list and returns it, so
         // the view receives this list itself.
-        favorites.clear();
+        channels.clear();
         new AsyncTask<Void, Void, List<ChannelItem>>() {
             @Override
             public List<ChannelItem> doInBackground(Void... voids) {
@@ -177,7 +177,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                 switch (String.valueOf(intent.getStringExtra("FROM_ACTIVITY"))) {
                     case "FromMain":
                         currentItem = new ChannelItem();
-                        favorites.addAll(AppState.currentChannels);
+                        channels.addAll(AppState.currentChannels);
                         break;
                     case "FromRecent":
                         // Each stored entry is copied field by field into a new ChannelItem, so
@@ -188,7 +188,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                             currentItem.stream = item.stream;
                             currentItem.logoUrl = item.icon;
                             currentItem.group = item.category;
-                            favorites.add(currentItem);
+                            channels.add(currentItem);
                         }
                         AppState.selectedGroup = "Recent";
                         break;
@@ -199,12 +199,12 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
                             currentItem.stream = item.stream;
                             currentItem.logoUrl = item.icon;
                             currentItem.group = item.category;
-                            favorites.add(currentItem);
+                            channels.add(currentItem);
                         }
                         AppState.selectedGroup = "Favorite";
                         break;
                 }
-                return favorites;
+                return channels;
             }
 
             @Override
@@ -238,7 +238,7 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
         // Orientations other than landscape and portrait are ignored.
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                view.setScaleMode(newConfig.orientation);
+                view.showLandscape(newConfig.orientation);
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 view.showPortrait();
@@ -268,9 +268,9 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     public void setSource(String streamUrl) {
         try {
             if (streamUrl.contains("http") || streamUrl.contains("rtmp") || streamUrl.contains("rtsp") || streamUrl.contains("rtp")) {
-                view.playSource(streamUrl);
+                view.setStreamUrl(streamUrl);
             } else {
-                view.playSource(AppUtils.toStreamUri(streamUrl));
+                view.setStreamUrl(AppUtils.toStreamUri(streamUrl));
             }
         } catch (Exception e) {
             view.showPlainToast(view.getActivity().getString(R.string.broken_link));
@@ -278,20 +278,20 @@ public class PlayerPresenter<V extends PlaybackControls> extends BasePresenter<V
     }
 
     @Override
-    public void onPlayPauseState(int playbackState) {
-        // State 1 shows playing; any other value shows stopped.
-        if (playbackState == 1) {
-            view.showPlaying();
+    public void applySystemUi(int orientation) {
+        // Portrait shows the system bars; any other orientation hides them.
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            view.showSystemUi();
         } else {
-            view.showStopped();
+            view.hideSystemUi();
         }
     }
 
     @Override
-    public void setVolumeIcon(boolean isMuted, int currentVolume) {
-        // When isMuted is false the off icon is shown. Otherwise a volume of 0 shows mute and any
+    public void setVolumeIcon(boolean volumeOn, int currentVolume) {
+        // When volumeOn is false the off icon is shown. Otherwise a volume of 0 shows mute and any
         // higher volume shows up.
-        if (!isMuted) {
+        if (!volumeOn) {
             view.setVolumeIconRes(R.drawable.ic_stat_volume_off);
         } else if (currentVolume == 0) {
             view.setVolumeIconRes(R.drawable.ic_stat_volume_mute);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptb.databinding.ActivityMediaplayerBinding;
 import app.layout.ExtendedPlayerControlBinding;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -62,7 +63,7 @@ import app.model.ChannelItem;
 import app.player.PlaybackControls;
 import app.player.PlayerPresenter;
 import app.player.PlayerMvpPresenter;
-import app.player.SeekTimer;
+import app.player.AdReloadTimer;
 import app.player.VolumeGestureListener;
 import app.prefs.AppPreferences;
 import app.state.AppState;
@@ -85,14 +86,14 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public ActivityMediaplayerBinding binding;
     public boolean playbackFailed=false;
     public String streamUrl="";
-    public boolean isPipEnabled;
-    public boolean isOrientationLocked;
+    public boolean volumeSwipeBlocked;
+    public boolean volumeSwipeAllowed;
     public boolean playWhenReady=true;
     public AudioManager audioManager;
-    public float playbackSpeedStart;
-    public float playbackSpeedEnd;
-    public long savedDurationA;
-    public long savedDurationB;
+    public float touchStartX;
+    public float touchStartY;
+    public long swipeDx;
+    public long swipeDy;
     public AppPreferences preferences;
     public SimpleExoPlayer player;
     public boolean loading=false,fillMode=false,resetPosition=false;
@@ -107,7 +108,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public boolean onTouch(View listener, MotionEvent event)
+        public boolean onTouch(View v, MotionEvent event)
         {
             try
             {
@@ -140,7 +141,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         @Override
         @SuppressLint("ClickableViewAccessibility")
-        public boolean onTouch(View listener, MotionEvent event)
+        public boolean onTouch(View v, MotionEvent event)
         {
             try
             {
@@ -190,10 +191,9 @@ public class MediaPlayerActivity extends BaseMvpActivity
         binding = ActivityMediaplayerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Presenter is created from the activity component and attached to this view
-        DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
-        Store dataManager = component.appComponent.getStore();
-        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-        PlayerPresenter<PlaybackControls> playerPresenter = new PlayerPresenter<>(dataManager);
+        Store store = ((DaggerActivityComponent) this.activityComponent).appComponent.getStore();
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
+        PlayerPresenter<PlaybackControls> playerPresenter = new PlayerPresenter<>(store);
         presenter = playerPresenter;
         playerPresenter.view = this;
         final Intent intent = getIntent();
@@ -222,7 +222,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         presenter.setSource(streamUrl);
         presenter.showTitle(streamUrl);
         controlBinding.imgResize.setVisibility(View.GONE);
-        // This must be set before hideControls runs, because setMediaSource seeks to
+        // This must be set before initPlayer runs, because setMediaSource seeks to
         // playbackPosition.
         playbackPosition = AppState.lastPosition;
         // Handed over once by the main screen, so later starts from other screens begin at zero.
@@ -231,9 +231,9 @@ public class MediaPlayerActivity extends BaseMvpActivity
         AppState.currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         dataSourceFactory = App.buildDataSourceFactory(this, getString(R.string.app_name));
         // streamUrl and dataSourceFactory must be set before this line. streamSource must exist
-        // before hideControls, which prepares it.
+        // before initPlayer, which prepares it.
         streamSource = createMediaSource(Uri.parse(streamUrl));
-        hideControls();
+        initPlayer();
         showPlaylist();
         binding.fl.setOnTouchListener(new VolumeGestureListener(this));
         presenter.loadFromIntent(intent);
@@ -244,7 +244,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         {
             // This timer only runs when video ads are off. 300000 ms is five minutes, with a tick
             // every 1000 ms.
-            adTimer = new SeekTimer(this, 300000L, 1000L);
+            adTimer = new AdReloadTimer(this, 300000L, 1000L);
             adTimer.start();
         }
         adapter = new MediaPlayerAdapter(this, this);
@@ -275,17 +275,17 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void hideControls()
+    public void initPlayer()
     {
         binding.playerView.setErrorMessageProvider(new PlaybackErrorMessageProvider());
 
-        DefaultRenderersFactory rf = new DefaultRenderersFactory(this);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
-        DefaultLoadControl lc = new DefaultLoadControl();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
         DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
         Looper looper = Util.getCurrentOrMainLooper();
         AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
-        player = new SimpleExoPlayer.Builder(this, rf).setTrackSelector(trackSelector).setLoadControl(lc)
+        player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl)
                 .setBandwidthMeter(bandwidthMeter).setAnalyticsCollector(analyticsCollector)
                 .setLooper(looper).build();
         binding.playerView.setPlayer(player);
@@ -298,22 +298,21 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void playSource(String source)
+    public void setStreamUrl(String source)
     {
         streamUrl =source;
     }
 
     @Override
-    public void setControlsVisibility(int state)
+    public void setRetryVisibility(int visibility)
     {
-        binding.playCircle.setVisibility(state);
+        binding.playCircle.setVisibility(visibility);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void showList(List<ChannelItem> items)
     {
-        int size = items.size();
         // The whole list is replaced and every row redrawn, and AppState.selectedGroup is appended
         // to the header text.
         adapter.items=items;
@@ -327,46 +326,41 @@ public class MediaPlayerActivity extends BaseMvpActivity
         // speedStep goes back to 0 here, and each faster speed below adds one. A null
         // PlaybackParameters restores the default speed.
         speedStep =0;
-        PlaybackParameters param1 = null;
-        player.setPlaybackParameters(param1);
+        player.setPlaybackParameters(null);
         controlBinding.tvPlayBackSpeed.setText(R.string._1x);
     }
 
     @Override
-    public void setSpeedFast()
+    public void setSpeed5x()
     {
         // Each speed method here sets one fixed multiplier with its matching label: this one 5,
         // then 4, 3 and 2 in the methods that follow.
         speedStep++;
-        PlaybackParameters param4 = new PlaybackParameters(5F);
-        player.setPlaybackParameters(param4);
+        player.setPlaybackParameters(new PlaybackParameters(5F));
         controlBinding.tvPlayBackSpeed.setText(R.string._5x);
     }
 
     @Override
-    public void stopPlayback()
+    public void setSpeed4x()
     {
         speedStep++;
-        PlaybackParameters param = new PlaybackParameters(4F);
-        player.setPlaybackParameters(param);
+        player.setPlaybackParameters(new PlaybackParameters(4F));
         controlBinding.tvPlayBackSpeed.setText(R.string._4x);
     }
 
     @Override
-    public void pausePlayback()
+    public void setSpeed3x()
     {
         speedStep++;
-        PlaybackParameters param2 = new PlaybackParameters(3F);
-        player.setPlaybackParameters(param2);
+        player.setPlaybackParameters(new PlaybackParameters(3F));
         controlBinding.tvPlayBackSpeed.setText(R.string._3x);
     }
 
     @Override
-    public void resumePlayback()
+    public void setSpeed2x()
     {
         speedStep++;
-        PlaybackParameters param3 = new PlaybackParameters(2F);
-        player.setPlaybackParameters(param3);
+        player.setPlaybackParameters(new PlaybackParameters(2F));
         controlBinding.tvPlayBackSpeed.setText(R.string._2x);
     }
 
@@ -375,15 +369,15 @@ public class MediaPlayerActivity extends BaseMvpActivity
     public void onBackPressed()
     {
         // Back is passed to the presenter with the stored orientation instead of finishing here.
-        presenter.onBufferState(AppState.orientation);
+        presenter.onBack(AppState.orientation);
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public void enterLandscape()
+    public void lockPortrait()
     {
         // Locks the activity to portrait and restores fit scaling and the system bars.
-        // showPaused below performs the same steps.
+        // exitFullScreen below performs the same steps.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AppState.orientation =Configuration.ORIENTATION_PORTRAIT;
         controlBinding.imgFullScreen.setImageResource(R.drawable.ic_full_screen);
@@ -394,7 +388,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public void showPaused()
+    public void exitFullScreen()
     {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AppState.orientation =Configuration.ORIENTATION_PORTRAIT;
@@ -406,12 +400,11 @@ public class MediaPlayerActivity extends BaseMvpActivity
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public void setOrientation(int orientation)
+    public void lockLandscape(int orientation)
     {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        // 0 equals Configuration.ORIENTATION_UNDEFINED, so after this call AppState.orientation
-        // matches neither portrait nor landscape.
-        AppState.orientation =0;
+        // After this call AppState.orientation matches neither portrait nor landscape.
+        AppState.orientation =Configuration.ORIENTATION_UNDEFINED;
         controlBinding.imgFullScreen.setImageResource(R.drawable.ic_screen);
         controlBinding.imgResize.setVisibility(View.VISIBLE);
         hideSoftKeyboard();
@@ -419,7 +412,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void setScaleMode(int mode)
+    public void showLandscape(int orientation)
     {
         // This stores the orientation the device actually has and does not request a new one.
         AppState.orientation =getResources().getConfiguration().orientation;
@@ -463,7 +456,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         AppState.volumeOn =false;
     }
     @Override
-    public void showLoading2() {
+    public void unmuteVolume() {
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC,false);
         controlBinding.imgVolume.setImageResource(R.drawable.ic_stat_volume_up);
         AppState.volumeOn =true;
@@ -480,7 +473,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
         controlBinding.imgFav.setImageResource(R.drawable.ic_favorite);
     }
     @Override
-    public void showFavoriteFailed()
+    public void showFavoriteAlreadyExists()
     {
         showToastRes(R.string.already_fav);
         controlBinding.imgFav.setImageResource(R.drawable.ic_favorite_full);
@@ -502,12 +495,12 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showStopped()
+    public void hideSystemUi()
     {
         App.hideSystemUi(this);
     }
     @Override
-    public void showPlaying()
+    public void showSystemUi()
     {
         App.showSystemUi(this);
     }
@@ -516,7 +509,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         super.onResume();
         App.applyPreferences(this,preferences);
-        presenter.onPlayPauseState(getResources().getConfiguration().orientation);
+        presenter.applySystemUi(getResources().getConfiguration().orientation);
         presenter.attachPlayer(player);
     }
 
@@ -543,22 +536,22 @@ public class MediaPlayerActivity extends BaseMvpActivity
             player.release();
             player = null;
         }
-        // The timer is cancelled before binding is nulled so the five-minute SeekTimer does not
+        // The timer is cancelled before binding is nulled so the five-minute AdReloadTimer does not
         // tick into a destroyed activity.
         if(adTimer!=null)
         adTimer.cancel();
         // The device's music stream is not left muted once the player is gone.
         if (!AppState.volumeOn) {
-            showLoading2();
+            unmuteVolume();
         }
         binding = null;
         super.onDestroy();
     }
 
     @Override
-    public void onIsPlayingChanged(boolean Fillscreen)
+    public void onIsPlayingChanged(boolean isPlaying)
     {
-        if (Fillscreen)
+        if (isPlaying)
         {
             // Resetting the counter makes the next error restart the fallback cycle at the
             // progressive source.
@@ -591,7 +584,7 @@ public class MediaPlayerActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showSeekBar()
+    public void showAdOrFinish()
     {
         // The interstitial is shown only when that check passes; otherwise the activity closes at
         // once.
@@ -663,7 +656,6 @@ public class MediaPlayerActivity extends BaseMvpActivity
     @Override
     public void onPlayerError(ExoPlaybackException exp)
     {
-        String s = "onPlayerError error " + exp;
         // Each failure retries the stream as the next source type; after all of them the retry button is shown
         retryCount++;
         // retryCount runs from 1 to 4 through the fallback source types and wraps to 0 on the
@@ -722,9 +714,9 @@ public class MediaPlayerActivity extends BaseMvpActivity
         }
         else
         {
-            // With no player yet, hideControls builds one and prepares streamSource through this
+            // With no player yet, initPlayer builds one and prepares streamSource through this
             // same method before the given source is prepared below.
-            hideControls();
+            initPlayer();
         }
         binding.tvProgressMessage.setVisibility(View.VISIBLE);
         binding.dotProgressBar.setVisibility(View.VISIBLE);
@@ -831,7 +823,6 @@ public class MediaPlayerActivity extends BaseMvpActivity
     {
         super.onConfigurationChanged(newConfig);
         presenter.onConfigurationChanged(newConfig);
-        int currentOrientation = newConfig.orientation;
     }
 
     @Override
@@ -843,14 +834,14 @@ public class MediaPlayerActivity extends BaseMvpActivity
                 // hidden in picture-in-picture and restored when it ends.
                 binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 try {
-                    player.setVideoScalingMode(1);
+                    player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 } catch (Exception ignore) {
                 }
                 binding.playerView.setUseController(false);
             } else {
                 binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 try {
-                    player.setVideoScalingMode(1);
+                    player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 } catch (Exception ignore) {
                 }
                 binding.playerView.setUseController(true);
