@@ -84,7 +84,7 @@ public class FavoritesAdapter
             FavoritePlayClickListener defaultChannelOnClickListener = new FavoritePlayClickListener(viewHolder);
             cardView3.setOnClickListener(defaultChannelOnClickListener);
             CardView cardView = viewHolder.binding.card;
-            ChannelLongClickListener foo = new ChannelLongClickListener(viewHolder);
+            FavoriteOptionsLongClickListener foo = new FavoriteOptionsLongClickListener(viewHolder);
             cardView.setOnLongClickListener(foo);
         }
     }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.iptv.ui.favorite.FavoritesFragment;
 
 /** Long-click listener that passes a favorite's id to the favorites presenter. */
-public final class ChannelLongClickListener implements View.OnLongClickListener {
+public final class FavoriteOptionsLongClickListener implements View.OnLongClickListener {
     private final FavoritesAdapter.FavoriteViewHolder holder;
 
-    public ChannelLongClickListener(FavoritesAdapter.FavoriteViewHolder favoriteViewHolder) {
+    public FavoriteOptionsLongClickListener(FavoritesAdapter.FavoriteViewHolder favoriteViewHolder) {
         // Store holder for later
         holder = favoriteViewHolder;
     }
@@ -25,9 +25,9 @@ public final class ChannelLongClickListener implements View.OnLongClickListener 
         }
         // Reads filteredItems, not allItems, so the id matches the row on screen while a search
         // filter is active.
-        int selectedPosition = holder.adapter.filteredItems.get(holder.getAdapterPosition()).id;
+        int favoriteId = holder.adapter.filteredItems.get(holder.getAdapterPosition()).id;
         // Step 2: Forward to the favorites fragment's presenter and consume the event
-        ((FavoritesFragment) listener).presenter.showFavoriteOptions(selectedPosition);
+        ((FavoritesFragment) listener).presenter.showFavoriteOptions(favoriteId);
         return true;
     }
 }
