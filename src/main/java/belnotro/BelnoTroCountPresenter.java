@@ -4,7 +4,7 @@ import store.facade.Store;
 import app.base.mvp.BasePresenter;
 import app.base.mvp.MvpView;
 
-public class BelnoTroCountPresenter<V extends MvpView> extends BasePresenter<V> implements BelnoTroCountView<V> {
+public class BelnoTroCountPresenter<V extends MvpView> extends BasePresenter<V> implements BelnoTroCountActions<V> {
 
     public BelnoTroCountPresenter(Store store) {
         super(store);

@@ -25,7 +25,7 @@ import app.theme.di.component.DaggerActivityComponent;
 import app.base.mvp.BaseMvpActivity;
 import app.base.mvp.MvpView;
 import belnotro.BelnoTroCountPresenter;
-import belnotro.BelnoTroCountView;
+import belnotro.BelnoTroCountActions;
 import belnotro.BelnoTroLoadTask;
 import belnotro.BelnoTroPageChangeListener;
 import app.iptv.ui.favorite.FavoritesFragment;
@@ -44,7 +44,7 @@ import app.util.AppUtils;
  */
 public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
 
-    public BelnoTroCountView<MvpView> presenter;
+    public BelnoTroCountActions<MvpView> presenter;
 
     public FavoritesFragment favouriteFragment;
     public RecentFragment recentFragment;
