@@ -62,21 +62,21 @@ public class FavoritesAdapter
             // Step 4: Load the channel icon, falling back to the default logo when needed
             Picasso imageLoader = ThisApp.imageLoader;
             // Step 4b: Use the model's icon URL when available, otherwise fall back to the default
-            String str2 = viewHolder.item.icon;
+            String icon = viewHolder.item.icon;
             // A null or empty icon falls back to the default URL.
-            int debug = str2 != null && !str2.isEmpty() ? 1 : 0;
+            int debug = icon != null && !icon.isEmpty() ? 1 : 0;
             if (debug == 0) {
-                str2 = "https://images.example/icon.png";
+                icon = "https://images.example/icon.png";
             }
             // Step 4c: Request the artwork at 96x96 with placeholder and error images
-            RequestCreator builder3 = imageLoader.load(str2);
-            builder3.resize(96, 96);
+            RequestCreator request = imageLoader.load(icon);
+            request.resize(96, 96);
             int i3 = R.drawable.ic_notification1;
-            builder3.placeholder(i3);
+            request.placeholder(i3);
             i3 = R.drawable.ic_notification;
-            builder3.error(i3);
+            request.error(i3);
             ImageView imageView3 = viewHolder.binding.iconView;
-            builder3.into(imageView3, null);
+            request.into(imageView3, null);
 
             // Step 5: Wire the play and long-press handlers to the current channel cell
             CardView cardView3 = viewHolder.binding.card;

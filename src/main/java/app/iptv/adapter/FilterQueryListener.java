@@ -6,21 +6,21 @@ import androidx.appcompat.widget.SearchView;
 
 /** Filters a list by the text typed into the search view of its tab. */
 public final class FilterQueryListener implements SearchView.OnQueryTextListener {
-    private final Filterable list;
+    private final Filterable filterable;
 
-    public FilterQueryListener(Filterable list) {
-        this.list = list;
+    public FilterQueryListener(Filterable filterable) {
+        this.filterable = filterable;
     }
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        list.getFilter().filter(query);
+        filterable.getFilter().filter(query);
         return true;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        list.getFilter().filter(newText);
+        filterable.getFilter().filter(newText);
         return true;
     }
 }

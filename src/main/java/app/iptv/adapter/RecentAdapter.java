@@ -44,45 +44,45 @@ public class RecentAdapter
             RecyclerView.ViewHolder holder,
             int position
     ) {
-        RecentViewHolder viewHolderRecentChannel = (RecentViewHolder) holder;
+        RecentViewHolder viewHolder = (RecentViewHolder) holder;
         // Until filteredItems is assigned, binding does nothing and the count reports 0.
         if (this.filteredItems != null) {
-            StoreItem modelRecentChannels = viewHolderRecentChannel.item = viewHolderRecentChannel.adapter.filteredItems.get(position);
-            ItemBinding bindingMediaHeaderItem = viewHolderRecentChannel.binding;
-            TextView textViewMediaHeaderItem = bindingMediaHeaderItem.nameText;
-            String strItem1 = modelRecentChannels.name;
-            textViewMediaHeaderItem.setText(strItem1);
+            StoreItem model = viewHolder.item = viewHolder.adapter.filteredItems.get(position);
+            ItemBinding itemBinding = viewHolder.binding;
+            TextView textView = itemBinding.nameText;
+            String text = model.name;
+            textView.setText(text);
 
-            bindingMediaHeaderItem = viewHolderRecentChannel.binding;
-            textViewMediaHeaderItem = bindingMediaHeaderItem.categoryText;
-            strItem1 = viewHolderRecentChannel.item.category;
-            textViewMediaHeaderItem.setText(strItem1);
+            itemBinding = viewHolder.binding;
+            textView = itemBinding.categoryText;
+            text = viewHolder.item.category;
+            textView.setText(text);
             Picasso imageLoader = ThisApp.imageLoader;
             // Use the item's icon URL when available, otherwise the default logo
-            String strItem2 = viewHolderRecentChannel.item.icon;
+            String icon = viewHolder.item.icon;
             // A null or empty icon falls back to the default URL.
-            int debug = strItem2 != null && !strItem2.isEmpty() ? 1 : 0;
+            int debug = icon != null && !icon.isEmpty() ? 1 : 0;
             if (debug == 0) {
-                strItem2 = "https://images.example/icon.png";
+                icon = "https://images.example/icon.png";
             }
-            RequestCreator builder3 = imageLoader.load(
-                    strItem2
+            RequestCreator request = imageLoader.load(
+                    icon
             );
-            builder3.resize(96, 96);
+            request.resize(96, 96);
             int i3 = R.drawable.ic_notification1;
-            builder3.placeholder(i3);
+            request.placeholder(i3);
             int i4 = R.drawable.ic_notification;
-            builder3.error(i4);
-            ImageView imageView3 = viewHolderRecentChannel.binding.iconView;
-            builder3.into(imageView3, null);
+            request.error(i4);
+            ImageView imageView3 = viewHolder.binding.iconView;
+            request.into(imageView3, null);
 
-            CardView cardView3 = viewHolderRecentChannel.binding.card;
+            CardView cardView3 = viewHolder.binding.card;
             // The bind position is captured here and becomes the checkedPositions key when the row
             // is clicked.
-            RecentPlayClickListener abc = new RecentPlayClickListener(viewHolderRecentChannel, position);
+            RecentPlayClickListener abc = new RecentPlayClickListener(viewHolder, position);
             cardView3.setOnClickListener(abc);
-            CardView cardView = viewHolderRecentChannel.binding.card;
-            RecentOptionsLongClickListener foo = new RecentOptionsLongClickListener(viewHolderRecentChannel);
+            CardView cardView = viewHolder.binding.card;
+            RecentOptionsLongClickListener foo = new RecentOptionsLongClickListener(viewHolder);
             // setOnLongClickListener replaces the previous listener, so rebinding leaves one
             // listener per card.
             cardView.setOnLongClickListener(foo);

@@ -26,10 +26,10 @@ public class RecentFilter
             filtered = adapter.allItems;
         } else {
             ArrayList<StoreItem> tempList = new ArrayList<>();
-            for (StoreItem channelItem : adapter.allItems) {
+            for (StoreItem item : adapter.allItems) {
                 // Default-locale lowercase match. A null item name throws NullPointerException.
-                if (channelItem.name.toLowerCase().contains(query.toLowerCase())) {
-                    tempList.add(channelItem);
+                if (item.name.toLowerCase().contains(query.toLowerCase())) {
+                    tempList.add(item);
                 }
             }
             filtered = tempList;

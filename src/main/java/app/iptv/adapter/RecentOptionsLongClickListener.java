@@ -40,31 +40,31 @@ public final class RecentOptionsLongClickListener implements View.OnLongClickLis
         String icon = holder.adapter.filteredItems.get(holder.getAdapterPosition()).icon;
         RecentFragment fragment = (RecentFragment) listener;
         // Step 2: Build a favorite entry from the item
-        StoreEntry item = new StoreEntry();
-        item.name = title;
-        item.stream = link;
-        item.icon = icon;
+        StoreEntry entry = new StoreEntry();
+        entry.name = title;
+        entry.stream = link;
+        entry.icon = icon;
         // The category comes from a string resource, not from the recent item.
-        item.category = fragment.getString(R.string.none);
+        entry.category = fragment.getString(R.string.none);
         // Step 3: Show the options dialog and wire its buttons
-        androidx.appcompat.app.AlertDialog.Builder listener_ = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
         // Inflated with a null parent, so layout params on the layout's root element are not
         // applied.
-        View view_ = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_delete_options, null);
-        Button button = view_.findViewById(R.id.btnCancelOptions);
-        Button button2 = view_.findViewById(R.id.btnAddFavorite);
-        Button button3 = view_.findViewById(R.id.btnRemoveFromRecent);
-        listener_.setView(view_);
-        androidx.appcompat.app.AlertDialog dialog = listener_.create();
+        View dialogView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_delete_options, null);
+        Button cancelButton = dialogView.findViewById(R.id.btnCancelOptions);
+        Button addFavoriteButton = dialogView.findViewById(R.id.btnAddFavorite);
+        Button removeButton = dialogView.findViewById(R.id.btnRemoveFromRecent);
+        builder.setView(dialogView);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
         // Changed before show(), so the style is already in place when the dialog opens.
         attrs.windowAnimations = R.style.DialogAnimation;
         dialog.show();
         // The buttons are wired after show(), and each listener receives the same dialog instance.
-        button.setOnClickListener(new CancelOptionsClickListener(dialog));
-        button2.setOnClickListener(new AddFavoriteClickListener(fragment, link, item, dialog));
-        button3.setOnClickListener(new RemoveRecentClickListener(fragment, link, dialog));
+        cancelButton.setOnClickListener(new CancelOptionsClickListener(dialog));
+        addFavoriteButton.setOnClickListener(new AddFavoriteClickListener(fragment, link, entry, dialog));
+        removeButton.setOnClickListener(new RemoveRecentClickListener(fragment, link, dialog));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 public interface RecentActions<V extends RecentView> extends Presenter<V> {
   void loadRecent();
 
-  void addToFavorites(String s, StoreEntry storeEntry, AlertDialog dialog);
+  void addToFavorites(String url, StoreEntry entry, AlertDialog dialog);
 
   int emptyViewVisibility(List<StoreItem> storeItems);
 
