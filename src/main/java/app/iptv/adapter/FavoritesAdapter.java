@@ -64,28 +64,20 @@ public class FavoritesAdapter
             // Step 4b: Use the model's icon URL when available, otherwise fall back to the default
             String icon = viewHolder.item.icon;
             // A null or empty icon falls back to the default URL.
-            int debug = icon != null && !icon.isEmpty() ? 1 : 0;
-            if (debug == 0) {
+            if (icon == null || icon.isEmpty()) {
                 icon = "https://images.example/icon.png";
             }
             // Step 4c: Request the artwork at 96x96 with placeholder and error images
             RequestCreator request = imageLoader.load(icon);
             request.resize(96, 96);
-            int i3 = R.drawable.ic_notification1;
-            request.placeholder(i3);
-            i3 = R.drawable.ic_notification;
-            request.error(i3);
-            ImageView imageView3 = viewHolder.binding.iconView;
-            request.into(imageView3, null);
+            request.placeholder(R.drawable.ic_notification1);
+            request.error(R.drawable.ic_notification);
+            request.into(viewHolder.binding.iconView, null);
 
             // Step 5: Wire the play and long-press handlers to the current channel cell
-            CardView cardView3 = viewHolder.binding.card;
             // New listeners are made on every bind and replace the card's previous ones.
-            FavoritePlayClickListener defaultChannelOnClickListener = new FavoritePlayClickListener(viewHolder);
-            cardView3.setOnClickListener(defaultChannelOnClickListener);
-            CardView cardView = viewHolder.binding.card;
-            FavoriteOptionsLongClickListener foo = new FavoriteOptionsLongClickListener(viewHolder);
-            cardView.setOnLongClickListener(foo);
+            viewHolder.binding.card.setOnClickListener(new FavoritePlayClickListener(viewHolder));
+            viewHolder.binding.card.setOnLongClickListener(new FavoriteOptionsLongClickListener(viewHolder));
         }
     }
 
@@ -96,9 +88,8 @@ public class FavoritesAdapter
     ) {
         // Step 1: Inflate the binding for this adapter row
         ItemBinding itemBinding = ItemBinding.inflate(this.inflater, parent, false);
-        // Step 2: Wrap the generated layout binding in the adapter's view holder type
-        FavoriteViewHolder voiceSearchViewHolder = new FavoriteViewHolder(itemBinding);
-        return voiceSearchViewHolder;
+        // Step 2: Wrap the inflated layout binding in the adapter's view holder type
+        return new FavoriteViewHolder(itemBinding);
     }
 
     /**
@@ -109,8 +100,7 @@ public class FavoritesAdapter
             Listener listener
     ) {
         new SparseBooleanArray();
-        LayoutInflater from = LayoutInflater.from(context);
-        inflater = from;
+        inflater = LayoutInflater.from(context);
         this.listener = listener;
     }
 

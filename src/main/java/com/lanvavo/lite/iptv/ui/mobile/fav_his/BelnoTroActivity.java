@@ -210,7 +210,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
     @Override
     public void onDestroy() {
         // The ad is destroyed before binding is cleared. Later ad callbacks fall into the
-        // try/catch in x().
+        // try/catch in onAdLoaded().
         destroyAd(adView);
         binding = null;
         super.onDestroy();
