@@ -61,31 +61,23 @@ public class RecentAdapter
             // Use the item's icon URL when available, otherwise the default logo
             String icon = viewHolder.item.icon;
             // A null or empty icon falls back to the default URL.
-            int debug = icon != null && !icon.isEmpty() ? 1 : 0;
-            if (debug == 0) {
+            if (icon == null || icon.isEmpty()) {
                 icon = "https://images.example/icon.png";
             }
             RequestCreator request = imageLoader.load(
                     icon
             );
             request.resize(96, 96);
-            int i3 = R.drawable.ic_notification1;
-            request.placeholder(i3);
-            int i4 = R.drawable.ic_notification;
-            request.error(i4);
-            ImageView imageView3 = viewHolder.binding.iconView;
-            request.into(imageView3, null);
+            request.placeholder(R.drawable.ic_notification1);
+            request.error(R.drawable.ic_notification);
+            request.into(viewHolder.binding.iconView, null);
 
-            CardView cardView3 = viewHolder.binding.card;
             // The bind position is captured here and becomes the checkedPositions key when the row
             // is clicked.
-            RecentPlayClickListener abc = new RecentPlayClickListener(viewHolder, position);
-            cardView3.setOnClickListener(abc);
-            CardView cardView = viewHolder.binding.card;
-            RecentOptionsLongClickListener foo = new RecentOptionsLongClickListener(viewHolder);
+            viewHolder.binding.card.setOnClickListener(new RecentPlayClickListener(viewHolder, position));
             // setOnLongClickListener replaces the previous listener, so rebinding leaves one
             // listener per card.
-            cardView.setOnLongClickListener(foo);
+            viewHolder.binding.card.setOnLongClickListener(new RecentOptionsLongClickListener(viewHolder));
         }
     }
 
@@ -95,8 +87,7 @@ public class RecentAdapter
             int viewType
     ) {
         ItemBinding itemBinding = ItemBinding.inflate(this.inflater, parent, false);
-        RecentViewHolder voiceSearchViewHolder = new RecentViewHolder(itemBinding);
-        return voiceSearchViewHolder;
+        return new RecentViewHolder(itemBinding);
     }
 
     /**
@@ -106,8 +97,7 @@ public class RecentAdapter
             Context context,
             Listener listener
     ) {
-        LayoutInflater htmlTagsHandlerOpen = LayoutInflater.from(context);
-        inflater = htmlTagsHandlerOpen;
+        inflater = LayoutInflater.from(context);
         this.listener = listener;
     }
 
