@@ -32,7 +32,6 @@ public final class FavoritePlayClickListener implements View.OnClickListener {
         // ClassCastException.
         FavoritesFragment fragment = (FavoritesFragment) listener;
         // Step 2: Build an explicit intent for the player
-        String str = AppState.tag;
         Intent intent = new Intent(fragment.context, MediaPlayerActivity.class);
         // Only FROM_ACTIVITY is put on the intent. The item fields reach the presenter as
         // arguments instead.

@@ -21,7 +21,7 @@ public class FavoritesFilter
     ) {
         // Step 1: Guard against empty query
         String query = charSequence.toString();
-        Object filtered;
+        List<StoreEntry> filtered;
         // An empty query passes allItems itself through, not a copy.
         if (query.isEmpty()) {
             // Step 2: Return all items when the search term is blank
@@ -33,7 +33,7 @@ public class FavoritesFilter
                 // Matching uses default-locale lowercase. A null item name throws
                 // NullPointerException.
                 if (item.name.toLowerCase().contains(query.toLowerCase())) {
-                    ((List) filtered).add(item);
+                    filtered.add(item);
                 }
             }
         }

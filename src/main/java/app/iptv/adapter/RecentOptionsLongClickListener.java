@@ -32,9 +32,8 @@ public final class RecentOptionsLongClickListener implements View.OnLongClickLis
         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return false;
         }
-        // All four fields come from filteredItems at the holder's current position, so they match
+        // All three fields come from filteredItems at the holder's current position, so they match
         // the row on screen while a filter is active.
-        int position = holder.adapter.filteredItems.get(holder.getAdapterPosition()).id;
         String title = holder.adapter.filteredItems.get(holder.getAdapterPosition()).name;
         String link = holder.adapter.filteredItems.get(holder.getAdapterPosition()).stream;
         String icon = holder.adapter.filteredItems.get(holder.getAdapterPosition()).icon;

@@ -39,7 +39,6 @@ public final class RecentPlayClickListener implements View.OnClickListener {
         Fragment fragment = (RecentFragment) listener;
         // Step 2: Build and launch an explicit intent with required extras
         Context context = fragment.getActivity();
-        String str = AppState.tag;
         // Counts every click, and does so before the player is launched.
         AppState.playCount = AppState.playCount + 1;
         Intent intent = new Intent(context, MediaPlayerActivity.class);

@@ -29,7 +29,7 @@ public class RecentPresenter<V extends RecentView> extends BasePresenter<V>
   @Override public void onOptionSelected(int itemId) {
     if (itemId == R.id.action_clear_recent) {
       // Only the clear-recent menu item acts; any other item id is ignored.
-      new ClearRecentTask(this).execute(new Integer[0]);
+      new ClearRecentTask(this).execute();
     }
   }
 

@@ -75,7 +75,6 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
 
         @Override
         public void onAdFailedToLoad(LoadAdError error) {
-            String message = error.getMessage();
         }
 
         @Override
