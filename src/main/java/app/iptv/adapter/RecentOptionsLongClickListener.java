@@ -5,6 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvavo.lite.iptb.R;
@@ -46,7 +47,7 @@ public final class RecentOptionsLongClickListener implements View.OnLongClickLis
         // The category comes from a string resource, not from the recent item.
         entry.category = fragment.getString(R.string.none);
         // Step 3: Show the options dialog and wire its buttons
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         // Inflated with a null parent, so layout params on the layout's root element are not
         // applied.
         View dialogView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_delete_options, null);
@@ -54,7 +55,7 @@ public final class RecentOptionsLongClickListener implements View.OnLongClickLis
         Button addFavoriteButton = dialogView.findViewById(R.id.btnAddFavorite);
         Button removeButton = dialogView.findViewById(R.id.btnRemoveFromRecent);
         builder.setView(dialogView);
-        androidx.appcompat.app.AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attrs = window.getAttributes();
         // Changed before show(), so the style is already in place when the dialog opens.
