@@ -44,48 +44,40 @@ public class RecentAdapter
             RecyclerView.ViewHolder holder,
             int position
     ) {
-        RecentViewHolder viewHolderRecentChannel = (RecentViewHolder) holder;
+        RecentViewHolder viewHolder = (RecentViewHolder) holder;
         // Until filteredItems is assigned, binding does nothing and the count reports 0.
         if (this.filteredItems != null) {
-            StoreItem modelRecentChannels = viewHolderRecentChannel.item = viewHolderRecentChannel.adapter.filteredItems.get(position);
-            ItemBinding bindingMediaHeaderItem = viewHolderRecentChannel.binding;
-            TextView textViewMediaHeaderItem = bindingMediaHeaderItem.nameText;
-            String strItem1 = modelRecentChannels.name;
-            textViewMediaHeaderItem.setText(strItem1);
+            StoreItem model = viewHolder.item = viewHolder.adapter.filteredItems.get(position);
+            ItemBinding itemBinding = viewHolder.binding;
+            TextView textView = itemBinding.nameText;
+            String text = model.name;
+            textView.setText(text);
 
-            bindingMediaHeaderItem = viewHolderRecentChannel.binding;
-            textViewMediaHeaderItem = bindingMediaHeaderItem.categoryText;
-            strItem1 = viewHolderRecentChannel.item.category;
-            textViewMediaHeaderItem.setText(strItem1);
+            itemBinding = viewHolder.binding;
+            textView = itemBinding.categoryText;
+            text = viewHolder.item.category;
+            textView.setText(text);
             Picasso imageLoader = ThisApp.imageLoader;
             // Use the item's icon URL when available, otherwise the default logo
-            String strItem2 = viewHolderRecentChannel.item.icon;
+            String icon = viewHolder.item.icon;
             // A null or empty icon falls back to the default URL.
-            int debug = strItem2 != null && !strItem2.isEmpty() ? 1 : 0;
-            if (debug == 0) {
-                strItem2 = "https://images.example/icon.png";
+            if (icon == null || icon.isEmpty()) {
+                icon = "https://images.example/icon.png";
             }
-            RequestCreator builder3 = imageLoader.load(
-                    strItem2
+            RequestCreator request = imageLoader.load(
+                    icon
             );
-            builder3.resize(96, 96);
-            int i3 = R.drawable.ic_notification1;
-            builder3.placeholder(i3);
-            int i4 = R.drawable.ic_notification;
-            builder3.error(i4);
-            ImageView imageView3 = viewHolderRecentChannel.binding.iconView;
-            builder3.into(imageView3, null);
+            request.resize(96, 96);
+            request.placeholder(R.drawable.ic_notification1);
+            request.error(R.drawable.ic_notification);
+            request.into(viewHolder.binding.iconView, null);
 
-            CardView cardView3 = viewHolderRecentChannel.binding.card;
             // The bind position is captured here and becomes the checkedPositions key when the row
             // is clicked.
-            RecentPlayClickListener abc = new RecentPlayClickListener(viewHolderRecentChannel, position);
-            cardView3.setOnClickListener(abc);
-            CardView cardView = viewHolderRecentChannel.binding.card;
-            RecentOptionsLongClickListener foo = new RecentOptionsLongClickListener(viewHolderRecentChannel);
+            viewHolder.binding.card.setOnClickListener(new RecentPlayClickListener(viewHolder, position));
             // setOnLongClickListener replaces the previous listener, so rebinding leaves one
             // listener per card.
-            cardView.setOnLongClickListener(foo);
+            viewHolder.binding.card.setOnLongClickListener(new RecentOptionsLongClickListener(viewHolder));
         }
     }
 
@@ -95,8 +87,7 @@ public class RecentAdapter
             int viewType
     ) {
         ItemBinding itemBinding = ItemBinding.inflate(this.inflater, parent, false);
-        RecentViewHolder voiceSearchViewHolder = new RecentViewHolder(itemBinding);
-        return voiceSearchViewHolder;
+        return new RecentViewHolder(itemBinding);
     }
 
     /**
@@ -106,8 +97,7 @@ public class RecentAdapter
             Context context,
             Listener listener
     ) {
-        LayoutInflater htmlTagsHandlerOpen = LayoutInflater.from(context);
-        inflater = htmlTagsHandlerOpen;
+        inflater = LayoutInflater.from(context);
         this.listener = listener;
     }
 

@@ -25,7 +25,7 @@ import app.theme.di.component.DaggerActivityComponent;
 import app.base.mvp.BaseMvpActivity;
 import app.base.mvp.MvpView;
 import belnotro.BelnoTroCountPresenter;
-import belnotro.BelnoTroCountView;
+import belnotro.BelnoTroCountActions;
 import belnotro.BelnoTroLoadTask;
 import belnotro.BelnoTroPageChangeListener;
 import app.iptv.ui.favorite.FavoritesFragment;
@@ -44,7 +44,7 @@ import app.util.AppUtils;
  */
 public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
 
-    public BelnoTroCountView<MvpView> presenter;
+    public BelnoTroCountActions<MvpView> presenter;
 
     public FavoritesFragment favouriteFragment;
     public RecentFragment recentFragment;
@@ -75,7 +75,6 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
 
         @Override
         public void onAdFailedToLoad(LoadAdError error) {
-            String message = error.getMessage();
         }
 
         @Override
@@ -210,7 +209,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
     @Override
     public void onDestroy() {
         // The ad is destroyed before binding is cleared. Later ad callbacks fall into the
-        // try/catch in x().
+        // try/catch in onAdLoaded().
         destroyAd(adView);
         binding = null;
         super.onDestroy();
