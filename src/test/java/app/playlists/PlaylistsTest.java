@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.iptv.adapter.PlaylistFilter;
+import app.iptv.lite.core.ui.mobile.playlist.PlaylistPresenter;
 import app.state.AppState;
 import java.io.File;
 import java.io.FileWriter;
@@ -257,7 +259,7 @@ public class PlaylistsTest {
         addUrl(activity, "http://127.0.0.1/new.m3u", "New");
         View card = activity.binding.recyclerView.getChildAt(0);
         card.findViewById(R.id.iv_playlist_options).performClick();
-        assertEquals("http://127.0.0.1/new.m3u", activity.pendingFilter);
+        assertEquals("http://127.0.0.1/new.m3u", activity.selectedUrl);
         activity.onMenuItemClick(new RoboMenuItem(R.id.action_delete_playlist));
         idle();
         assertEquals(1, rows(activity));
@@ -269,7 +271,8 @@ public class PlaylistsTest {
     public void storagePermissionAnswerOpensChooserOrDeniedDialog() {
         PlaylistActivity activity = openPlaylists();
         String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        activity.onRequestPermissionsResult(200, permissions, new int[]{-1});
+        activity.onRequestPermissionsResult(PlaylistPresenter.REQUEST_STORAGE, permissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
         android.app.AlertDialog denied = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(denied.isShowing());
         assertEquals(activity.getString(R.string.denied_permission), shadowOf(denied).getTitle().toString());
@@ -278,7 +281,8 @@ public class PlaylistsTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
 
-        activity.onRequestPermissionsResult(200, permissions, new int[]{0});
+        activity.onRequestPermissionsResult(PlaylistPresenter.REQUEST_STORAGE, permissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(activity.currentDialog.isShowing());
     }
 }

@@ -38,8 +38,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.binding = binding;
         }
     }
-    public PlaylistAdapter(Context c, PlaylistListener listener){
-        this.inflater = LayoutInflater.from(c);
+    public PlaylistAdapter(Context context, PlaylistListener listener){
+        this.inflater = LayoutInflater.from(context);
         this.listener = listener;
     }
 
@@ -71,33 +71,33 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         }
-        String resourceName = v.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(v.getResources().getResourceName(missingId)));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        PlaylistViewHolder holder_ = (PlaylistViewHolder)viewHolder;
+        PlaylistViewHolder holder = (PlaylistViewHolder)viewHolder;
         // Both lists are assigned from outside. While filteredItems is null, the count is 0 and
         // nothing is bound.
         if(filteredItems != null) {
             PlaylistItem item = filteredItems.get(position);
-            holder_.binding.txtPlaylistName.setText(item.name);
-            holder_.binding.txtPath.setText(item.url);
-            holder_.binding.txtTime.setText(item.date);
+            holder.binding.txtPlaylistName.setText(item.name);
+            holder.binding.txtPath.setText(item.url);
+            holder.binding.txtTime.setText(item.date);
 
             // An empty source URL (a local file) shows a red dot and any other value shows green.
             // sourceUrl must not be null.
             if(item.sourceUrl.isEmpty()){
-                holder_.binding.vOnline.setBackgroundResource(R.drawable.circle_red);
+                holder.binding.vOnline.setBackgroundResource(R.drawable.circle_red);
             }else{
-                holder_.binding.vOnline.setBackgroundResource(R.drawable.circle_green);
+                holder.binding.vOnline.setBackgroundResource(R.drawable.circle_green);
             }
             // The listeners get the item itself rather than its position, so a click refers to the
             // playlist shown even after the filter changes.
-            holder_.binding.ivPlaylistOptions.setOnClickListener(new PlaylistPopupClickListener(holder_, item));
-            holder_.binding.cardView.setOnClickListener(new PlaylistRemoveClickListener(holder_,item));
+            holder.binding.ivPlaylistOptions.setOnClickListener(new PlaylistPopupClickListener(holder, item));
+            holder.binding.cardView.setOnClickListener(new PlaylistSelectClickListener(holder,item));
         }
     }
 

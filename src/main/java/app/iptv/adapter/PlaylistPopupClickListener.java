@@ -16,30 +16,27 @@ public final class PlaylistPopupClickListener
      * The item is fixed when the listener is built, not read from the holder at click time.
      */
     public PlaylistPopupClickListener(PlaylistAdapter.PlaylistViewHolder playlistViewHolder,
-            PlaylistItem viewState) {
-        // Store the holder and view state used when opening the popup
+            PlaylistItem playlist) {
+        // Store the holder and playlist used when opening the popup
         holder = playlistViewHolder;
-        item = viewState;
+        item = playlist;
     }
 
     @Override
     public final void onClick(View view) {
         // Step 1: Unpack the clicked item and adapter listener
-        PlaylistAdapter.PlaylistViewHolder playlistViewHolder = holder;
-        PlaylistItem assetVersionViewState = item;
-
-        PlaylistAdapter.PlaylistListener listener = playlistViewHolder.adapter.listener;
-        String playlistUrl = assetVersionViewState.url;
-        int videoId = assetVersionViewState.id;
-        String userAgent = assetVersionViewState.userAgent;
+        PlaylistAdapter.PlaylistListener listener = holder.adapter.listener;
+        String playlistUrl = item.url;
+        int playlistId = item.id;
+        String userAgent = item.userAgent;
 
         // Step 2: Save selection state and open the popup
         PlaylistActivity playlistActivity = (PlaylistActivity) listener;
-        // The url goes into pendingFilter, the id into lastIndex and the userAgent into
-        // filterText.
-        playlistActivity.pendingFilter = playlistUrl;
-        playlistActivity.lastIndex = videoId;
-        playlistActivity.filterText = userAgent;
+        // The url goes into selectedUrl, the id into selectedId and the userAgent into
+        // selectedUserAgent.
+        playlistActivity.selectedUrl = playlistUrl;
+        playlistActivity.selectedId = playlistId;
+        playlistActivity.selectedUserAgent = userAgent;
         // The three fields are set first, so they hold this row's values when the popup opens.
         playlistActivity.showPopup(view);
     }

@@ -23,7 +23,7 @@ import store.facade.data.entity.PlaylistItem;
  * Lists, adds, selects and clears the saved playlists.
  */
 public class PlaylistPresenter<V extends PlaylistView> extends BasePresenter<V>
-        implements PresenterHolder<V> {
+        implements PlaylistMvpPresenter<V> {
 
     public static final int REQUEST_STORAGE = 200;
 
@@ -69,7 +69,7 @@ public class PlaylistPresenter<V extends PlaylistView> extends BasePresenter<V>
             activity.finish();
         } else if (itemId == R.id.action_storage) {
             // Android 13 and later grant no storage permission to ask for.
-            if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 view.showFileChooser();
             } else {
@@ -83,7 +83,7 @@ public class PlaylistPresenter<V extends PlaylistView> extends BasePresenter<V>
     }
 
     @Override
-    public void removePlaylist(String url) {
+    public void selectPlaylist(String url) {
         store.setM3uPath(url);
     }
 

@@ -51,7 +51,7 @@ import app.iptv.lite.core.ui.mobile.playlist.LoadBannerAdRunnable;
 import app.iptv.lite.core.ui.mobile.playlist.PlaylistFileChosenListener;
 import app.iptv.lite.core.ui.mobile.playlist.PlaylistPresenter;
 import app.iptv.lite.core.ui.mobile.playlist.PlaylistView;
-import app.iptv.lite.core.ui.mobile.playlist.PresenterHolder;
+import app.iptv.lite.core.ui.mobile.playlist.PlaylistMvpPresenter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -73,16 +73,16 @@ public class PlaylistActivity extends BaseMvpActivity
 
     public PlaylistAdapter playlistAdapter;
 
-    public PresenterHolder<PlaylistView> presenter;
+    public PlaylistMvpPresenter<PlaylistView> presenter;
     public SearchView searchView;
     public AdView adView;
-    public AppPreferences lifecycleHelper;
+    public AppPreferences preferences;
     public int playlistCount = 0;
-    public int lastIndex;
+    public int selectedId;
     public androidx.appcompat.app.AlertDialog currentDialog = null;
-    public String filterText = "";
-    public String pendingFilter = "";
-    public boolean openPlaylistsOnExit = false;
+    public String selectedUserAgent = "";
+    public String selectedUrl = "";
+    public boolean openMainOnExit = false;
 
     /**
      * Banner ad callbacks. Only onAdLoaded acts; it reveals the ad frame.
@@ -124,7 +124,7 @@ public class PlaylistActivity extends BaseMvpActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.applyTheme(this, lifecycleHelper = new AppPreferences(this));
+        AppUtils.applyTheme(this, preferences = new AppPreferences(this));
 
         View view = getLayoutInflater().inflate(R.layout.activity_playlist, null, false);
         // Bind the layout's views, failing on the first one that is missing
@@ -155,19 +155,18 @@ public class PlaylistActivity extends BaseMvpActivity
         binding = new ListHeaderBinding(root, appBarLayout, adContainer, root, recyclerView, toolbar, emptyText);
         setContentView(root);
 
-        // activityComponent must be an ActivityComponentImpl or this cast throws.
+        // activityComponent must be a DaggerActivityComponent or this cast throws.
         DaggerActivityComponent component = (DaggerActivityComponent) activityComponent;
-        Store dataManager = component.appComponent.getStore();
-        dagger.internal.Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-        PlaylistPresenter<PlaylistView> playlistPresenter = new PlaylistPresenter<>(dataManager);
+        Store store = component.appComponent.getStore();
+        dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
+        PlaylistPresenter<PlaylistView> playlistPresenter = new PlaylistPresenter<>(store);
         presenter = playlistPresenter;
         // The presenter is attached before isFirstRun, getPlaylists and loadPlaylists below use
         // it.
         playlistPresenter.attachView(this);
 
         setSupportActionBar(binding.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         playlistAdapter = new PlaylistAdapter(this, this);
@@ -188,7 +187,7 @@ public class PlaylistActivity extends BaseMvpActivity
             if (RuntimeFlags.shortcutsEnabled &&
                     getIntent().getAction() != null &&
                     getIntent().getAction().equalsIgnoreCase("lite.iptv.playlists"))
-                openPlaylistsOnExit = true;
+                openMainOnExit = true;
         }
 
         /* Manage ads */
@@ -197,8 +196,7 @@ public class PlaylistActivity extends BaseMvpActivity
         // from binding.frame.
         binding.frame.addView(adView);
         adView.setAdUnitId(getString(R.string.admob_iptv_lite_b_1));
-        AdSize adSize = AdSizeHelper.getAdSize(PlaylistActivity.this, binding.frame);
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSizeHelper.getAdSize(this, binding.frame));
         adView.setAdListener(adListener);
         // A banner is requested only when AppUtils.H() is false and at least one playlist is saved.
         // Posting defers the load until after onCreate returns.
@@ -222,7 +220,7 @@ public class PlaylistActivity extends BaseMvpActivity
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.recreateIfThemeChanged(this, lifecycleHelper);
+        AppUtils.recreateIfThemeChanged(this, preferences);
         resumeAdView(adView);
     }
 
@@ -299,7 +297,7 @@ public class PlaylistActivity extends BaseMvpActivity
                 AppUtils.showError(this, "Error!");
             } catch (Exception ignored) {
             }
-            // If n() threw, currentDialog still holds any earlier chooser, and that one is what
+            // If buildFileChooser() threw, currentDialog still holds any earlier chooser, and that one is what
             // gets dismissed.
             if (currentDialog != null && currentDialog.isShowing()) {
                 currentDialog.dismiss();
@@ -467,10 +465,10 @@ public class PlaylistActivity extends BaseMvpActivity
 
     @Override
     public void returnToMain() {
-        if (openPlaylistsOnExit) {
+        if (openMainOnExit) {
             // The flag is cleared first, so MainActivity is started at most once per shortcut
             // launch.
-            openPlaylistsOnExit = false;
+            openMainOnExit = false;
             Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
@@ -487,16 +485,16 @@ public class PlaylistActivity extends BaseMvpActivity
     }
 
     /**
-     * The card's options; pendingFilter holds the url of the card whose popup is open.
+     * The card's options; selectedUrl holds the url of the card whose popup is open.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_share_playlist) {
             Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                    .putExtra(Intent.EXTRA_TEXT, pendingFilter);
+                    .putExtra(Intent.EXTRA_TEXT, selectedUrl);
             startActivityForResult(Intent.createChooser(intent, getString(R.string.share_playlist)), 100);
         } else if (item.getItemId() == R.id.action_delete_playlist) {
-            presenter.deletePlaylist(pendingFilter);
+            presenter.deletePlaylist(selectedUrl);
         }
         return true;
     }
@@ -505,7 +503,7 @@ public class PlaylistActivity extends BaseMvpActivity
      * A playlist was picked: when this screen was opened from its shortcut, the main screen is
      * started to open it.
      */
-    public void onPlaylistRemoved() {
+    public void onPlaylistSelected() {
         returnToMain();
     }
 

@@ -9,7 +9,7 @@ import store.facade.data.entity.PlaylistItem;
 /**
  * The playlists screen's presenter, as the screen and its listeners use it.
  */
-public interface PresenterHolder<V extends PlaylistView> {
+public interface PlaylistMvpPresenter<V extends PlaylistView> {
 
     boolean isFirstRun();
 
@@ -25,7 +25,7 @@ public interface PresenterHolder<V extends PlaylistView> {
     void onMenuItemSelected(Activity activity, int itemId, int playlistCount);
 
     /** The card tap: makes the playlist at url the one the main screen opens. */
-    void removePlaylist(String url);
+    void selectPlaylist(String url);
 
     /** Deletes the saved playlist at url and shows the list again. */
     void deletePlaylist(String url);

@@ -8,19 +8,19 @@ import app.state.AppState;
 import com.lanvavo.lite.iptv.ui.mobile.playlist.PlaylistActivity;
 
 /** Makes the tapped playlist the current one through the presenter and closes the screen. */
-public final class PlaylistRemoveClickListener
+public final class PlaylistSelectClickListener
         implements View.OnClickListener {
     private final PlaylistAdapter.PlaylistViewHolder holder;
     private final PlaylistItem item;
 
     /**
-     * The playlist removed is the one captured here, not whatever the holder shows at click time.
+     * The playlist selected is the one captured here, not whatever the holder shows at click time.
      */
-    public PlaylistRemoveClickListener(PlaylistAdapter.PlaylistViewHolder playlistViewHolder,
-            PlaylistItem viewState) {
-        // Store the holder and view state used when removing the item
+    public PlaylistSelectClickListener(PlaylistAdapter.PlaylistViewHolder playlistViewHolder,
+            PlaylistItem playlist) {
+        // Store the holder and playlist used when selecting the item
         holder = playlistViewHolder;
-        item = viewState;
+        item = playlist;
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class PlaylistRemoveClickListener
         PlaylistAdapter.PlaylistListener listener = playlistViewHolder.adapter.listener;
         String playlistUrl = assetVersionViewState.url;
 
-        // Step 2: Remove the playlist, flag the change and close the screen
+        // Step 2: Select the playlist, flag the change and close the screen
         PlaylistActivity playlistActivity = (PlaylistActivity) listener;
-        // Order is remove, set the shared static flag, call onPlaylistRemoved, then finish() last.
-        playlistActivity.presenter.removePlaylist(playlistUrl);
+        // Order is select, set the shared static flag, call onPlaylistSelected, then finish() last.
+        playlistActivity.presenter.selectPlaylist(playlistUrl);
         AppState.playlistsChanged = true;
-        playlistActivity.onPlaylistRemoved();
+        playlistActivity.onPlaylistSelected();
         playlistActivity.finish();
     }
 }
