@@ -27,20 +27,20 @@ public final class ButtonPagerBinding {
     public final LinearLayout layoutDots;
 
     /**
-     * firstButton is the buttonHalfQuarter argument and secondButton is buttonQuarter. Both are
+     * firstButton is the btnNext argument and secondButton is btnSkip. Both are
      * Buttons, so swapping them compiles.
      */
-    public ButtonPagerBinding(RelativeLayout rootView, Button buttonHalfQuarter,
-                              Button buttonQuarter, LinearLayout buttonBar, ViewPager viewPager) {
+    public ButtonPagerBinding(RelativeLayout rootView, Button btnNext,
+                              Button btnSkip, LinearLayout layoutDots, ViewPager viewPager) {
         this.root = rootView;
-        this.firstButton = buttonHalfQuarter;
-        this.secondButton = buttonQuarter;
-        this.buttonBar = buttonBar;
+        this.firstButton = btnNext;
+        this.secondButton = btnSkip;
+        this.buttonBar = layoutDots;
         this.viewPager = viewPager;
         this.rootView = rootView;
-        this.btnNext = buttonHalfQuarter;
-        this.btnSkip = buttonQuarter;
-        this.layoutDots = buttonBar;
+        this.btnNext = btnNext;
+        this.btnSkip = btnSkip;
+        this.layoutDots = layoutDots;
     }
 
 }

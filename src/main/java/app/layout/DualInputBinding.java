@@ -13,23 +13,23 @@ public final class DualInputBinding {
 
     public final Button cancelButton;
 
-    public final TextInputEditText firstInput;
+    public final TextInputEditText urlInput;
 
-    public final TextInputEditText secondInput;
+    public final TextInputEditText nameInput;
 
     /**
-     * firstInput and secondInput share a type, and only their order separates them. inputLayout2,
-     * linearLayout and title have no field.
+     * urlInput and nameInput share a type, and only their order separates them. messageLayout,
+     * removeLayout and alertMessage have no field.
      */
     public DualInputBinding(LinearLayout rootView, Button confirmButton, Button cancelButton,
-                            TextInputEditText firstInput, TextInputEditText secondInput,
-                            LinearLayout inputLayout2, LinearLayout linearLayout,
-                            TextView title) {
+                            TextInputEditText urlInput, TextInputEditText nameInput,
+                            LinearLayout messageLayout, LinearLayout removeLayout,
+                            TextView alertMessage) {
         this.root = rootView;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
+        this.urlInput = urlInput;
+        this.nameInput = nameInput;
     }
 
 }

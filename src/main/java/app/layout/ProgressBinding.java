@@ -14,10 +14,10 @@ public final class ProgressBinding {
     public final LinearLayout container;
 
     /**
-     * messageText has no field. Only root, loadingDots and container are exposed.
+     * poweredBy has no field. Only root, loadingDots and container are exposed.
      */
     public ProgressBinding(RelativeLayout rootView, DotProgressBar loadingDots,
-                           LinearLayout container, TextView messageText) {
+                           LinearLayout container, TextView poweredBy) {
         this.root = rootView;
         this.loadingDots = loadingDots;
         this.container = container;

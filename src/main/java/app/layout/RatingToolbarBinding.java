@@ -10,53 +10,53 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Views of a toolbar layout with a rating bar and star images.
+ * Views of a toolbar layout with a rating bar and social icons.
  */
 public final class RatingToolbarBinding {
   public final RelativeLayout root;
 
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView ivFb;
 
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView ivMail;
 
-  public final AppCompatImageView thirdImage;
+  public final AppCompatImageView ivShare;
 
-  public final AppCompatImageView fourthImage;
+  public final AppCompatImageView ivWa;
 
   public final RatingBar ratingBar;
 
   public final Toolbar toolbar;
 
-  public final TextView titleText;
+  public final TextView txtAppVersion;
 
   /**
-   * The star images share one type and are positional. fifthStarImage comes between secondImage
-   * and thirdImage, so a swapped argument compiles and binds the wrong star.
+   * The social icons share one type and are positional. ivMessenger comes between ivMail
+   * and ivShare, so a swapped argument compiles and binds the wrong icon.
    */
   public RatingToolbarBinding(
       RelativeLayout rootView,
       AppBarLayout appbar,
-      AppCompatImageView bgImage,
-      AppCompatImageView firstImage,
-      AppCompatImageView secondImage,
-      AppCompatImageView fifthStarImage,
-      AppCompatImageView thirdImage,
-      AppCompatImageView fourthImage,
+      AppCompatImageView appIcon,
+      AppCompatImageView ivFb,
+      AppCompatImageView ivMail,
+      AppCompatImageView ivMessenger,
+      AppCompatImageView ivShare,
+      AppCompatImageView ivWa,
       RatingBar ratingBar,
       Toolbar toolbar,
-      TextView heading,
-      TextView ratingTextView,
-      TextView subHeading,
-      TextView sub2Heading,
-      TextView sub3Heading,
-      TextView titleText) {
+      TextView tvAppDetails,
+      TextView tvCompanyName,
+      TextView tvDevelopedBy,
+      TextView tvNameSuffix,
+      TextView tvRateThisApp,
+      TextView txtAppVersion) {
     this.root = rootView;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.fourthImage = fourthImage;
+    this.ivFb = ivFb;
+    this.ivMail = ivMail;
+    this.ivShare = ivShare;
+    this.ivWa = ivWa;
     this.ratingBar = ratingBar;
     this.toolbar = toolbar;
-    this.titleText = titleText;
+    this.txtAppVersion = txtAppVersion;
   }
 }

@@ -96,8 +96,8 @@ public final class WelcomeBinding {
         }
         // If the first two checkboxes exist but the third does not, the message reads "Missing
         // required view with ID: <package>:id/cb_welcome_3".
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 }

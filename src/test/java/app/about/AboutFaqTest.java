@@ -61,7 +61,7 @@ public class AboutFaqTest {
         AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
         assertEquals(4f, activity.binding.ratingBar.getRating(), 0f);
 
-        activity.binding.secondImage.performClick();
+        activity.binding.ivMail.performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.email_address), mail.getData().getSchemeSpecificPart());
     }

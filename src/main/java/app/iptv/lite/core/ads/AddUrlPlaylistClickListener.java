@@ -12,7 +12,7 @@ import com.lanvavo.lite.iptv.ui.mobile.playlist.PlaylistActivity;
 import app.layout.DualInputBinding;
 
 /**
- * OK of the add-URL dialog: saves the URL (firstInput) under the name (secondInput, or the URL's
+ * OK of the add-URL dialog: saves the URL (urlInput) under the name (nameInput, or the URL's
  * last segment when empty) and closes the dialog; an invalid URL keeps it open with an error.
  */
 public final class AddUrlPlaylistClickListener implements View.OnClickListener {
@@ -29,12 +29,12 @@ public final class AddUrlPlaylistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = binding.firstInput.getText().toString().trim();
+        String url = binding.urlInput.getText().toString().trim();
         if (!URLUtil.isNetworkUrl(url)) {
-            binding.firstInput.setError(activity.getString(R.string.playlist_url_invalid));
+            binding.urlInput.setError(activity.getString(R.string.playlist_url_invalid));
             return;
         }
-        String name = binding.secondInput.getText().toString().trim();
+        String name = binding.nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             name = url.substring(url.lastIndexOf("/") + 1);
         }

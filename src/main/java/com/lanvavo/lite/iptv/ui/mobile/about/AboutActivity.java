@@ -153,7 +153,7 @@ public class AboutActivity extends BaseMvpActivity implements AboutView, View.On
                                                                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                                     getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-                                                                    binding.titleText.setText(getString(R.string.app_version) + CommonUtils.getVersionName(this));
+                                                                    binding.txtAppVersion.setText(getString(R.string.app_version) + CommonUtils.getVersionName(this));
                                                                     // The stored rating is applied before the listener
                                                                     // is set at the next step, so restoring it does not
                                                                     // fire ratingListener.
@@ -164,10 +164,10 @@ public class AboutActivity extends BaseMvpActivity implements AboutView, View.On
 
                                                                     // Only these four images forward clicks; onClick
                                                                     // passes their ids to the presenter.
-                                                                    binding.firstImage.setOnClickListener(this);
-                                                                    binding.fourthImage.setOnClickListener(this);
-                                                                    binding.secondImage.setOnClickListener(this);
-                                                                    binding.thirdImage.setOnClickListener(this);
+                                                                    binding.ivFb.setOnClickListener(this);
+                                                                    binding.ivWa.setOnClickListener(this);
+                                                                    binding.ivMail.setOnClickListener(this);
+                                                                    binding.ivShare.setOnClickListener(this);
                                                                     // Success returns here; any missing view falls
                                                                     // through the nested checks to the throw below.
                                                                     return;
