@@ -10,7 +10,7 @@ import com.lanvavo.lite.iptv.ui.mobile.splash.SplashActivity;
 
 /**
  * Applies a confirmed device type: option 0 shows the install prompt and 1 the TV layout; each is
- * then stored through setState.
+ * then stored through setDeviceChosen.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
 
@@ -33,11 +33,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 activity.showInstallPrompt();
-                activity.presenter.setState(0);
+                activity.presenter.setDeviceChosen(0);
                 break;
             case 1:
                 activity.showTvLayout();
-                activity.presenter.setState(1);
+                activity.presenter.setDeviceChosen(1);
                 break;
         }
     }

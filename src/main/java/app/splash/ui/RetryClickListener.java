@@ -17,8 +17,8 @@ public final class RetryClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        // Reruns the whole requirements check, then resets the view to step 0.
+        // Reruns the whole requirements check, then shows the loading dots.
         presenter.checkRequirements();
-        ((SplashView) presenter.view).setStep(0);
+        ((SplashView) presenter.view).setLoadingVisibility(View.VISIBLE);
     }
 }

@@ -7,5 +7,5 @@ public interface SplashPresenter<V extends SplashView> extends Presenter<V> {
     /**
      * Stores the chosen device; checkSetup handles the values 0 and 1.
      */
-    void setState(int i);
+    void setDeviceChosen(int deviceChosen);
 }

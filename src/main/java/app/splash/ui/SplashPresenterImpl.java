@@ -38,7 +38,7 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
 
     @Override
     public void checkSetup() {
-        // 0 and 1 are the choices stored through setState; any other value means nothing was
+        // 0 and 1 are the choices stored through setDeviceChosen; any other value means nothing was
         // chosen yet, so the requirements check runs.
         switch (store.getDeviceChosen()) {
             case 0:
@@ -174,8 +174,8 @@ public class SplashPresenterImpl<V extends SplashView> extends BasePresenter
     }
 
     @Override
-    public void setState(int state) {
+    public void setDeviceChosen(int deviceChosen) {
         // checkSetup switches on getDeviceChosen, and 0 and 1 are the values it acts on.
-        store.setDeviceChosen(state);
+        store.setDeviceChosen(deviceChosen);
     }
 }

@@ -13,6 +13,6 @@ public interface SplashView extends MvpView{
 
     void showInstallPrompt();
 
-    void setStep(int step);
+    void setLoadingVisibility(int visibility);
 
 }

@@ -30,7 +30,7 @@ import app.layout.ProgressBinding;
 import app.theme.di.component.DaggerActivityComponent;
 import app.base.mvp.BaseMvpActivity;
 import app.splash.ui.ConfirmClickListener;
-import app.splash.ui.ContinueClickListener;
+import app.splash.ui.CancelClickListener;
 import app.splash.ui.DeviceTypeListener;
 import app.splash.ui.SplashPresenter;
 import app.splash.ui.SplashPresenterImpl;
@@ -106,19 +106,14 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
                         }
                     }
 
-                    int dataType = AppState.dataType;
-                    String intentData = AppState.intentData;
-
-                    int height = Resources.getSystem().getDisplayMetrics().heightPixels;
-                    int width = Resources.getSystem().getDisplayMetrics().widthPixels;
                     Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fragment_fade_enter);
                     binding.container.startAnimation(animFadeIn);
                     return;
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -136,17 +131,17 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
 
     @Override
     public void onDestroy() {
-        // The binding is dropped so the destroyed view is not held. A setStep call after this
+        // The binding is dropped so the destroyed view is not held. A setLoadingVisibility call after this
         // would throw.
         binding = null;
         super.onDestroy();
     }
 
     @Override
-    public void setStep(int step) {
-        // The step is used directly as a visibility value, so it must be VISIBLE, INVISIBLE or
+    public void setLoadingVisibility(int visibility) {
+        // The value is passed straight to setVisibility, so it must be VISIBLE, INVISIBLE or
         // GONE.
-        binding.loadingDots.setVisibility(step);
+        binding.loadingDots.setVisibility(visibility);
     }
 
     @Override
@@ -171,9 +166,8 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
         // Outside taps are ignored so a device type gets chosen. The back key can still cancel the
         // dialog.
         alert.setCanceledOnTouchOutside(false);
-        Window window = alert.getWindow();
         // The animation is set before show so the dialog opens with it.
-        window.getAttributes().windowAnimations = R.style.DialogAnimation;
+        alert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         alert.show();
     }
 
@@ -184,10 +178,10 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
     }
 
     /**
-     * Asks the user to confirm a device choice. The mode is passed unchanged to the confirm
+     * Asks the user to confirm a device choice. The option is passed unchanged to the confirm
      * listener. A missing view in the layout throws, naming that view.
      */
-    public final void showConfirmDialog(String message, int mode) {
+    public final void showConfirmDialog(String message, int option) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_confirm_device, null, false);
@@ -208,13 +202,12 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
                         tvConfirmDevice.setText(message);
 
                         AlertDialog dialog = builder.create();
-                        Window window = dialog.getWindow();
-                        window.getAttributes().windowAnimations = R.style.DialogAnimation;
+                        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         dialog.show();
 
-                        btCancel.setOnClickListener(new ContinueClickListener(this, dialog));
+                        btCancel.setOnClickListener(new CancelClickListener(this, dialog));
 
-                        btConfirm.setOnClickListener(new ConfirmClickListener(this, dialog, mode));
+                        btConfirm.setOnClickListener(new ConfirmClickListener(this, dialog, option));
                         return;
                     }
                     missingId = R.id.tv_confirm_device;
@@ -223,7 +216,7 @@ public class SplashActivity extends BaseMvpActivity implements SplashView {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -6,13 +6,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lanvavo.lite.iptv.ui.mobile.splash.SplashActivity;
 
-public final class ContinueClickListener implements View.OnClickListener{
+public final class CancelClickListener implements View.OnClickListener{
 
     private final SplashActivity activity;
     private final AlertDialog dialog;
 
 
-    public ContinueClickListener(SplashActivity activity, AlertDialog dialog) {
+    public CancelClickListener(SplashActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
