@@ -100,7 +100,7 @@ public class IntroFragment extends OnboardingSupportFragment {
     }
 
     @Override
-    public void onPageChanged(final int position, int nextPosition) {
+    public void onPageChanged(final int position, int previousPosition) {
         // Ending the running animator jumps it to its final alpha, so two fades never drive the
         // same view at once.
         if (currentAnimator != null) {

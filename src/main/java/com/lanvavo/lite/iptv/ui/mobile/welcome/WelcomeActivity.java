@@ -160,21 +160,21 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
                 Spanned result;
                 // The flags overload of fromHtml exists only from API 24; older devices use the
                 // single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     result = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT);
                 } else {
                     result = Html.fromHtml(text);
                 }
                 checkBindings.appNameText.setText(result);
-                Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);
-                Animation animation2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right);
+                Animation slideInLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);
+                Animation slideInRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right);
                 // Two shared animations alternate: checkboxes 1, 3 and 5 slide in from the left, 2
                 // and 4 from the right.
-                checkBindings.welcomeCheckBox1.startAnimation(animation1);
-                checkBindings.welcomeCheckBox2.startAnimation(animation2);
-                checkBindings.welcomeCheckBox3.startAnimation(animation1);
-                checkBindings.welcomeCheckBox4.startAnimation(animation2);
-                checkBindings.welcomeCheckBox5.startAnimation(animation1);
+                checkBindings.welcomeCheckBox1.startAnimation(slideInLeft);
+                checkBindings.welcomeCheckBox2.startAnimation(slideInRight);
+                checkBindings.welcomeCheckBox3.startAnimation(slideInLeft);
+                checkBindings.welcomeCheckBox4.startAnimation(slideInRight);
+                checkBindings.welcomeCheckBox5.startAnimation(slideInLeft);
             } else {
                 binding.btnNext.setText(getString(R.string.next));
                 binding.btnSkip.setVisibility(View.VISIBLE);
@@ -200,11 +200,11 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
         }
 
         @Override
-        public void onPageScrolled(int position, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -221,9 +221,9 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
     /**
      * One Animation instance is shared by all three views, so they zoom in together.
      */
-    public static void zoomInViews(WelcomeActivity wa, ImageView imageView, TextView imageTitle, TextView imageDetails) {
+    public static void zoomInViews(WelcomeActivity activity, ImageView imageView, TextView imageTitle, TextView imageDetails) {
 
-        Animation animation = android.view.animation.AnimationUtils.loadAnimation(wa.getApplicationContext(), R.anim.zoom_in);
+        Animation animation = android.view.animation.AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.zoom_in);
         imageView.startAnimation(animation);
         imageTitle.startAnimation(animation);
         imageDetails.startAnimation(animation);
@@ -266,7 +266,7 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
 
         @Override
         public boolean isViewFromObject(View view, Object obj) {
-            // Matches by identity because e returns the view it added as the page object.
+            // Matches by identity because instantiateItem returns the view it added as the page object.
             return view == obj;
         }
 
@@ -284,8 +284,7 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View view = (View) object;
-            container.removeView(view);
+            container.removeView((View) object);
         }
     }
 
@@ -319,8 +318,7 @@ public class WelcomeActivity extends BaseMvpActivity implements MvpView, View.On
                         startActivity(intent);
                         finish();
                     } else {
-                        String mnStr = "READ and CHECK all the above queries.";
-                        showSnackbar(binding.rootView, mnStr);
+                        showSnackbar(binding.rootView, "READ and CHECK all the above queries.");
                     }
                 }
             }
