@@ -12,7 +12,7 @@ import app.iptv.lite.core.data.model.AnswerItem;
 import java.util.List;
 
 /**
- * Groups go straight to the base class; this class adds nothing else.
+ * Groups go straight to the base class; this class creates and binds the question and answer rows.
  */
 public class FaqAdapter extends ExpandableRecyclerViewAdapter<FaqQuestionHolder, FaqAnswerHolder> {
     public FaqAdapter(List<? extends ExpandableGroup> groups) {

@@ -1,6 +1,7 @@
 package faq.adapter;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,9 +15,8 @@ public class FaqQuestionHolder extends GroupViewHolder {
 
     @Override
     public void expand() {
-        // Pivot type 1 means relative to self, so the arrow turns half a revolution about its
-        // centre.
-        RotateAnimation anim = new RotateAnimation(180, 360, 1, 0.5f, 1, 0.5f);
+        // The arrow turns half a revolution about its centre.
+        RotateAnimation anim = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(300);
         anim.setFillAfter(true);
         arrowIcon.setAnimation(anim);
@@ -25,7 +25,7 @@ public class FaqQuestionHolder extends GroupViewHolder {
     @Override
     public void collapse() {
         // Mirrors expand(), turning from 360 back to 180; fill-after holds the final angle.
-        RotateAnimation anim = new RotateAnimation(360, 180, 1, 0.5f, 1, 0.5f);
+        RotateAnimation anim = new RotateAnimation(360, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(300);
         anim.setFillAfter(true);
         arrowIcon.setAnimation(anim);

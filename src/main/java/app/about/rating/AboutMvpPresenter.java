@@ -5,11 +5,11 @@ public abstract interface AboutMvpPresenter<V extends AboutView> extends app.bas
   /**
    * Takes whole stars; AboutPresenter splits the ratings at 3.
    */
-  public abstract void submitRating(int paramInt);
+  public abstract void submitRating(int rating);
   
   public abstract int getThemeId();
   
-  public abstract void onShareClicked(int paramInt);
+  public abstract void onShareClicked(int viewId);
 
   /** The stored rating, shown on the stars when the screen opens. */
   int getRating();

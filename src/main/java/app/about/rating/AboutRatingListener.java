@@ -5,15 +5,14 @@ public final class AboutRatingListener implements android.widget.RatingBar.OnRat
   public final com.lanvavo.lite.iptv.ui.mobile.about.AboutActivity activity;
   
   @Override
-  public final void onRatingChanged(android.widget.RatingBar ratingBar, float r, boolean fromUser) {
+  public final void onRatingChanged(android.widget.RatingBar ratingBar, float rating, boolean fromUser) {
     // A fractional rating is truncated: 3.5 becomes 3. fromUser is not checked, so programmatic
     // changes also submit.
-    int rating = ((int) r);
-    activity.presenter.submitRating(rating);
+    activity.presenter.submitRating((int) rating);
   }
   
-  public AboutRatingListener(com.lanvavo.lite.iptv.ui.mobile.about.AboutActivity a) {
+  public AboutRatingListener(com.lanvavo.lite.iptv.ui.mobile.about.AboutActivity activity) {
     super();
-    activity=a;
+    this.activity = activity;
   }
 }

@@ -135,13 +135,13 @@ public class AboutActivity extends BaseMvpActivity implements AboutView, View.On
 
                                                                     // Build the presenter from the activity's component
                                                                     DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
-                                                                    Store dataManager = component.appComponent.getStore();
-                                                                    // A null data manager throws a NullPointerException
+                                                                    Store store = component.appComponent.getStore();
+                                                                    // A null store throws a NullPointerException
                                                                     // with this message instead of reaching the
                                                                     // presenter.
-                                                                    Preconditions.checkNotNull(dataManager,
+                                                                    Preconditions.checkNotNull(store,
                                                                             "Cannot return null from a non-@Nullable component method");
-                                                                    AboutPresenter<AboutView> aboutPresenter = new AboutPresenter<>(dataManager);
+                                                                    AboutPresenter<AboutView> aboutPresenter = new AboutPresenter<>(store);
                                                                     presenter = aboutPresenter;
 
                                                                     // The presenter is attached before any listener is

@@ -44,8 +44,8 @@ public class FAQActivity extends BaseMvpActivity implements MvpView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPreferences themeHelper = new AppPreferences(this);
-        setTheme(themeHelper.selectTheme(R.style.LightTheme_NoActionBar, R.style.DarkTheme_NoActionBar));
+        AppPreferences preferences = new AppPreferences(this);
+        setTheme(preferences.selectTheme(R.style.LightTheme_NoActionBar, R.style.DarkTheme_NoActionBar));
         // Inflated without a parent, so the inflated root itself becomes the content view. The
         // root must be a RelativeLayout, or the cast below throws ClassCastException.
         View root = getLayoutInflater().inflate(R.layout.activity_f_a_q, null, false);
@@ -65,7 +65,7 @@ public class FAQActivity extends BaseMvpActivity implements MvpView {
                     binding = new RecyclerToolbarBinding(rootLayout, appBar, recyclerView, toolbar);
                     setContentView(rootLayout);
 
-                    // component must be an ActivityComponent. The store is checked for null before
+                    // component must be a DaggerActivityComponent. The store is checked for null before
                     // the presenter receives it.
                     DaggerActivityComponent activityComponent = (DaggerActivityComponent) this.activityComponent;
                     Store store = activityComponent.appComponent.getStore();
@@ -87,11 +87,8 @@ public class FAQActivity extends BaseMvpActivity implements MvpView {
                     // many entries as faq_questions, or answers[i] throws
                     // ArrayIndexOutOfBoundsException. Surplus answers are ignored.
                     for (int i = 0; i < questions.length; i++) {
-                        String q = questions[i];
-                        String a = answers[i];
-                        List<AnswerItem> answerItems = Collections.singletonList(new AnswerItem(a, false));
-                        QuestionItem questionItem = new QuestionItem(q, answerItems, R.drawable.ic_fav);
-                        data.add(questionItem);
+                        data.add(new QuestionItem(questions[i],
+                                Collections.singletonList(new AnswerItem(answers[i], false)), R.drawable.ic_fav));
                     }
                     adapter = new FaqAdapter(data);
 
@@ -104,8 +101,8 @@ public class FAQActivity extends BaseMvpActivity implements MvpView {
                 }
             }
         }
-        String resourceName = root.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
