@@ -135,13 +135,13 @@ public class AboutActivity extends BaseMvpActivity implements AboutView, View.On
 
                                                                     // Build the presenter from the activity's component
                                                                     DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
-                                                                    Store dataManager = component.appComponent.getStore();
-                                                                    // A null data manager throws a NullPointerException
+                                                                    Store store = component.appComponent.getStore();
+                                                                    // A null store throws a NullPointerException
                                                                     // with this message instead of reaching the
                                                                     // presenter.
-                                                                    Preconditions.checkNotNull(dataManager,
+                                                                    Preconditions.checkNotNull(store,
                                                                             "Cannot return null from a non-@Nullable component method");
-                                                                    AboutPresenter<AboutView> aboutPresenter = new AboutPresenter<>(dataManager);
+                                                                    AboutPresenter<AboutView> aboutPresenter = new AboutPresenter<>(store);
                                                                     presenter = aboutPresenter;
 
                                                                     // The presenter is attached before any listener is
@@ -153,7 +153,7 @@ public class AboutActivity extends BaseMvpActivity implements AboutView, View.On
                                                                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                                     getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-                                                                    binding.titleText.setText(getString(R.string.app_version) + CommonUtils.getVersionName(this));
+                                                                    binding.txtAppVersion.setText(getString(R.string.app_version) + CommonUtils.getVersionName(this));
                                                                     // The stored rating is applied before the listener
                                                                     // is set at the next step, so restoring it does not
                                                                     // fire ratingListener.
@@ -164,10 +164,10 @@ public class AboutActivity extends BaseMvpActivity implements AboutView, View.On
 
                                                                     // Only these four images forward clicks; onClick
                                                                     // passes their ids to the presenter.
-                                                                    binding.firstImage.setOnClickListener(this);
-                                                                    binding.fourthImage.setOnClickListener(this);
-                                                                    binding.secondImage.setOnClickListener(this);
-                                                                    binding.thirdImage.setOnClickListener(this);
+                                                                    binding.ivFb.setOnClickListener(this);
+                                                                    binding.ivWa.setOnClickListener(this);
+                                                                    binding.ivMail.setOnClickListener(this);
+                                                                    binding.ivShare.setOnClickListener(this);
                                                                     // Success returns here; any missing view falls
                                                                     // through the nested checks to the throw below.
                                                                     return;
