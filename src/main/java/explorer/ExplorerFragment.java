@@ -24,15 +24,15 @@ public class ExplorerFragment extends ListFragment implements ActionMode.Callbac
     public ExplorerCallback callback;
 
     public interface ExplorerCallback {
-        void onFilesSelected(ArrayList<Uri> arrayList);
+        void onFilesSelected(ArrayList<Uri> uris);
 
         void onDirectorySelected(String directory);
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
-        // This cast throws ClassCastException unless v() returns an ExplorerCallback.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // This cast throws ClassCastException unless getActivity() returns an ExplorerCallback.
         this.callback = (ExplorerCallback) getActivity();
         getListView().setOnItemLongClickListener(new ExplorerLongClickListener(this));
         // The list now exists: an unreadable directory, listed in onCreate, can show its error text.
@@ -42,20 +42,19 @@ public class ExplorerFragment extends ListFragment implements ActionMode.Callbac
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         boolean showHidden;
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // The theme is set before the adapter is built, because the adapter resolves its tint from
         // this context's theme.
         getActivity().setTheme(new AppPreferences(getActivity()).getThemeResId());
         Bundle arguments = getArguments();
         // Without a "directory" argument the external storage root is used; "show_hidden" defaults
         // to false.
-        String string = arguments != null ? arguments.getString("directory") : null;
-        if (string == null) {
-            string = Environment.getExternalStorageDirectory().getPath();
+        String directory = arguments != null ? arguments.getString("directory") : null;
+        if (directory == null) {
+            directory = Environment.getExternalStorageDirectory().getPath();
         }
-        String directory = string;
         if (arguments == null || !arguments.getBoolean("show_hidden")) {
             showHidden = false;
         } else {

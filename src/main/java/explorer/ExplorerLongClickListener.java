@@ -11,11 +11,11 @@ public final class ExplorerLongClickListener implements AdapterView.OnItemLongCl
     }
 
     @Override // android.widget.AdapterView.OnItemLongClickListener
-    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         ExplorerFragment explorerFragment = this.fragment;
         FileAdapter fileAdapter = explorerFragment.adapter;
         fileAdapter.selectionMode = true;
-        fileAdapter.selectedFiles.put(i, fileAdapter.getItem(i));
+        fileAdapter.selectedFiles.put(position, fileAdapter.getItem(position));
         fileAdapter.notifyDataSetChanged();
         // A mode already running keeps its selection and takes the new pick.
         if (explorerFragment.actionMode == null) {

@@ -80,10 +80,10 @@ public class FileAdapter extends ArrayAdapter<File> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = super.getView(i, view, viewGroup);
-        File item = getItem(i);
-        ((TextView) view2.findViewById(android.R.id.text1)).setText(item.getName());
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = super.getView(position, convertView, parent);
+        File item = getItem(position);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(item.getName());
         // The count stays 0 when listFiles returns null, as for an unreadable folder.
         int count = 0;
         if (item.isDirectory()) {
@@ -91,10 +91,10 @@ public class FileAdapter extends ArrayAdapter<File> {
             if (listFiles != null) {
                 count = listFiles.length;
             }
-            ((TextView) view2.findViewById(android.R.id.text2)).setText(this.context.getResources().getQuantityString(R.plurals.activity_explorer_folder, count, new Object[]{Integer.valueOf(count)}));
+            ((TextView) view.findViewById(android.R.id.text2)).setText(this.context.getResources().getQuantityString(R.plurals.activity_explorer_folder, count, new Object[]{Integer.valueOf(count)}));
         } else {
             long length = item.length();
-            TextView textView = (TextView) view2.findViewById(android.R.id.text2);
+            TextView textView = (TextView) view.findViewById(android.R.id.text2);
             // Sizes use decimal units and truncate: 1,500 bytes gives 1 in the kilobyte string,
             // and 2,500,000 gives 2 in the megabyte string. The int cast cannot overflow here
             // because length is below 1000.
@@ -108,8 +108,8 @@ public class FileAdapter extends ArrayAdapter<File> {
                 textView.setText(this.context.getString(R.string.activity_explorer_gb, new Object[]{Long.valueOf(length / 1000000000)}));
             }
         }
-        ((TextView) view2.findViewById(R.id.last_modified)).setText(DateUtils.getRelativeDateTimeString(this.context, item.lastModified(), 60000, 604800000, 0));
-        ImageView imageView = (ImageView) view2.findViewById(android.R.id.icon);
+        ((TextView) view.findViewById(R.id.last_modified)).setText(DateUtils.getRelativeDateTimeString(this.context, item.lastModified(), 60000, 604800000, 0));
+        ImageView imageView = (ImageView) view.findViewById(android.R.id.icon);
         imageView.setColorFilter(this.tintColor);
         Picasso imageLoader = ThisApp.imageLoader;
         Uri uri = Uri.fromFile(item);
@@ -126,15 +126,15 @@ public class FileAdapter extends ArrayAdapter<File> {
         request.placeholder(placeholder);
         request.into(imageView, new Callback.EmptyCallback() {
         });
-        View findViewById = view2.findViewById(R.id.spacer);
-        CheckBox checkBox = (CheckBox) view2.findViewById(android.R.id.checkbox);
+        View spacer = view.findViewById(R.id.spacer);
+        CheckBox checkBox = (CheckBox) view.findViewById(android.R.id.checkbox);
         // The listener is cleared before setChecked so that restoring a recycled row's state does
         // not run the previous row's listener and alter selectedFiles.
         if (this.selectionMode) {
             checkBox.setOnCheckedChangeListener(null);
             boolean checked = false;
             // A row is checked exactly when its position is a key in selectedFiles.
-            if (this.selectedFiles.indexOfKey(i) >= 0) {
+            if (this.selectedFiles.indexOfKey(position) >= 0) {
                 checked = true;
             }
             checkBox.setChecked(checked);
@@ -145,9 +145,9 @@ public class FileAdapter extends ArrayAdapter<File> {
                     // stays unchanged. Unchecking the last selected row finishes the action mode,
                     // which clears selection in onDestroyActionMode.
                     if (isChecked) {
-                        FileAdapter.this.selectedFiles.put(i, FileAdapter.this.getItem(i));
+                        FileAdapter.this.selectedFiles.put(position, FileAdapter.this.getItem(position));
                     } else {
-                        FileAdapter.this.selectedFiles.remove(i);
+                        FileAdapter.this.selectedFiles.remove(position);
                         if (FileAdapter.this.selectedFiles.size() == 0) {
                             ((ExplorerFragment) FileAdapter.this.listener).actionMode.finish();
                         }
@@ -155,13 +155,13 @@ public class FileAdapter extends ArrayAdapter<File> {
                 }
             });
             // The spacer and checkbox show only in selection mode.
-            findViewById.setVisibility(View.VISIBLE);
+            spacer.setVisibility(View.VISIBLE);
             checkBox.setVisibility(View.VISIBLE);
         } else {
-            findViewById.setVisibility(View.GONE);
+            spacer.setVisibility(View.GONE);
             checkBox.setVisibility(View.GONE);
         }
-        return view2;
+        return view;
     }
 
     /**

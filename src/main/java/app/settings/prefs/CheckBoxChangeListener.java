@@ -8,13 +8,13 @@ public final class CheckBoxChangeListener implements android.preference.Preferen
   public final boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
     // newValue must be a Boolean or this cast throws. Returning true accepts the change for
     // storage.
-    boolean aBoolean = ((Boolean) newValue);
-    checkBox.setChecked(aBoolean);
+    boolean checked = ((Boolean) newValue);
+    checkBox.setChecked(checked);
     return true;
   }
   
-  public CheckBoxChangeListener(android.preference.CheckBoxPreference c) {
+  public CheckBoxChangeListener(android.preference.CheckBoxPreference checkBoxPreference) {
     super();
-    checkBox=c;
+    checkBox=checkBoxPreference;
   }
 }

@@ -14,8 +14,8 @@ public final class DirectoryClickListener implements android.widget.AdapterView.
     preference.loadDirectory(preference.adapter.getItem(position).getName(), position);
   }
   
-  public DirectoryClickListener(DirectoryPreference p) {
+  public DirectoryClickListener(DirectoryPreference directoryPreference) {
     super();
-    preference=p;
+    preference=directoryPreference;
   }
 }

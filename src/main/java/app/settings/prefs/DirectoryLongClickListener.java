@@ -23,8 +23,8 @@ public final class DirectoryLongClickListener implements android.widget.AdapterV
     return handled;
   }
   
-  public DirectoryLongClickListener(DirectoryPreference p) {
+  public DirectoryLongClickListener(DirectoryPreference directoryPreference) {
     super();
-    preference=p;
+    preference=directoryPreference;
   }
 }

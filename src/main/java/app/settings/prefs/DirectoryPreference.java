@@ -68,11 +68,11 @@ public class DirectoryPreference extends android.preference.DialogPreference {
   }
   
   // A null name shows the storage root, position 0 goes one level up, any other position opens the named child
-  public final void loadDirectory(String path, int load) {
+  public final void loadDirectory(String path, int position) {
 
     if(path == null) {
       path = android.os.Environment.getExternalStorageDirectory().getPath();
-    }else if(load != 0) {
+    }else if(position != 0) {
       // rootPath moves to the child before the listing is tried, so after a read failure it
       // differs from currentPath.
       path = new File(currentPath + File.separatorChar + path).getAbsolutePath();

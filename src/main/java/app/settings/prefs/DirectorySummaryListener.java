@@ -12,8 +12,8 @@ public final class DirectorySummaryListener implements android.preference.Prefer
     return true;
   }
   
-  public DirectorySummaryListener(DirectoryPreference p) {
+  public DirectorySummaryListener(DirectoryPreference directoryPreference) {
     super();
-    preference=p;
+    preference=directoryPreference;
   }
 }

@@ -12,8 +12,8 @@ public final class EditSummaryListener implements android.preference.Preference.
     return true;
   }
   
-  public EditSummaryListener(android.preference.EditTextPreference e) {
+  public EditSummaryListener(android.preference.EditTextPreference editTextPreference) {
     super();
-    editPreference=e;
+    editPreference=editTextPreference;
   }
 }

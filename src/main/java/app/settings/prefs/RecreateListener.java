@@ -14,8 +14,8 @@ public final class RecreateListener implements android.preference.Preference.OnP
     return true;
   }
   
-  public RecreateListener(SettingsActivity.SettingsFragment f) {
+  public RecreateListener(SettingsActivity.SettingsFragment settingsFragment) {
     super();
-    fragment=f;
+    fragment=settingsFragment;
   }
 }

@@ -9,17 +9,17 @@ public final class TransferToggleListener implements android.preference.Preferen
   
   @Override
   public final boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
-    boolean bl = ((Boolean) newValue);
-    android.content.Context action = fragment.getActivity();
+    boolean enabled = ((Boolean) newValue);
+    android.content.Context context = fragment.getActivity();
     // The change listener runs before the value is stored, so TransferService sees the new state
     // first.
-    TransferService.setEnabled(action, bl);
+    TransferService.setEnabled(context, enabled);
     
     return true;
   }
   
-  public TransferToggleListener(SettingsActivity.SettingsFragment f) {
+  public TransferToggleListener(SettingsActivity.SettingsFragment settingsFragment) {
     super();
-    fragment=f;
+    fragment=settingsFragment;
   }
 }

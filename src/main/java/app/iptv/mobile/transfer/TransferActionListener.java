@@ -17,7 +17,7 @@ public final class TransferActionListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The stop request names the transfer only by its id, the same key the adapter's
         // SparseArray uses.
         Intent intent = new Intent(this.adapter.context, TransferService.class)

@@ -27,12 +27,12 @@ import app.prefs.AppPreferences;
 public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public AppPreferences transferStore;
+    public AppPreferences themeHelper;
     public SparseArray<TransferStatus> transfers = new SparseArray<>();
 
     public TransferAdapter(Context context) {
         this.context = context;
-        transferStore = new AppPreferences(context);
+        themeHelper = new AppPreferences(context);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         String bytesSummary;
-        TransferViewHolder h = (TransferViewHolder) holder;
+        TransferViewHolder holder = (TransferViewHolder) viewHolder;
         // valueAt takes an index, so position must stay below transfers.size().
         TransferStatus transfer = transfers.valueAt(position);
         // A totalBytes of zero means the size is unknown. This shows a fixed text and skips a
@@ -67,18 +67,18 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Context context = this.context;
             bytesSummary = context.getString(i, formatArgs);
         }
-        ((ImageView) h.iconView).setImageResource(AppState.sendMode ? R.drawable.ic_action_send : R.drawable.ic_action_receive);
-        ((TextView) h.deviceView).setText(((TransferStatus) transfer).device);
-        ((ProgressBar) h.progressBar).setProgress(((TransferStatus) transfer).progress);
-        ((TextView) h.bytesView).setText(bytesSummary);
+        ((ImageView) holder.iconView).setImageResource(AppState.sendMode ? R.drawable.ic_action_send : R.drawable.ic_action_receive);
+        ((TextView) holder.deviceView).setText(((TransferStatus) transfer).device);
+        ((ProgressBar) holder.progressBar).setProgress(((TransferStatus) transfer).progress);
+        ((TextView) holder.bytesView).setText(bytesSummary);
         // Ordinals 0 and 1 are the active states, and Connecting is one of them. Only these show
         // the stop button, so reordering TransferState changes this mapping.
         int ordinal = transfer.state.ordinal();
         if (ordinal == 0 || ordinal == 1) {
             if (((TransferStatus) transfer).state == TransferStatus.TransferState.Connecting) {
-                ((TextView) h.stateView).setText(R.string.adapter_transfer_connecting);
+                ((TextView) holder.stateView).setText(R.string.adapter_transfer_connecting);
             } else {
-                TextView textView = (TextView) h.stateView;
+                TextView textView = (TextView) holder.stateView;
                 Context context = this.context;
                 Object[] formatArgs = new Object[1];
                 int n = ((TransferStatus) transfer).progress;
@@ -87,11 +87,11 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // with 42.
                 textView.setText(context.getString(R.string.adapter_transfer_transferring, formatArgs));
             }
-            TextView textView = (TextView) h.stateView;
+            TextView textView = (TextView) holder.stateView;
             int colorGrey = ContextCompat.getColor(this.context, android.R.color.darker_gray);
             textView.setTextColor(colorGrey);
-            h.actionButton.setVisibility(0);
-            h.actionButton.setOnClickListener(new TransferActionListener(this, transfer));
+            holder.actionButton.setVisibility(0);
+            holder.actionButton.setOnClickListener(new TransferActionListener(this, transfer));
         } else {
             TextView textView = null;
             switch (ordinal) {
@@ -102,11 +102,11 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String str = ((TransferStatus) transfer).error;
                     formatArgs[0] = str;
                     String failedMessage = context.getString(i, formatArgs);
-                    h.stateView.setText(failedMessage);
-                    textView = (TextView) h.stateView;
+                    holder.stateView.setText(failedMessage);
+                    textView = (TextView) holder.stateView;
                     // The error color follows the stored theme: LightTheme uses colorError, and
                     // any other theme uses colorErrorDark.
-                    int colorResId = transferStore.getThemeResId() == R.style.LightTheme ? R.color.colorError :
+                    int colorResId = themeHelper.getThemeResId() == R.style.LightTheme ? R.color.colorError :
                             R.color.colorErrorDark;
                     Context context2 = this.context;
                     int errorColor = ContextCompat.getColor(context2, colorResId);
@@ -114,7 +114,7 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     break;
                 }
                 case 3: {
-                    textView = (TextView) h.stateView;
+                    textView = (TextView) holder.stateView;
                     textView.setText(R.string.adapter_transfer_succeeded);
                     break;
                 }
@@ -126,7 +126,7 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // INVISIBLE keeps the button's space, so finished rows keep the same layout as active
             // ones.
-            h.actionButton.setVisibility(View.INVISIBLE);
+            holder.actionButton.setVisibility(View.INVISIBLE);
         }
     }
 

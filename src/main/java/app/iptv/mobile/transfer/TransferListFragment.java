@@ -41,8 +41,8 @@ public class TransferListFragment extends BaseMvpFragment {
         // text.
         ViewGroup.LayoutParams lp = new ViewGroup
                 .LayoutParams(-1, -1);
-        ViewGroup line = new LinearLayout(this.requireContext());
-        line.setLayoutParams(lp);
+        ViewGroup root = new LinearLayout(this.requireContext());
+        root.setLayoutParams(lp);
         TransferAdapter transferAdapter = new TransferAdapter(this.requireContext());
         recyclerView = new RecyclerView(this.requireContext(), null);
         recyclerView.setAdapter(transferAdapter);
@@ -53,12 +53,12 @@ public class TransferListFragment extends BaseMvpFragment {
         recyclerView.setVisibility(View.GONE);
         recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(),
                 1));
-        line.addView(recyclerView);
+        root.addView(recyclerView);
         emptyView = new TextView(this.requireContext());
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setLayoutParams(lp);
         emptyView.setText(this.getString(R.string.activity_transfer_empty_text_tv));
-        line.addView(emptyView);
+        root.addView(emptyView);
         FloatingActionButton floatButton = (FloatingActionButton) this.getActivity().findViewById(R.id.fab);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -104,16 +104,16 @@ public class TransferListFragment extends BaseMvpFragment {
                 if (transfer == null) {
                     return;
                 }
-                int indexOfKey = transferAdapter.transfers.indexOfKey(transfer.id);
+                int position = transferAdapter.transfers.indexOfKey(transfer.id);
                 // An unknown id is added. A known id has its status replaced in place and that row
                 // refreshed.
-                if (indexOfKey < 0) {
+                if (position < 0) {
                     transferAdapter.transfers.put(transfer.id, transfer);
                     int i = transferAdapter.transfers.indexOfKey(transfer.id);
                     transferAdapter.notifyItemInserted(i);
                 } else {
-                    transferAdapter.transfers.setValueAt(indexOfKey, transfer);
-                    transferAdapter.notifyItemChanged(indexOfKey);
+                    transferAdapter.transfers.setValueAt(position, transfer);
+                    transferAdapter.notifyItemChanged(position);
                 }
 
                 // Only reaching exactly one item switches the views. Later updates leave
@@ -125,7 +125,7 @@ public class TransferListFragment extends BaseMvpFragment {
 
             }
         };
-        return line;
+        return root;
     }
 
     @Override

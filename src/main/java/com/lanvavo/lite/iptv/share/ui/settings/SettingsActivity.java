@@ -70,12 +70,12 @@ public class SettingsActivity extends ToolbarActivity
 			transferDirectory.setTitle(R.string.activity_settings_pref_transfer_directory);
 			transferDirectory.setOnPreferenceChangeListener(new DirectorySummaryListener(transferDirectory));
 			generalGroup.addPreference(transferDirectory);
-			CheckBoxPreference serviceSetting = this.addCheckBoxPreference(
+			CheckBoxPreference serviceSetting = this.createCheckBoxPreference(
 					R.string.activity_settings_pref_behavior_receive,
 					R.string.activity_settings_pref_behavior_receive_summary,
 					AppPreferences.SettingKey.BEHAVIOR_RECEIVE);
 			generalGroup.addPreference(serviceSetting);
-			CheckBoxPreference overwriteSetting = this.addCheckBoxPreference(
+			CheckBoxPreference overwriteSetting = this.createCheckBoxPreference(
 					R.string.activity_settings_pref_behavior_overwrite,
 					R.string.activity_settings_pref_behavior_overwrite_summary,
 					AppPreferences.SettingKey.BEHAVIOR_OVERWRITE);
@@ -83,14 +83,14 @@ public class SettingsActivity extends ToolbarActivity
 
 			// Appearance
 			final AppPreferences.SettingKey darkThemeKey = AppPreferences.SettingKey.UI_DARK;
-			CheckBoxPreference darkThemeSetting = this.addCheckBoxPreference(
+			CheckBoxPreference darkThemeSetting = this.createCheckBoxPreference(
 					R.string.activity_settings_darkTheme,
 					R.string.activity_settings_darkTheme_summary,
 					darkThemeKey);
 			appearanceGroup.addPreference(darkThemeSetting);
 
 			// Notifications
-			CheckBoxPreference notificationSetting = this.addCheckBoxPreference(
+			CheckBoxPreference notificationSetting = this.createCheckBoxPreference(
 					R.string.activity_settings_pref_notification_sound,
 					R.string.activity_settings_pref_notification_sound_summary,
 					AppPreferences.SettingKey.TRANSFER_NOTIFICATION);
@@ -98,7 +98,7 @@ public class SettingsActivity extends ToolbarActivity
 
 			/* Handlers */
 			CheckBoxPreference transferServiceSetting = (CheckBoxPreference)this.findPreference(serviceSetting.getKey());
-			// This replaces the CheckBoxChangeListener set in addCheckBoxPreference, because a
+			// This replaces the CheckBoxChangeListener set in createCheckBoxPreference, because a
 			// preference keeps a single change listener.
 			transferServiceSetting.setOnPreferenceChangeListener(new TransferToggleListener(this));
 
@@ -139,7 +139,7 @@ public class SettingsActivity extends ToolbarActivity
 		 * 
 		 * @return A checkbox to add to a category
 		 */
-		public final CheckBoxPreference addCheckBoxPreference(int titleId, int summaryId, AppPreferences.SettingKey settingKey)
+		public final CheckBoxPreference createCheckBoxPreference(int titleId, int summaryId, AppPreferences.SettingKey settingKey)
 		{
 			// The checkbox is not attached anywhere; the caller must add it to a category or it
 			// never appears.

@@ -28,7 +28,7 @@ import app.transfer.ui.OpenExplorerListener;
 import app.transfer.ui.TransferFragment;
 import app.transfer.ui.TransferMvpView;
 import app.transfer.ui.TransferPresenter;
-import app.transfer.ui.TransferTask;
+import app.transfer.ui.FabAnimationEndAction;
 import app.transfer.ui.TransferViewState;
 import app.state.AppState;
 import app.iptv.lite.core.config.RuntimeFlags;
@@ -125,10 +125,10 @@ public class TransferActivity extends BaseMvpActivity implements TransferViewSta
     public void onResume() {
         super.onResume();
         // rotationBy is relative and scaleX/scaleY are absolute: after two resumes the fab has
-        // turned 360 degrees but is still at 1.1 scale. TransferTask runs when each 1000 ms
+        // turned 360 degrees but is still at 1.1 scale. FabAnimationEndAction runs when each 1000 ms
         // animation ends.
         binding.fab.animate().rotationBy(180).setDuration(1000).scaleX(1.1f).scaleY(1.1f)
-                .withEndAction(new TransferTask(this)).start();
+                .withEndAction(new FabAnimationEndAction(this)).start();
     }
 
     @Override

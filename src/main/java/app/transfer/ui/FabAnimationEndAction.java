@@ -5,14 +5,14 @@ import com.lanvavo.lite.iptv.ui.mobile.transfer.TransferActivity;
 /**
  * A task created for the transfer activity; running it does nothing.
  */
-public class TransferTask implements Runnable {
+public class FabAnimationEndAction implements Runnable {
 
     /**
-     * Create a new transfer task.
+     * Create a new fab animation end action.
      *
      * @param activity the transfer activity.
      */
-    public TransferTask(TransferActivity activity) {
+    public FabAnimationEndAction(TransferActivity activity) {
         
     }
 
