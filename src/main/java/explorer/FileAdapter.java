@@ -108,7 +108,7 @@ public class FileAdapter extends ArrayAdapter<File> {
                 textView.setText(this.context.getString(R.string.activity_explorer_gb, new Object[]{Long.valueOf(length / 1000000000)}));
             }
         }
-        ((TextView) view.findViewById(R.id.last_modified)).setText(DateUtils.getRelativeDateTimeString(this.context, item.lastModified(), 60000, 604800000, 0));
+        ((TextView) view.findViewById(R.id.last_modified)).setText(DateUtils.getRelativeDateTimeString(this.context, item.lastModified(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0));
         ImageView imageView = (ImageView) view.findViewById(android.R.id.icon);
         imageView.setColorFilter(this.tintColor);
         Picasso imageLoader = ThisApp.imageLoader;

@@ -144,8 +144,8 @@ public class DirectoryPreference extends android.preference.DialogPreference {
       imageView.setImageResource(R.drawable.ic_action_folder);
       android.widget.TextView textView = (android.widget.TextView) view.findViewById(android.R.id.text1);
       textView.setText(file.getName());
-      // A background of 0 clears a highlight left on a recycled row.
-      view.setBackgroundColor((position == selectedPosition) ? androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccent) : 0);
+      // A transparent background clears a highlight left on a recycled row.
+      view.setBackgroundColor((position == selectedPosition) ? androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccent) : android.graphics.Color.TRANSPARENT);
       return view;
     }
   }

@@ -60,7 +60,7 @@ public class TransferFragment extends BaseMvpFragment {
         transferList.setVisibility(View.GONE);
         // Vertical divider between items
         transferList.addItemDecoration(new DividerItemDecoration(requireContext(),
-                1));
+                DividerItemDecoration.VERTICAL));
 
         view.addView(transferList);
 
@@ -93,7 +93,7 @@ public class TransferFragment extends BaseMvpFragment {
 
         // Swipe to either side (start | end) removes a transfer
         ItemTouchHelper.SimpleCallback callback = new ItemTouchHelper.SimpleCallback(0,
-                48) {
+                ItemTouchHelper.START | ItemTouchHelper.END) {
 
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
@@ -165,9 +165,9 @@ public class TransferFragment extends BaseMvpFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Registered here and unregistered in f2, so the two calls must stay paired. After
+        // Registered here and unregistered in onStop, so the two calls must stay paired. After
         // registering, the service is asked to broadcast so the list fills with current statuses.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(receiver, new IntentFilter(
                     "com.lanvavo.lite.iptv.TRANSFER_UPDATED"), Context.RECEIVER_NOT_EXPORTED);
         } else
@@ -196,7 +196,7 @@ public class TransferFragment extends BaseMvpFragment {
 
     @SuppressLint("SetTextI18n")
     public void setEmptyText(String text) {
-        // emptyView stays null until N1 builds the view. A call made earlier throws, and the text
+        // emptyView stays null until onCreateView builds the view. A call made earlier throws, and the text
         // is then simply left unset.
         try {
             // The given text is placed in front of the standard empty message.

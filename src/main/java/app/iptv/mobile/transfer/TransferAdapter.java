@@ -90,7 +90,7 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             TextView textView = (TextView) holder.stateView;
             int colorGrey = ContextCompat.getColor(this.context, android.R.color.darker_gray);
             textView.setTextColor(colorGrey);
-            holder.actionButton.setVisibility(0);
+            holder.actionButton.setVisibility(View.VISIBLE);
             holder.actionButton.setOnClickListener(new TransferActionListener(this, transfer));
         } else {
             TextView textView = null;

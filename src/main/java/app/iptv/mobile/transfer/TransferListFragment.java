@@ -37,10 +37,9 @@ public class TransferListFragment extends BaseMvpFragment {
     @Override
     @SuppressLint("SetTextI18n")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Both -1 values are MATCH_PARENT. This one instance is shared by the list and the empty
-        // text.
+        // This one instance is shared by the list and the empty text.
         ViewGroup.LayoutParams lp = new ViewGroup
-                .LayoutParams(-1, -1);
+                .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewGroup root = new LinearLayout(this.requireContext());
         root.setLayoutParams(lp);
         TransferAdapter transferAdapter = new TransferAdapter(this.requireContext());
@@ -52,7 +51,7 @@ public class TransferListFragment extends BaseMvpFragment {
         // Hidden until the first status arrives, when the receiver swaps it with emptyView.
         recyclerView.setVisibility(View.GONE);
         recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(),
-                1));
+                DividerItemDecoration.VERTICAL));
         root.addView(recyclerView);
         emptyView = new TextView(this.requireContext());
         emptyView.setGravity(Gravity.CENTER);
@@ -69,7 +68,7 @@ public class TransferListFragment extends BaseMvpFragment {
         // No drag directions, and the move callback returns false, so rows can only be swiped
         // away.
         int dragDirs = 0;
-        int swipeDirs = 48;
+        int swipeDirs = ItemTouchHelper.START | ItemTouchHelper.END;
         (new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
@@ -154,8 +153,8 @@ public class TransferListFragment extends BaseMvpFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Pairs with the registration in e2. The receiver is created in N1, so both rely on N1
-        // having run.
+        // Pairs with the registration in onStart. The receiver is created in onCreateView, so both
+        // rely on onCreateView having run.
         this.requireContext().unregisterReceiver(this.statusReceiver);
     }
 }
