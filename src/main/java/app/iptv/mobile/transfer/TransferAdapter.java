@@ -42,8 +42,7 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int i = R.layout.list_item_playlist_transfer;
-        View view = LayoutInflater.from(parent.getContext()).inflate(i, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_playlist_transfer, parent, false);
         return new TransferViewHolder(view);
     }
 
@@ -55,67 +54,44 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TransferStatus transfer = transfers.valueAt(position);
         // A totalBytes of zero means the size is unknown. This shows a fixed text and skips a
         // meaningless "x of 0" figure.
-        if (((TransferStatus) transfer).totalBytes == 0) {
+        if (transfer.totalBytes == 0) {
             bytesSummary = context.getString(R.string.adapter_transfer_unknown);
         } else {
-            int i = R.string.adapter_transfer_bytes;
-            Object[] formatArgs = new Object[2];
-            String shortFileSize = Formatter.formatShortFileSize(this.context, ((TransferStatus) transfer).transferredBytes);
-            formatArgs[0] = (shortFileSize);
-            shortFileSize = Formatter.formatShortFileSize(this.context, ((TransferStatus) transfer).totalBytes);
-            formatArgs[1] = (shortFileSize);
-            Context context = this.context;
-            bytesSummary = context.getString(i, formatArgs);
+            bytesSummary = context.getString(R.string.adapter_transfer_bytes,
+                    Formatter.formatShortFileSize(context, transfer.transferredBytes),
+                    Formatter.formatShortFileSize(context, transfer.totalBytes));
         }
-        ((ImageView) holder.iconView).setImageResource(AppState.sendMode ? R.drawable.ic_action_send : R.drawable.ic_action_receive);
-        ((TextView) holder.deviceView).setText(((TransferStatus) transfer).device);
-        ((ProgressBar) holder.progressBar).setProgress(((TransferStatus) transfer).progress);
-        ((TextView) holder.bytesView).setText(bytesSummary);
+        holder.iconView.setImageResource(AppState.sendMode ? R.drawable.ic_action_send : R.drawable.ic_action_receive);
+        holder.deviceView.setText(transfer.device);
+        holder.progressBar.setProgress(transfer.progress);
+        holder.bytesView.setText(bytesSummary);
         // Ordinals 0 and 1 are the active states, and Connecting is one of them. Only these show
         // the stop button, so reordering TransferState changes this mapping.
         int ordinal = transfer.state.ordinal();
         if (ordinal == 0 || ordinal == 1) {
-            if (((TransferStatus) transfer).state == TransferStatus.TransferState.Connecting) {
-                ((TextView) holder.stateView).setText(R.string.adapter_transfer_connecting);
+            if (transfer.state == TransferStatus.TransferState.Connecting) {
+                holder.stateView.setText(R.string.adapter_transfer_connecting);
             } else {
-                TextView textView = (TextView) holder.stateView;
-                Context context = this.context;
-                Object[] formatArgs = new Object[1];
-                int n = ((TransferStatus) transfer).progress;
-                formatArgs[0] = (Integer.valueOf(n));
                 // The progress value is the only format argument, e.g. 42 fills the placeholder
                 // with 42.
-                textView.setText(context.getString(R.string.adapter_transfer_transferring, formatArgs));
+                holder.stateView.setText(context.getString(R.string.adapter_transfer_transferring, transfer.progress));
             }
-            TextView textView = (TextView) holder.stateView;
-            int colorGrey = ContextCompat.getColor(this.context, android.R.color.darker_gray);
-            textView.setTextColor(colorGrey);
+            holder.stateView.setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray));
             holder.actionButton.setVisibility(View.VISIBLE);
             holder.actionButton.setOnClickListener(new TransferActionListener(this, transfer));
         } else {
-            TextView textView = null;
             switch (ordinal) {
                 case 2: {
-                    Context context = this.context;
-                    int i = R.string.adapter_transfer_failed;
-                    Object[] formatArgs = new Object[1];
-                    String str = ((TransferStatus) transfer).error;
-                    formatArgs[0] = str;
-                    String failedMessage = context.getString(i, formatArgs);
-                    holder.stateView.setText(failedMessage);
-                    textView = (TextView) holder.stateView;
+                    holder.stateView.setText(context.getString(R.string.adapter_transfer_failed, transfer.error));
                     // The error color follows the stored theme: LightTheme uses colorError, and
                     // any other theme uses colorErrorDark.
                     int colorResId = themeHelper.getThemeResId() == R.style.LightTheme ? R.color.colorError :
                             R.color.colorErrorDark;
-                    Context context2 = this.context;
-                    int errorColor = ContextCompat.getColor(context2, colorResId);
-                    textView.setTextColor(errorColor);
+                    holder.stateView.setTextColor(ContextCompat.getColor(context, colorResId));
                     break;
                 }
                 case 3: {
-                    textView = (TextView) holder.stateView;
-                    textView.setText(R.string.adapter_transfer_succeeded);
+                    holder.stateView.setText(R.string.adapter_transfer_succeeded);
                     break;
                 }
                 // Any other state returns before the button is hidden, so the holder keeps its
