@@ -69,9 +69,7 @@ public class FileAdapter extends ArrayAdapter<File> {
             // Names starting with a dot are skipped unless showHidden is set. Only directories and
             // names ending in ".m3u" are kept, and that suffix check is case-sensitive.
             if (this.showHidden || !file.getName().startsWith(".")) {
-                StringBuilder message = new StringBuilder("");
-                message.append(file.getName());
-                Log.e("init: ", message.toString());
+                Log.e("init: ", file.getName());
                 if (file.isDirectory() || file.getName().endsWith(".m3u")) {
                     add(file);
                 }
@@ -91,7 +89,7 @@ public class FileAdapter extends ArrayAdapter<File> {
             if (listFiles != null) {
                 count = listFiles.length;
             }
-            ((TextView) view.findViewById(android.R.id.text2)).setText(this.context.getResources().getQuantityString(R.plurals.activity_explorer_folder, count, new Object[]{Integer.valueOf(count)}));
+            ((TextView) view.findViewById(android.R.id.text2)).setText(this.context.getResources().getQuantityString(R.plurals.activity_explorer_folder, count, count));
         } else {
             long length = item.length();
             TextView textView = (TextView) view.findViewById(android.R.id.text2);
@@ -99,21 +97,19 @@ public class FileAdapter extends ArrayAdapter<File> {
             // and 2,500,000 gives 2 in the megabyte string. The int cast cannot overflow here
             // because length is below 1000.
             if (length < 1000) {
-                textView.setText(this.context.getResources().getQuantityString(R.plurals.activity_explorer_bytes, (int) length, new Object[]{Long.valueOf(length)}));
+                textView.setText(this.context.getResources().getQuantityString(R.plurals.activity_explorer_bytes, (int) length, length));
             } else if (length < 1000000) {
-                textView.setText(this.context.getString(R.string.activity_explorer_kb, new Object[]{Long.valueOf(length / 1000)}));
+                textView.setText(this.context.getString(R.string.activity_explorer_kb, length / 1000));
             } else if (length < 1000000000) {
-                textView.setText(this.context.getString(R.string.activity_explorer_mb, new Object[]{Long.valueOf(length / 1000000)}));
+                textView.setText(this.context.getString(R.string.activity_explorer_mb, length / 1000000));
             } else {
-                textView.setText(this.context.getString(R.string.activity_explorer_gb, new Object[]{Long.valueOf(length / 1000000000)}));
+                textView.setText(this.context.getString(R.string.activity_explorer_gb, length / 1000000000));
             }
         }
         ((TextView) view.findViewById(R.id.last_modified)).setText(DateUtils.getRelativeDateTimeString(this.context, item.lastModified(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0));
         ImageView imageView = (ImageView) view.findViewById(android.R.id.icon);
         imageView.setColorFilter(this.tintColor);
-        Picasso imageLoader = ThisApp.imageLoader;
-        Uri uri = Uri.fromFile(item);
-        RequestCreator request = imageLoader.load(uri);
+        RequestCreator request = ThisApp.imageLoader.load(Uri.fromFile(item));
         Resources resources = this.context.getResources();
         // Width and height read the same dimension, so the icon is square.
         int width = resources.getDimensionPixelSize(R.dimen.explorer_icon_size);
@@ -124,8 +120,7 @@ public class FileAdapter extends ArrayAdapter<File> {
         // Folders get the folder drawable as placeholder; every other entry gets ic_notification1.
         Drawable placeholder = androidx.core.content.ContextCompat.getDrawable(this.context, item.isDirectory() ? R.drawable.ic_action_folder : R.drawable.ic_notification1);
         request.placeholder(placeholder);
-        request.into(imageView, new Callback.EmptyCallback() {
-        });
+        request.into(imageView, new Callback.EmptyCallback());
         View spacer = view.findViewById(R.id.spacer);
         CheckBox checkBox = (CheckBox) view.findViewById(android.R.id.checkbox);
         // The listener is cleared before setChecked so that restoring a recycled row's state does

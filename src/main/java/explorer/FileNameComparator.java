@@ -15,7 +15,6 @@ public final class FileNameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         File file = (File) obj;
         File file2 = (File) obj2;
-        int defaultKey = FileAdapter.DEFAULT_KEY;
         // Directories first, then by name ignoring case.
         if (file.isDirectory() == file2.isDirectory()) {
             return file.getName().compareToIgnoreCase(file2.getName());
