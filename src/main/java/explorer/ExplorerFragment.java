@@ -80,7 +80,6 @@ public class ExplorerFragment extends ListFragment implements ActionMode.Callbac
         if (menuItem.getItemId() != R.id.action_transfer) {
             return false;
         }
-        FileAdapter adapter = this.adapter;
         ArrayList<Uri> uris = new ArrayList<>();
         // Uris come out in ascending row order, since SparseArray keeps its keys sorted.
         for (int i = 0; i < adapter.selectedFiles.size(); i++) {
@@ -94,7 +93,6 @@ public class ExplorerFragment extends ListFragment implements ActionMode.Callbac
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        FileAdapter adapter = this.adapter;
         adapter.selectionMode = false;
         adapter.selectedFiles.clear();
         adapter.notifyDataSetChanged();

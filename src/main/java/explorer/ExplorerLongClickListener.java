@@ -10,16 +10,15 @@ public final class ExplorerLongClickListener implements AdapterView.OnItemLongCl
         this.fragment = explorerFragment;
     }
 
-    @Override // android.widget.AdapterView.OnItemLongClickListener
+    @Override
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        ExplorerFragment explorerFragment = this.fragment;
-        FileAdapter fileAdapter = explorerFragment.adapter;
+        FileAdapter fileAdapter = fragment.adapter;
         fileAdapter.selectionMode = true;
         fileAdapter.selectedFiles.put(position, fileAdapter.getItem(position));
         fileAdapter.notifyDataSetChanged();
         // A mode already running keeps its selection and takes the new pick.
-        if (explorerFragment.actionMode == null) {
-            explorerFragment.actionMode = explorerFragment.getActivity().startActionMode(explorerFragment);
+        if (fragment.actionMode == null) {
+            fragment.actionMode = fragment.getActivity().startActionMode(fragment);
         }
         return true;
     }

@@ -6,9 +6,9 @@ public final class DirectorySummaryListener implements android.preference.Prefer
   
   @Override
   public final boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
-    String str = ((String) newValue);
+    String summary = ((String) newValue);
     // Qualified with this because the parameter shadows the field of the same name.
-    this.preference.setSummary(str);
+    this.preference.setSummary(summary);
     return true;
   }
   

@@ -6,9 +6,9 @@ public final class EditSummaryListener implements android.preference.Preference.
   
   @Override
   public final boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
-    String str = ((String) newValue);
+    String summary = ((String) newValue);
     // Returning true keeps the change, so the summary always matches the stored text.
-    editPreference.setSummary(str);
+    editPreference.setSummary(summary);
     return true;
   }
   

@@ -16,6 +16,6 @@ public class TransferPresenter<V extends TransferViewState> extends BasePresente
 
     @Override
     public void attachView(V view) {
-        this.view = (V) view;
+        this.view = view;
     }
 }

@@ -98,7 +98,7 @@ public class TransferListFragment extends BaseMvpFragment {
         this.statusReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                TransferStatus transfer = (TransferStatus) intent.getParcelableExtra("com.lanvavo.lite.iptv.STATUS");
+                TransferStatus transfer = intent.getParcelableExtra("com.lanvavo.lite.iptv.STATUS");
                 // Broadcasts that carry no status are ignored.
                 if (transfer == null) {
                     return;
@@ -108,8 +108,7 @@ public class TransferListFragment extends BaseMvpFragment {
                 // refreshed.
                 if (position < 0) {
                     transferAdapter.transfers.put(transfer.id, transfer);
-                    int i = transferAdapter.transfers.indexOfKey(transfer.id);
-                    transferAdapter.notifyItemInserted(i);
+                    transferAdapter.notifyItemInserted(transferAdapter.transfers.indexOfKey(transfer.id));
                 } else {
                     transferAdapter.transfers.setValueAt(position, transfer);
                     transferAdapter.notifyItemChanged(position);
