@@ -69,9 +69,7 @@ public class FileAdapter extends ArrayAdapter<File> {
             // Names starting with a dot are skipped unless showHidden is set. Only directories and
             // names ending in ".m3u" are kept, and that suffix check is case-sensitive.
             if (this.showHidden || !file.getName().startsWith(".")) {
-                StringBuilder message = new StringBuilder("");
-                message.append(file.getName());
-                Log.e("init: ", message.toString());
+                Log.e("init: ", file.getName());
                 if (file.isDirectory() || file.getName().endsWith(".m3u")) {
                     add(file);
                 }
@@ -80,10 +78,10 @@ public class FileAdapter extends ArrayAdapter<File> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = super.getView(i, view, viewGroup);
-        File item = getItem(i);
-        ((TextView) view2.findViewById(android.R.id.text1)).setText(item.getName());
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = super.getView(position, convertView, parent);
+        File item = getItem(position);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(item.getName());
         // The count stays 0 when listFiles returns null, as for an unreadable folder.
         int count = 0;
         if (item.isDirectory()) {
@@ -91,29 +89,27 @@ public class FileAdapter extends ArrayAdapter<File> {
             if (listFiles != null) {
                 count = listFiles.length;
             }
-            ((TextView) view2.findViewById(android.R.id.text2)).setText(this.context.getResources().getQuantityString(R.plurals.activity_explorer_folder, count, new Object[]{Integer.valueOf(count)}));
+            ((TextView) view.findViewById(android.R.id.text2)).setText(this.context.getResources().getQuantityString(R.plurals.activity_explorer_folder, count, count));
         } else {
             long length = item.length();
-            TextView textView = (TextView) view2.findViewById(android.R.id.text2);
+            TextView textView = (TextView) view.findViewById(android.R.id.text2);
             // Sizes use decimal units and truncate: 1,500 bytes gives 1 in the kilobyte string,
             // and 2,500,000 gives 2 in the megabyte string. The int cast cannot overflow here
             // because length is below 1000.
             if (length < 1000) {
-                textView.setText(this.context.getResources().getQuantityString(R.plurals.activity_explorer_bytes, (int) length, new Object[]{Long.valueOf(length)}));
+                textView.setText(this.context.getResources().getQuantityString(R.plurals.activity_explorer_bytes, (int) length, length));
             } else if (length < 1000000) {
-                textView.setText(this.context.getString(R.string.activity_explorer_kb, new Object[]{Long.valueOf(length / 1000)}));
+                textView.setText(this.context.getString(R.string.activity_explorer_kb, length / 1000));
             } else if (length < 1000000000) {
-                textView.setText(this.context.getString(R.string.activity_explorer_mb, new Object[]{Long.valueOf(length / 1000000)}));
+                textView.setText(this.context.getString(R.string.activity_explorer_mb, length / 1000000));
             } else {
-                textView.setText(this.context.getString(R.string.activity_explorer_gb, new Object[]{Long.valueOf(length / 1000000000)}));
+                textView.setText(this.context.getString(R.string.activity_explorer_gb, length / 1000000000));
             }
         }
-        ((TextView) view2.findViewById(R.id.last_modified)).setText(DateUtils.getRelativeDateTimeString(this.context, item.lastModified(), 60000, 604800000, 0));
-        ImageView imageView = (ImageView) view2.findViewById(android.R.id.icon);
+        ((TextView) view.findViewById(R.id.last_modified)).setText(DateUtils.getRelativeDateTimeString(this.context, item.lastModified(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0));
+        ImageView imageView = (ImageView) view.findViewById(android.R.id.icon);
         imageView.setColorFilter(this.tintColor);
-        Picasso imageLoader = ThisApp.imageLoader;
-        Uri uri = Uri.fromFile(item);
-        RequestCreator request = imageLoader.load(uri);
+        RequestCreator request = ThisApp.imageLoader.load(Uri.fromFile(item));
         Resources resources = this.context.getResources();
         // Width and height read the same dimension, so the icon is square.
         int width = resources.getDimensionPixelSize(R.dimen.explorer_icon_size);
@@ -124,17 +120,16 @@ public class FileAdapter extends ArrayAdapter<File> {
         // Folders get the folder drawable as placeholder; every other entry gets ic_notification1.
         Drawable placeholder = androidx.core.content.ContextCompat.getDrawable(this.context, item.isDirectory() ? R.drawable.ic_action_folder : R.drawable.ic_notification1);
         request.placeholder(placeholder);
-        request.into(imageView, new Callback.EmptyCallback() {
-        });
-        View findViewById = view2.findViewById(R.id.spacer);
-        CheckBox checkBox = (CheckBox) view2.findViewById(android.R.id.checkbox);
+        request.into(imageView, new Callback.EmptyCallback());
+        View spacer = view.findViewById(R.id.spacer);
+        CheckBox checkBox = (CheckBox) view.findViewById(android.R.id.checkbox);
         // The listener is cleared before setChecked so that restoring a recycled row's state does
         // not run the previous row's listener and alter selectedFiles.
         if (this.selectionMode) {
             checkBox.setOnCheckedChangeListener(null);
             boolean checked = false;
             // A row is checked exactly when its position is a key in selectedFiles.
-            if (this.selectedFiles.indexOfKey(i) >= 0) {
+            if (this.selectedFiles.indexOfKey(position) >= 0) {
                 checked = true;
             }
             checkBox.setChecked(checked);
@@ -145,9 +140,9 @@ public class FileAdapter extends ArrayAdapter<File> {
                     // stays unchanged. Unchecking the last selected row finishes the action mode,
                     // which clears selection in onDestroyActionMode.
                     if (isChecked) {
-                        FileAdapter.this.selectedFiles.put(i, FileAdapter.this.getItem(i));
+                        FileAdapter.this.selectedFiles.put(position, FileAdapter.this.getItem(position));
                     } else {
-                        FileAdapter.this.selectedFiles.remove(i);
+                        FileAdapter.this.selectedFiles.remove(position);
                         if (FileAdapter.this.selectedFiles.size() == 0) {
                             ((ExplorerFragment) FileAdapter.this.listener).actionMode.finish();
                         }
@@ -155,13 +150,13 @@ public class FileAdapter extends ArrayAdapter<File> {
                 }
             });
             // The spacer and checkbox show only in selection mode.
-            findViewById.setVisibility(View.VISIBLE);
+            spacer.setVisibility(View.VISIBLE);
             checkBox.setVisibility(View.VISIBLE);
         } else {
-            findViewById.setVisibility(View.GONE);
+            spacer.setVisibility(View.GONE);
             checkBox.setVisibility(View.GONE);
         }
-        return view2;
+        return view;
     }
 
     /**

@@ -68,11 +68,11 @@ public class DirectoryPreference extends android.preference.DialogPreference {
   }
   
   // A null name shows the storage root, position 0 goes one level up, any other position opens the named child
-  public final void loadDirectory(String path, int load) {
+  public final void loadDirectory(String path, int position) {
 
     if(path == null) {
       path = android.os.Environment.getExternalStorageDirectory().getPath();
-    }else if(load != 0) {
+    }else if(position != 0) {
       // rootPath moves to the child before the listing is tried, so after a read failure it
       // differs from currentPath.
       path = new File(currentPath + File.separatorChar + path).getAbsolutePath();
@@ -144,8 +144,8 @@ public class DirectoryPreference extends android.preference.DialogPreference {
       imageView.setImageResource(R.drawable.ic_action_folder);
       android.widget.TextView textView = (android.widget.TextView) view.findViewById(android.R.id.text1);
       textView.setText(file.getName());
-      // A background of 0 clears a highlight left on a recycled row.
-      view.setBackgroundColor((position == selectedPosition) ? androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccent) : 0);
+      // A transparent background clears a highlight left on a recycled row.
+      view.setBackgroundColor((position == selectedPosition) ? androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccent) : android.graphics.Color.TRANSPARENT);
       return view;
     }
   }

@@ -6,14 +6,14 @@ public final class EditSummaryListener implements android.preference.Preference.
   
   @Override
   public final boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
-    String str = ((String) newValue);
+    String summary = ((String) newValue);
     // Returning true keeps the change, so the summary always matches the stored text.
-    editPreference.setSummary(str);
+    editPreference.setSummary(summary);
     return true;
   }
   
-  public EditSummaryListener(android.preference.EditTextPreference e) {
+  public EditSummaryListener(android.preference.EditTextPreference editTextPreference) {
     super();
-    editPreference=e;
+    editPreference=editTextPreference;
   }
 }

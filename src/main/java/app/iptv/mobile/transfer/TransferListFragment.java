@@ -37,12 +37,11 @@ public class TransferListFragment extends BaseMvpFragment {
     @Override
     @SuppressLint("SetTextI18n")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Both -1 values are MATCH_PARENT. This one instance is shared by the list and the empty
-        // text.
+        // This one instance is shared by the list and the empty text.
         ViewGroup.LayoutParams lp = new ViewGroup
-                .LayoutParams(-1, -1);
-        ViewGroup line = new LinearLayout(this.requireContext());
-        line.setLayoutParams(lp);
+                .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ViewGroup root = new LinearLayout(this.requireContext());
+        root.setLayoutParams(lp);
         TransferAdapter transferAdapter = new TransferAdapter(this.requireContext());
         recyclerView = new RecyclerView(this.requireContext(), null);
         recyclerView.setAdapter(transferAdapter);
@@ -52,13 +51,13 @@ public class TransferListFragment extends BaseMvpFragment {
         // Hidden until the first status arrives, when the receiver swaps it with emptyView.
         recyclerView.setVisibility(View.GONE);
         recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(),
-                1));
-        line.addView(recyclerView);
+                DividerItemDecoration.VERTICAL));
+        root.addView(recyclerView);
         emptyView = new TextView(this.requireContext());
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setLayoutParams(lp);
         emptyView.setText(this.getString(R.string.activity_transfer_empty_text_tv));
-        line.addView(emptyView);
+        root.addView(emptyView);
         FloatingActionButton floatButton = (FloatingActionButton) this.getActivity().findViewById(R.id.fab);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -69,7 +68,7 @@ public class TransferListFragment extends BaseMvpFragment {
         // No drag directions, and the move callback returns false, so rows can only be swiped
         // away.
         int dragDirs = 0;
-        int swipeDirs = 48;
+        int swipeDirs = ItemTouchHelper.START | ItemTouchHelper.END;
         (new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
@@ -99,21 +98,20 @@ public class TransferListFragment extends BaseMvpFragment {
         this.statusReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                TransferStatus transfer = (TransferStatus) intent.getParcelableExtra("com.lanvavo.lite.iptv.STATUS");
+                TransferStatus transfer = intent.getParcelableExtra("com.lanvavo.lite.iptv.STATUS");
                 // Broadcasts that carry no status are ignored.
                 if (transfer == null) {
                     return;
                 }
-                int indexOfKey = transferAdapter.transfers.indexOfKey(transfer.id);
+                int position = transferAdapter.transfers.indexOfKey(transfer.id);
                 // An unknown id is added. A known id has its status replaced in place and that row
                 // refreshed.
-                if (indexOfKey < 0) {
+                if (position < 0) {
                     transferAdapter.transfers.put(transfer.id, transfer);
-                    int i = transferAdapter.transfers.indexOfKey(transfer.id);
-                    transferAdapter.notifyItemInserted(i);
+                    transferAdapter.notifyItemInserted(transferAdapter.transfers.indexOfKey(transfer.id));
                 } else {
-                    transferAdapter.transfers.setValueAt(indexOfKey, transfer);
-                    transferAdapter.notifyItemChanged(indexOfKey);
+                    transferAdapter.transfers.setValueAt(position, transfer);
+                    transferAdapter.notifyItemChanged(position);
                 }
 
                 // Only reaching exactly one item switches the views. Later updates leave
@@ -125,7 +123,7 @@ public class TransferListFragment extends BaseMvpFragment {
 
             }
         };
-        return line;
+        return root;
     }
 
     @Override
@@ -154,8 +152,8 @@ public class TransferListFragment extends BaseMvpFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Pairs with the registration in e2. The receiver is created in N1, so both rely on N1
-        // having run.
+        // Pairs with the registration in onStart. The receiver is created in onCreateView, so both
+        // rely on onCreateView having run.
         this.requireContext().unregisterReceiver(this.statusReceiver);
     }
 }
