@@ -26,14 +26,14 @@ public class BrowseFragment extends Fragment
         implements androidx.leanback.app.BrowseFragment.MainFragmentAdapterProvider {
 
     public ObjectAdapter rowsAdapter;
-    public OnItemViewClickedListener mainPresenter;
-    public VerticalGridPresenter browseSupport;
+    public OnItemViewClickedListener itemClickedListener;
+    public VerticalGridPresenter gridPresenter;
     public VerticalGridPresenter.ViewHolder gridViewHolder;
 
     // Selected position in the grid
     public int selectedPosition = -1;
 
-    public androidx.leanback.app.BrowseFragment.MainFragmentAdapter childVisibilityListener = new androidx.leanback.app.BrowseFragment.MainFragmentAdapter(this) {
+    public androidx.leanback.app.BrowseFragment.MainFragmentAdapter mainFragmentAdapter = new androidx.leanback.app.BrowseFragment.MainFragmentAdapter(this) {
         @Override
         public void setEntranceTransitionState(boolean visible) {
             // INVISIBLE rather than GONE, so hidden children keep their layout space.
@@ -43,7 +43,7 @@ public class BrowseFragment extends Fragment
 
     @Override
     public androidx.leanback.app.BrowseFragment.MainFragmentAdapter getMainFragmentAdapter() {
-        return childVisibilityListener;
+        return mainFragmentAdapter;
     }
 
     @Override
@@ -54,12 +54,12 @@ public class BrowseFragment extends Fragment
     /**
      * Attach the grid presenter and listen for item selection.
      */
-    public void attachSupport(VerticalGridPresenter browseSupport) {
-        this.browseSupport = browseSupport;
-        browseSupport.setOnItemViewSelectedListener(itemSelectedListener);
-        // A presenter set earlier is applied now. Otherwise it is left for later assignment.
-        if (mainPresenter != null) {
-            browseSupport.setOnItemViewClickedListener(mainPresenter);
+    public void setGridPresenter(VerticalGridPresenter gridPresenter) {
+        this.gridPresenter = gridPresenter;
+        gridPresenter.setOnItemViewSelectedListener(itemSelectedListener);
+        // A click listener set earlier is applied now. Otherwise it is left for later assignment.
+        if (itemClickedListener != null) {
+            gridPresenter.setOnItemViewClickedListener(itemClickedListener);
         }
     }
 
@@ -72,24 +72,24 @@ public class BrowseFragment extends Fragment
             // selection callback.
             if (position != selectedPosition) {
                 selectedPosition = position;
-                updateChildrenVisibility();
+                showOrHideTitle();
             }
         }
     };
 
-    public final void updateChildrenVisibility() {
-        // Leaves visibility unchanged when G gives null for the selected position.
+    public final void showOrHideTitle() {
+        // Leaves visibility unchanged when findViewHolderForAdapterPosition gives null for the selected position.
         if (gridViewHolder.getGridView().findViewHolderForAdapterPosition(selectedPosition) == null) {
             return;
         }
 
         // Check whether an earlier item shares the selected item's row.
-        boolean containsChildren = gridViewHolder.getGridView().hasPreviousViewInSameRow(selectedPosition);
+        boolean hasPreviousInRow = gridViewHolder.getGridView().hasPreviousViewInSameRow(selectedPosition);
         // Only the negated flag is passed on. True is passed when no earlier item shares the row.
-        if (!containsChildren) {
-            childVisibilityListener.getFragmentHost().showTitleView(true);
+        if (!hasPreviousInRow) {
+            mainFragmentAdapter.getFragmentHost().showTitleView(true);
         } else {
-            childVisibilityListener.getFragmentHost().showTitleView(false);
+            mainFragmentAdapter.getFragmentHost().showTitleView(false);
         }
     }
 
@@ -102,7 +102,7 @@ public class BrowseFragment extends Fragment
     // Reselect a previously selected item in the grid.
     public final void restoreSelection() {
         if (gridViewHolder != null) {
-            browseSupport.onBindViewHolder(gridViewHolder, rowsAdapter);
+            gridPresenter.onBindViewHolder(gridViewHolder, rowsAdapter);
             // -1 means nothing has been selected yet, so the grid keeps its own selection.
             if (selectedPosition != -1) {
                 gridViewHolder.getGridView().setSelectedPosition(selectedPosition);
@@ -116,16 +116,16 @@ public class BrowseFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         ViewGroup container = view.findViewById(R.id.browse_grid_dock);
-        // attachSupport must run before this. The holder must exist before restoreSelection below,
+        // setGridPresenter must run before this. The holder must exist before restoreSelection below,
         // which skips all work while it is null.
-        gridViewHolder = browseSupport.onCreateViewHolder(container);
+        gridViewHolder = gridPresenter.onCreateViewHolder(container);
         container.addView(gridViewHolder.view);
         gridViewHolder.getGridView().setOnChildLaidOutListener(childLaidOutListener);
 
         TransitionHelper.createScene(container,
                 new ChildrenVisibilityTask(this));
 
-        childVisibilityListener.getFragmentHost().notifyViewCreated(childVisibilityListener);
+        mainFragmentAdapter.getFragmentHost().notifyViewCreated(mainFragmentAdapter);
 
         restoreSelection();
     }

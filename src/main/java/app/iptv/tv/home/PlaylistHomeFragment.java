@@ -26,8 +26,8 @@ public class PlaylistHomeFragment extends BrowseFragment {
      */
     public PlaylistHomeFragment() {
         ItemClickListener itemClickListener = new ItemClickListener(this);
-        mainPresenter = itemClickListener;
-        VerticalGridPresenter presenter = browseSupport;
+        itemClickedListener = itemClickListener;
+        VerticalGridPresenter presenter = gridPresenter;
         if (presenter != null) {
             presenter.setOnItemViewClickedListener(itemClickListener);
         }
@@ -39,7 +39,7 @@ public class PlaylistHomeFragment extends BrowseFragment {
         database = new PlaylistDatabase(getActivity());
         VerticalGridPresenter presenter = new VerticalGridPresenter(1);
         presenter.setNumberOfColumns(2);
-        attachSupport(presenter);
+        setGridPresenter(presenter);
         PlaylistCardPresenter rowPresenter = new PlaylistCardPresenter();
         ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(rowPresenter);
         // Both fields point to one adapter, so rows added through adapter show up in rowsAdapter.
@@ -54,7 +54,7 @@ public class PlaylistHomeFragment extends BrowseFragment {
         // delay.
         playlists = database.getPlaylists();
         new Handler().postDelayed(new UpdateListRunnable(this), 1000);
-        androidx.leanback.app.BrowseFragment.MainFragmentAdapter callback = childVisibilityListener;
+        androidx.leanback.app.BrowseFragment.MainFragmentAdapter callback = mainFragmentAdapter;
         callback.getFragmentHost().notifyDataReady(callback);
     }
 

@@ -48,7 +48,7 @@ public class TVPlaylistHomeFragment extends BrowseFragment {
             app.browse.ui.BrowseFragment page = new app.browse.ui.BrowseFragment();
             VerticalGridPresenter grid = new VerticalGridPresenter();
             grid.setNumberOfColumns(2);
-            page.attachSupport(grid);
+            page.setGridPresenter(grid);
             return page;
         }
     }
