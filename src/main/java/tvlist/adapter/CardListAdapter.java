@@ -95,13 +95,13 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
             holder.binding.name.setText(item.name);
 
             try{
-                String defaulturl = "https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png";
+                String imageUrl = "https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png";
                 String url = item.logoUrl;
-                // A null or empty iconUrl keeps the fallback image address.
+                // A null or empty logoUrl keeps the fallback image address.
                 if (url != null && !url.isEmpty()){
-                    defaulturl = item.logoUrl;
+                    imageUrl = item.logoUrl;
                 }
-                RequestCreator request = ThisApp.imageLoader.load(defaulturl);
+                RequestCreator request = ThisApp.imageLoader.load(imageUrl);
                 request.resize(96, 72);
                 request.centerInside();
                 request.placeholder(R.drawable.ic_notification);
@@ -142,12 +142,12 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
                 } else {
                     ArrayList<ChannelItem> matches = new ArrayList<ChannelItem>();
                     filtered = matches;
-                    for (ChannelItem app : allItems) {
+                    for (ChannelItem channel : allItems) {
                         // Case-insensitive substring match, so the query "news" keeps "World News
                         // HD".
-                        if ((app.name.toLowerCase()).contains(charString.toLowerCase())) {
+                        if ((channel.name.toLowerCase()).contains(charString.toLowerCase())) {
                             try {
-                                matches.add(app);
+                                matches.add(channel);
                             } catch (Exception exception) {
                                 matches.add((ChannelItem) null);
                             }

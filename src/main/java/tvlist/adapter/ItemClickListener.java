@@ -35,9 +35,9 @@ public final class ItemClickListener implements android.view.View.OnClickListene
     public final ChannelItem item;
     public final int position;
 
-    public ItemClickListener(CardListAdapter.CardViewHolder cardViewHolder, ChannelItem channelItem, int i) {
-        this.holder = cardViewHolder;
-        this.item = channelItem;
-        this.position = i;
+    public ItemClickListener(CardListAdapter.CardViewHolder holder, ChannelItem item, int position) {
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
     }
 }

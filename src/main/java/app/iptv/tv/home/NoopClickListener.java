@@ -12,7 +12,7 @@ public final class NoopClickListener implements View.OnClickListener {
     public static final NoopClickListener INSTANCE = new NoopClickListener();
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Only reads the fragment's static state; the click has no other effect.
         int selectedIndex = TVPlaylistHomeFragment.selectedIndex;
     }

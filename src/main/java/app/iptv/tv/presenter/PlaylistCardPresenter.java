@@ -17,8 +17,8 @@ import com.squareup.picasso.RequestCreator;
 import store.facade.data.entity.PlaylistItem;
 
 /**
- * The card colors are static and filled in d() from resources, so c() relies on d() having run
- * first.
+ * The card colors are static and filled in onCreateViewHolder() from resources, so
+ * onBindViewHolder() relies on onCreateViewHolder() having run first.
  */
 public class PlaylistCardPresenter extends Presenter {
     public static int sGreen;
@@ -26,10 +26,10 @@ public class PlaylistCardPresenter extends Presenter {
 
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-        PlaylistItem channelItem = (PlaylistItem) item;
+        PlaylistItem playlistItem = (PlaylistItem) item;
         ImageCardView cardView = (ImageCardView) viewHolder.view;
-        cardView.setTitleText(channelItem.name);
-        cardView.setContentText(channelItem.description);
+        cardView.setTitleText(playlistItem.name);
+        cardView.setContentText(playlistItem.description);
         ViewGroup.LayoutParams params = cardView.getMainImageView().getLayoutParams();
         // The image area is fixed at 200x200 px to match the resize asked for on the request
         // below.
@@ -39,13 +39,13 @@ public class PlaylistCardPresenter extends Presenter {
         cardView.setMainImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
         cardView.setInfoAreaBackgroundColor(sGreen);
         Picasso imageLoader = ThisApp.imageLoader;
-        String str = "https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png";
-        String str2 = channelItem.logoUrl;
+        String imageUrl = "https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png";
+        String logoUrl = playlistItem.logoUrl;
         // Falls back to the default icon URL when logoUrl is null or empty.
-        if (!(str2 == null || str2.isEmpty())) {
-            str = channelItem.logoUrl;
+        if (!(logoUrl == null || logoUrl.isEmpty())) {
+            imageUrl = playlistItem.logoUrl;
         }
-        RequestCreator request = imageLoader.load(str);
+        RequestCreator request = imageLoader.load(imageUrl);
         request.resize(200, 200);
         // Center inside, which is refused once center crop was requested.
         request.centerInside();
