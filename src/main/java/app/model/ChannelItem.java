@@ -15,8 +15,8 @@ public class ChannelItem implements Comparable<ChannelItem> {
     /** Orders channels by name, ignoring case; a null name sorts first. */
     @Override
     public int compareTo(ChannelItem other) {
-        String a = name == null ? "" : name;
-        String b = other.name == null ? "" : other.name;
-        return a.compareToIgnoreCase(b);
+        String thisName = name == null ? "" : name;
+        String otherName = other.name == null ? "" : other.name;
+        return thisName.compareToIgnoreCase(otherName);
     }
 }

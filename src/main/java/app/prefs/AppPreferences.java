@@ -58,10 +58,10 @@ public class AppPreferences implements SettingsStore {
   }
 
   /**
-   * Returns offState when UI_DARK is on and onState when it is off.
+   * Returns darkTheme when UI_DARK is on and lightTheme when it is off.
    */
-  public int selectTheme(int onState, int offState) {
-    return isSettingEnabled(SettingKey.UI_DARK) ? offState : onState;
+  public int selectTheme(int lightTheme, int darkTheme) {
+    return isSettingEnabled(SettingKey.UI_DARK) ? darkTheme : lightTheme;
   }
 
   @Override
@@ -143,9 +143,9 @@ public class AppPreferences implements SettingsStore {
           return preferences.getString(settingKey.name(), null);
         }
         // A braced random UUID of 38 characters, e.g. "{123e4567-e89b-12d3-a456-426614174000}".
-        String format = String.format("{%s}", UUID.randomUUID().toString());
-        preferences.edit().putString(settingKey.name(), format).apply();
-        return format;
+        String uuid = String.format("{%s}", UUID.randomUUID().toString());
+        preferences.edit().putString(settingKey.name(), uuid).apply();
+        return uuid;
       case TRANSFER_DIRECTORY:
         // Resolves to <external storage>/Download/IPTVLite/Transfer.
         return new File(

@@ -31,13 +31,13 @@ public class CompositeStore implements Store {
     // ReadableStore
 
     @Override
-    public Integer deleteRecent(String s) {
-        return readableStore.deleteRecent(s);
+    public Integer deleteRecent(String stream) {
+        return readableStore.deleteRecent(stream);
     }
 
     @Override
-    public StoreItem findRecent(String name) {
-        return readableStore.findRecent(name);
+    public StoreItem findRecent(String stream) {
+        return readableStore.findRecent(stream);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class CompositeStore implements Store {
     }
 
     @Override
-    public PlaylistItem findPlaylist(String name) {
-        return readableStore.findPlaylist(name);
+    public PlaylistItem findPlaylist(String url) {
+        return readableStore.findPlaylist(url);
     }
 
     @Override
@@ -57,13 +57,13 @@ public class CompositeStore implements Store {
     }
 
     @Override
-    public String loadPlaylistPath(String key) {
-        return readableStore.loadPlaylistPath(key);
+    public String loadPlaylistPath(String path) {
+        return readableStore.loadPlaylistPath(path);
     }
 
     @Override
-    public StoreEntry findFavorite(String name) {
-        return readableStore.findFavorite(name);
+    public StoreEntry findFavorite(String stream) {
+        return readableStore.findFavorite(stream);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class CompositeStore implements Store {
     }
 
     @Override
-    public void removeFavorite(String name) {
-        readableStore.removeFavorite(name);
+    public void removeFavorite(String stream) {
+        readableStore.removeFavorite(stream);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class CompositeStore implements Store {
     }
 
     @Override
-    public void savePlaylist(PlaylistItem group) {
-        readableStore.savePlaylist(group);
+    public void savePlaylist(PlaylistItem item) {
+        readableStore.savePlaylist(item);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class CompositeStore implements Store {
 
     @Override
     public void clearChannels() {
-        // Only readableStore is flushed; settingsStore has no flush here.
+        // Only readableStore is cleared; settingsStore is not called.
         readableStore.clearChannels();
     }
 
@@ -161,14 +161,14 @@ public class CompositeStore implements Store {
     }
 
     @Override
-    public void setFirstTimeLaunch(boolean flag) {
-        settingsStore.setFirstTimeLaunch(flag);
+    public void setFirstTimeLaunch(boolean isFirstTime) {
+        settingsStore.setFirstTimeLaunch(isFirstTime);
     }
 
     @Override
-    public String getM3uPath(String m3uPath) {
+    public String getM3uPath(String defaultPath) {
         // The argument is handed through untouched.
-        return settingsStore.getM3uPath(m3uPath);
+        return settingsStore.getM3uPath(defaultPath);
     }
 
     @Override

@@ -12,23 +12,23 @@ import app.prefs.SettingsStore;
 public final class CompositeStoreFactory implements javax.inject.Provider {
 
     public final javax.inject.Provider<Context> contextProvider;
-    public final javax.inject.Provider<ReadableStore> primaryProvider;
-    public final javax.inject.Provider<SettingsStore> secondaryProvider;
+    public final javax.inject.Provider<ReadableStore> readableStoreProvider;
+    public final javax.inject.Provider<SettingsStore> settingsStoreProvider;
 
     @Override
     public Object get() {
         // The context is requested but not passed on
         Context context = contextProvider.get();
-        ReadableStore readableStore = primaryProvider.get();
-        SettingsStore settingsStore = secondaryProvider.get();
+        ReadableStore readableStore = readableStoreProvider.get();
+        SettingsStore settingsStore = settingsStoreProvider.get();
         return new CompositeStore(readableStore, settingsStore);
     }
 
     public CompositeStoreFactory(javax.inject.Provider<Context> contextProvider,
-                                 javax.inject.Provider<ReadableStore> primaryProvider,
-                                 javax.inject.Provider<SettingsStore> secondaryProvider) {
+                                 javax.inject.Provider<ReadableStore> readableStoreProvider,
+                                 javax.inject.Provider<SettingsStore> settingsStoreProvider) {
         this.contextProvider = contextProvider;
-        this.primaryProvider = primaryProvider;
-        this.secondaryProvider = secondaryProvider;
+        this.readableStoreProvider = readableStoreProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
     }
 }

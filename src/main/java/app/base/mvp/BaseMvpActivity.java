@@ -74,8 +74,8 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
     }
   }
 
-  public void showSnackbar(View view, String s) {
-    Snackbar snackbar = Snackbar.make(view, s, Snackbar.LENGTH_SHORT);
+  public void showSnackbar(View view, String message) {
+    Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
     View snackbarView = snackbar.getView();
     // The background is tinted emptyBackground and the message text colorPrimary.
     ColorStateList list = ColorStateList.valueOf(getResources().getColor(R.color.emptyBackground));
@@ -133,8 +133,8 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
     return this;
   }
 
-  public void openActivity(Class className) {
-    startActivity(new Intent(this, className));
+  public void openActivity(Class activityClass) {
+    startActivity(new Intent(this, activityClass));
   }
 
   @TargetApi(28)

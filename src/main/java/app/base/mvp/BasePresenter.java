@@ -20,8 +20,8 @@ public class BasePresenter<V extends MvpView> implements Presenter<V> {
     }
 
     @Override
-    public void attachView(V v) {
-        this.view = v;
+    public void attachView(V view) {
+        this.view = view;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdRequest;
  */
 public interface Presenter<V extends MvpView> {
 
-  void attachView(V v);
+  void attachView(V view);
 
   AdRequest createAdRequest();
 
