@@ -29,7 +29,7 @@ import app.theme.di.component.DaggerActivityComponent;
 import app.theme.di.module.ActivityModule;
 import app.theme.dialog.LoadingDialog;
 import app.util.NetworkUtil;
-import app.theme.util.ShareTextTask;
+import app.theme.util.StreamStatusTask;
 import app.util.AppUtils;
 
 import com.google.android.gms.ads.AdView;
@@ -194,7 +194,7 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
   public void fetchUrl(String url) {
     // Without a connection the request is dropped silently.
     if (NetworkUtil.isConnected(this)) {
-      new ShareTextTask(this).execute(url);
+      new StreamStatusTask(this).execute(url);
     }
   }
 }

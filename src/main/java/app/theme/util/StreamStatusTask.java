@@ -10,11 +10,11 @@ import app.util.NetworkUtil;
  * Requests the address the activity is about to play, off the main thread, and logs the answer's
  * status line.
  */
-public class ShareTextTask extends AsyncTask<String, Void, String> {
+public class StreamStatusTask extends AsyncTask<String, Void, String> {
 
     public final Activity activity;
 
-    public ShareTextTask(Activity activity) {
+    public StreamStatusTask(Activity activity) {
         this.activity = activity;
     }
 
