@@ -41,7 +41,7 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
     @Override
     public int getItemViewType(int position) {
         // Every row uses the same layout and holder.
-        return 0;
+        return CardViewHolder.DEFAULT_TYPE;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
             // A fresh listener per bind, because holders are reused for other positions.
             holder.binding.itemLayout.setOnClickListener(new ItemClickListener(holder, item, position));
             // Only a row clicked at this position keeps the grey highlight when the holder is reused.
-            holder.binding.card.setCardBackgroundColor(clickedItems.get(position) ? -3355444 : Color.WHITE);
+            holder.binding.card.setCardBackgroundColor(clickedItems.get(position) ? Color.LTGRAY : Color.WHITE);
             holder.binding.itemLayout.setOnLongClickListener(LongClickIgnorer.INSTANCE);
             // Compared with the previous bind: 5 after 4 uses up_from_bottom, 3 after 4 or 4 after
             // 4 uses down_from_top. Starting at -1 gives row 0 up_from_bottom.

@@ -1,5 +1,6 @@
 package tvlist.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -17,7 +18,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
         CardListAdapter.CardViewHolder holder = this.holder;
         ChannelItem item = this.item;
         int position = this.position;
-        holder.binding.card.setCardBackgroundColor(-3355444);
+        holder.binding.card.setCardBackgroundColor(Color.LTGRAY);
         Animation anim = AnimationUtils.loadAnimation(holder.getAdapter().context, R.anim.button_click_animation);
         holder.binding.card.setAnimation(anim);
         // The listener is told before the position is recorded in clickedItems.

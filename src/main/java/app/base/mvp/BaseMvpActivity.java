@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
     startActivity(new Intent(this, activityClass));
   }
 
-  @TargetApi(28)
+  @TargetApi(Build.VERSION_CODES.P)
   @Override
   public void hideSoftKeyboard() {
     // With no focused view, the keyboard is left as it is.

@@ -33,7 +33,7 @@ public final class ItemClickListener implements OnItemViewClickedListener {
                 String value = AppState.value;
             } else if (playlistItem.name.equals("Now Playing")) {
                 String value = AppState.value;
-                Toast.makeText(this.fragment.getActivity(), playlistItem.description, 0).show();
+                Toast.makeText(this.fragment.getActivity(), playlistItem.description, Toast.LENGTH_SHORT).show();
             } else {
                 // The source tag is set before launching, so it is already in place when the
                 // activity starts.

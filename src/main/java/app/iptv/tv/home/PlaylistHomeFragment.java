@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.VerticalGridPresenter;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class PlaylistHomeFragment extends BrowseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         database = new PlaylistDatabase(getActivity());
-        VerticalGridPresenter presenter = new VerticalGridPresenter(1);
+        VerticalGridPresenter presenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_SMALL);
         presenter.setNumberOfColumns(2);
         setGridPresenter(presenter);
         PlaylistCardPresenter rowPresenter = new PlaylistCardPresenter();
