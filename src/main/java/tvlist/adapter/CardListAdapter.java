@@ -126,7 +126,7 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
     @Override
     public long getItemId(int position) {
         // Ids follow position, so a channel's id changes when filtering moves it.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -140,16 +140,15 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
                 if (charString.isEmpty()) {
                     filtered = allItems;
                 } else {
-                    ArrayList<ChannelItem> matches = new ArrayList<ChannelItem>();
-                    filtered = matches;
+                    filtered = new ArrayList<>();
                     for (ChannelItem channel : allItems) {
                         // Case-insensitive substring match, so the query "news" keeps "World News
                         // HD".
                         if ((channel.name.toLowerCase()).contains(charString.toLowerCase())) {
                             try {
-                                matches.add(channel);
+                                filtered.add(channel);
                             } catch (Exception exception) {
-                                matches.add((ChannelItem) null);
+                                filtered.add(null);
                             }
                         }
                     }

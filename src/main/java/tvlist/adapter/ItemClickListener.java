@@ -15,9 +15,6 @@ import app.model.ChannelItem;
 public final class ItemClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        CardListAdapter.CardViewHolder holder = this.holder;
-        ChannelItem item = this.item;
-        int position = this.position;
         holder.binding.card.setCardBackgroundColor(Color.LTGRAY);
         Animation anim = AnimationUtils.loadAnimation(holder.getAdapter().context, R.anim.button_click_animation);
         holder.binding.card.setAnimation(anim);

@@ -79,8 +79,7 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
     Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
     View snackbarView = snackbar.getView();
     // The background is tinted emptyBackground and the message text colorPrimary.
-    ColorStateList list = ColorStateList.valueOf(getResources().getColor(R.color.emptyBackground));
-    snackbarView.setBackgroundTintList(list);
+    snackbarView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.emptyBackground)));
     ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(getResources().getColor(R.color.colorPrimary));
     snackbar.show();
   }

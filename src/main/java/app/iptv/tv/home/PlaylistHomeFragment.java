@@ -41,8 +41,7 @@ public class PlaylistHomeFragment extends BrowseFragment {
         VerticalGridPresenter presenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_SMALL);
         presenter.setNumberOfColumns(2);
         setGridPresenter(presenter);
-        PlaylistCardPresenter rowPresenter = new PlaylistCardPresenter();
-        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(rowPresenter);
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(new PlaylistCardPresenter());
         // Both fields point to one adapter, so rows added through adapter show up in rowsAdapter.
         adapter = rowAdapter;
         rowsAdapter = rowAdapter;
@@ -62,7 +61,6 @@ public class PlaylistHomeFragment extends BrowseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        String str = tag;
-        Log.e(str, "onDestroy: ");
+        Log.e(tag, "onDestroy: ");
     }
 }
