@@ -10,7 +10,6 @@ public final class LongClickIgnorer implements android.view.View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View view) {
-        int type = CardListAdapter.CardViewHolder.DEFAULT_TYPE;
         // The long click is left unhandled
         return false;
     }

@@ -18,7 +18,6 @@ public final class AddNewPlaylistRunnable implements Runnable {
     @Override
     public final void run() {
         ArrayObjectAdapter adapter = this.fragment.adapter;
-        List<String> items = AppConstants.items;
         ArrayList<PlaylistItem> playlistItems = new ArrayList<>();
         PlaylistItem playlistItem = new PlaylistItem();
         playlistItem.name = "New";

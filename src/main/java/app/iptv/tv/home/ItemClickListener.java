@@ -30,9 +30,7 @@ public final class ItemClickListener implements OnItemViewClickedListener {
             // Matching is by whole title, so only a playlist titled exactly "New" or "Now Playing"
             // is handled as that entry and not opened.
             if (playlistItem.name.equals("New")) {
-                String value = AppState.value;
             } else if (playlistItem.name.equals("Now Playing")) {
-                String value = AppState.value;
                 Toast.makeText(this.fragment.getActivity(), playlistItem.description, Toast.LENGTH_SHORT).show();
             } else {
                 // The source tag is set before launching, so it is already in place when the

@@ -13,7 +13,6 @@ public final class NoopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only reads the fragment's static state; the click has no other effect.
-        int selectedIndex = TVPlaylistHomeFragment.selectedIndex;
+        // The click has no effect.
     }
 }
