@@ -34,7 +34,7 @@ public final class App {
         return new DefaultDataSourceFactory(context, Util.getUserAgent(context, appName));
     }
 
-    /** Video ads are not served (the ads SDK is a stand-in), so the interstitial path is taken. */
+    /** Video ads are not served, so the interstitial path is taken. */
     public static boolean isEnableVideoAd() {
         return false;
     }
