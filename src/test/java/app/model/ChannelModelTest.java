@@ -89,14 +89,14 @@ public class ChannelModelTest {
         assertEquals(List.of(list.getAbsolutePath()), chosen);
     }
 
-    private static ListView findIn(android.view.View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
+    private static ListView findIn(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
         }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView found = findIn(g.getChildAt(i));
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findIn(group.getChildAt(i));
                 if (found != null) {
                     return found;
                 }
