@@ -41,7 +41,7 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
     @Override
     public int getItemViewType(int position) {
         // Every row uses the same layout and holder.
-        return 0;
+        return CardViewHolder.DEFAULT_TYPE;
     }
 
     @Override
@@ -95,13 +95,13 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
             holder.binding.name.setText(item.name);
 
             try{
-                String defaulturl = "https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png";
+                String imageUrl = "https://img.apksum.com/8d/com.lanvavo.lite.iptv/1.3/icon.png";
                 String url = item.logoUrl;
-                // A null or empty iconUrl keeps the fallback image address.
+                // A null or empty logoUrl keeps the fallback image address.
                 if (url != null && !url.isEmpty()){
-                    defaulturl = item.logoUrl;
+                    imageUrl = item.logoUrl;
                 }
-                RequestCreator request = ThisApp.imageLoader.load(defaulturl);
+                RequestCreator request = ThisApp.imageLoader.load(imageUrl);
                 request.resize(96, 72);
                 request.centerInside();
                 request.placeholder(R.drawable.ic_notification);
@@ -112,7 +112,7 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
             // A fresh listener per bind, because holders are reused for other positions.
             holder.binding.itemLayout.setOnClickListener(new ItemClickListener(holder, item, position));
             // Only a row clicked at this position keeps the grey highlight when the holder is reused.
-            holder.binding.card.setCardBackgroundColor(clickedItems.get(position) ? -3355444 : Color.WHITE);
+            holder.binding.card.setCardBackgroundColor(clickedItems.get(position) ? Color.LTGRAY : Color.WHITE);
             holder.binding.itemLayout.setOnLongClickListener(LongClickIgnorer.INSTANCE);
             // Compared with the previous bind: 5 after 4 uses up_from_bottom, 3 after 4 or 4 after
             // 4 uses down_from_top. Starting at -1 gives row 0 up_from_bottom.
@@ -126,7 +126,7 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
     @Override
     public long getItemId(int position) {
         // Ids follow position, so a channel's id changes when filtering moves it.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -140,16 +140,15 @@ public class CardListAdapter extends RecyclerView.Adapter implements Filterable 
                 if (charString.isEmpty()) {
                     filtered = allItems;
                 } else {
-                    ArrayList<ChannelItem> matches = new ArrayList<ChannelItem>();
-                    filtered = matches;
-                    for (ChannelItem app : allItems) {
+                    filtered = new ArrayList<>();
+                    for (ChannelItem channel : allItems) {
                         // Case-insensitive substring match, so the query "news" keeps "World News
                         // HD".
-                        if ((app.name.toLowerCase()).contains(charString.toLowerCase())) {
+                        if ((channel.name.toLowerCase()).contains(charString.toLowerCase())) {
                             try {
-                                matches.add(app);
+                                filtered.add(channel);
                             } catch (Exception exception) {
-                                matches.add((ChannelItem) null);
+                                filtered.add(null);
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package tvlist.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -14,10 +15,7 @@ import app.model.ChannelItem;
 public final class ItemClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        CardListAdapter.CardViewHolder holder = this.holder;
-        ChannelItem item = this.item;
-        int position = this.position;
-        holder.binding.card.setCardBackgroundColor(-3355444);
+        holder.binding.card.setCardBackgroundColor(Color.LTGRAY);
         Animation anim = AnimationUtils.loadAnimation(holder.getAdapter().context, R.anim.button_click_animation);
         holder.binding.card.setAnimation(anim);
         // The listener is told before the position is recorded in clickedItems.
@@ -35,9 +33,9 @@ public final class ItemClickListener implements android.view.View.OnClickListene
     public final ChannelItem item;
     public final int position;
 
-    public ItemClickListener(CardListAdapter.CardViewHolder cardViewHolder, ChannelItem channelItem, int i) {
-        this.holder = cardViewHolder;
-        this.item = channelItem;
-        this.position = i;
+    public ItemClickListener(CardListAdapter.CardViewHolder holder, ChannelItem item, int position) {
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
     }
 }

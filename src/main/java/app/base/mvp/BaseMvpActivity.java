@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ import app.theme.di.component.DaggerActivityComponent;
 import app.theme.di.module.ActivityModule;
 import app.theme.dialog.LoadingDialog;
 import app.util.NetworkUtil;
-import app.theme.util.ShareTextTask;
+import app.theme.util.StreamStatusTask;
 import app.util.AppUtils;
 
 import com.google.android.gms.ads.AdView;
@@ -74,12 +75,11 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
     }
   }
 
-  public void showSnackbar(View view, String s) {
-    Snackbar snackbar = Snackbar.make(view, s, Snackbar.LENGTH_SHORT);
+  public void showSnackbar(View view, String message) {
+    Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
     View snackbarView = snackbar.getView();
     // The background is tinted emptyBackground and the message text colorPrimary.
-    ColorStateList list = ColorStateList.valueOf(getResources().getColor(R.color.emptyBackground));
-    snackbarView.setBackgroundTintList(list);
+    snackbarView.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.emptyBackground)));
     ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(getResources().getColor(R.color.colorPrimary));
     snackbar.show();
   }
@@ -133,11 +133,11 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
     return this;
   }
 
-  public void openActivity(Class className) {
-    startActivity(new Intent(this, className));
+  public void openActivity(Class activityClass) {
+    startActivity(new Intent(this, activityClass));
   }
 
-  @TargetApi(28)
+  @TargetApi(Build.VERSION_CODES.P)
   @Override
   public void hideSoftKeyboard() {
     // With no focused view, the keyboard is left as it is.
@@ -194,7 +194,7 @@ public abstract class BaseMvpActivity extends androidx.appcompat.app.AppCompatAc
   public void fetchUrl(String url) {
     // Without a connection the request is dropped silently.
     if (NetworkUtil.isConnected(this)) {
-      new ShareTextTask(this).execute(url);
+      new StreamStatusTask(this).execute(url);
     }
   }
 }

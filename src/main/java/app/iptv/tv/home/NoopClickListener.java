@@ -12,8 +12,7 @@ public final class NoopClickListener implements View.OnClickListener {
     public static final NoopClickListener INSTANCE = new NoopClickListener();
 
     @Override
-    public final void onClick(View it) {
-        // Only reads the fragment's static state; the click has no other effect.
-        int selectedIndex = TVPlaylistHomeFragment.selectedIndex;
+    public final void onClick(View view) {
+        // The click has no effect.
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.VerticalGridPresenter;
 
 import java.util.ArrayList;
@@ -26,8 +27,8 @@ public class PlaylistHomeFragment extends BrowseFragment {
      */
     public PlaylistHomeFragment() {
         ItemClickListener itemClickListener = new ItemClickListener(this);
-        mainPresenter = itemClickListener;
-        VerticalGridPresenter presenter = browseSupport;
+        itemClickedListener = itemClickListener;
+        VerticalGridPresenter presenter = gridPresenter;
         if (presenter != null) {
             presenter.setOnItemViewClickedListener(itemClickListener);
         }
@@ -37,11 +38,10 @@ public class PlaylistHomeFragment extends BrowseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         database = new PlaylistDatabase(getActivity());
-        VerticalGridPresenter presenter = new VerticalGridPresenter(1);
+        VerticalGridPresenter presenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_SMALL);
         presenter.setNumberOfColumns(2);
-        attachSupport(presenter);
-        PlaylistCardPresenter rowPresenter = new PlaylistCardPresenter();
-        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(rowPresenter);
+        setGridPresenter(presenter);
+        ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter(new PlaylistCardPresenter());
         // Both fields point to one adapter, so rows added through adapter show up in rowsAdapter.
         adapter = rowAdapter;
         rowsAdapter = rowAdapter;
@@ -54,14 +54,13 @@ public class PlaylistHomeFragment extends BrowseFragment {
         // delay.
         playlists = database.getPlaylists();
         new Handler().postDelayed(new UpdateListRunnable(this), 1000);
-        androidx.leanback.app.BrowseFragment.MainFragmentAdapter callback = childVisibilityListener;
+        androidx.leanback.app.BrowseFragment.MainFragmentAdapter callback = mainFragmentAdapter;
         callback.getFragmentHost().notifyDataReady(callback);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        String str = tag;
-        Log.e(str, "onDestroy: ");
+        Log.e(tag, "onDestroy: ");
     }
 }
