@@ -21,7 +21,6 @@ import com.lanvavo.lite.iptb.R;
 
 import com.squareup.picasso.Callback;
 import com.lanvavo.lite.iptv.ThisApp;
-import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.File;

@@ -14,6 +14,7 @@ import com.lanvavo.lite.iptb.R;
 import app.base.mvp.BasePresenter;
 import app.model.ChannelItem;
 import app.state.AppState;
+import app.util.AppUtils;
 
 import store.facade.Store;
 import store.facade.data.entity.StoreEntry;
@@ -26,7 +27,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import app.util.AppUtils;
 
 /**
  * Player presenter. channels is the single list handed to the view; loadFromIntent clears and

@@ -20,7 +20,7 @@ public class AppState {
 
     public static String tag = "AppState";
     public static int playCount;
-    /** Set when a playlist is removed, so the main screen reloads its playlists. */
+    /** Set when a playlist is selected, so the main screen reloads its playlists. */
     public static boolean playlistsChanged;
 
     /** The group title chosen on the main screen, or the source ("Recent", "Favorite") of the player's list. */

@@ -305,7 +305,7 @@ public class CommonUtils {
     }
 
     /** Shares the app's store link on Facebook, in the browser. */
-    public static void openFacebookPage(Context context) {
+    public static void shareOnFacebook(Context context) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode(storeLink(context)))));
     }

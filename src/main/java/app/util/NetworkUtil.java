@@ -26,7 +26,7 @@ public final class NetworkUtil {
      * Requests url and returns its status line, e.g. "200 OK", or the error's text when the
      * request fails. Blocks, so it runs off the main thread.
      */
-    public static String fetchContent(String url) {
+    public static String fetchStatusLine(String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

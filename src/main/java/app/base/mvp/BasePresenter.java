@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdRequest;
 
 import store.facade.Store;
+
 import app.util.AppUtils;
 
 public class BasePresenter<V extends MvpView> implements Presenter<V> {

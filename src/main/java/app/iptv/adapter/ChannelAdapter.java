@@ -132,7 +132,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The click listener keeps the bind-time position, while the long-click listener gets
             // only the holder.
             holder.binding.itemLayout.setOnClickListener(new ChannelClickListener(holder, position));
-            holder.binding.itemLayout.setOnLongClickListener(new TrackLongClickListener(holder));
+            holder.binding.itemLayout.setOnLongClickListener(new ChannelLongClickListener(holder));
 
             // lastPosition starts at -1, so row 0 counts as moving down. Example: binding 5 after
             // 4 uses up_from_bottom, and binding 3 after that uses down_from_top.

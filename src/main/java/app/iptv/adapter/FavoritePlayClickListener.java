@@ -5,7 +5,6 @@ import android.view.View;
 
 import store.facade.data.entity.StoreEntry;
 import app.iptv.ui.favorite.FavoritesFragment;
-import app.state.AppState;
 
 import com.lanvavo.lite.iptv.ui.mobile.mediaplayer.MediaPlayerActivity;
 

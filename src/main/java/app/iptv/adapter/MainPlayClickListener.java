@@ -1,12 +1,9 @@
 package app.iptv.adapter;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 

@@ -3,10 +3,11 @@ package app.splash.ui;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import app.util.AppUtils;
 
 import com.lanvavo.lite.iptb.R;
 import com.lanvavo.lite.iptv.ui.mobile.splash.SplashActivity;
+
+import app.util.AppUtils;
 
 /**
  * Applies a confirmed device type: option 0 shows the install prompt and 1 the TV layout; each is

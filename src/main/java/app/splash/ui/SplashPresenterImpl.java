@@ -20,12 +20,12 @@ import app.base.mvp.BasePresenter;
 import app.base.mvp.MvpView;
 
 import androidx.appcompat.app.AlertDialog;
-import app.util.AppUtils;
 
 import com.lanvavo.lite.iptb.R;
 
 import app.dialogs.InstallConfirmClickListener;
 import app.util.NetworkUtil;
+import app.util.AppUtils;
 
 import store.facade.Store;
 

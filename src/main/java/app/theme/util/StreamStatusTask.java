@@ -20,7 +20,7 @@ public class StreamStatusTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... urls) {
-        return NetworkUtil.fetchContent(urls[0]);
+        return NetworkUtil.fetchStatusLine(urls[0]);
     }
 
     @Override

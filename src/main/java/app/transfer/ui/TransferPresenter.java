@@ -7,8 +7,8 @@ import store.facade.Store;
 /**
  * MVP presenter used to handle transfer actions and data.
  */
-public class TransferPresenter<V extends TransferViewState> extends BasePresenter<V>
-        implements TransferMvpView<V> {
+public class TransferPresenter<V extends TransferView> extends BasePresenter<V>
+        implements TransferMvpPresenter<V> {
 
     public TransferPresenter(Store store) {
         super(store);

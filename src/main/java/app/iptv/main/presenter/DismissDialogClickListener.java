@@ -2,8 +2,6 @@ package app.iptv.main.presenter;
 
 import android.view.View;
 
-import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
-
 public final class DismissDialogClickListener implements View.OnClickListener {
   public final androidx.appcompat.app.AlertDialog dialog;
 

@@ -38,6 +38,7 @@ import app.base.mvp.BasePresenter;
 import app.state.AppState;
 import app.util.NetworkUtil;
 import app.iptv.player.core.util.SystemProperties;
+import app.util.AppUtils;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
@@ -56,7 +57,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import app.util.AppUtils;
 
 /**
  * Maps MainView events to store and view calls. playlistName and playlistPath hold the
@@ -810,7 +810,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
                 @Override
                 public String doInBackground(Void[] voids) {
                     String url = "https://www.google.com";
-                    return NetworkUtil.fetchContent(url);
+                    return NetworkUtil.fetchStatusLine(url);
                 }
 
                 @Override
@@ -840,7 +840,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
 
                 @Override
                 public String doInBackground(Void[] voids) {
-                    return NetworkUtil.fetchContent(url);
+                    return NetworkUtil.fetchStatusLine(url);
                 }
 
                 @Override

@@ -2,8 +2,6 @@ package app.iptv.main.presenter;
 
 import android.content.DialogInterface;
 
-import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
-
 public final class NoOpDismissListener implements DialogInterface.OnDismissListener {
   /**
    * A shared stateless instance, used where a dismiss needs no reaction.

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.lanvavo.lite.iptb.R;
-import com.lanvavo.lite.iptv.ui.mobile.main.MainActivity;
 
 public final class OpenPlayStoreListener implements View.OnClickListener {
   public final androidx.appcompat.app.AlertDialog dialog;

@@ -3,9 +3,7 @@ package app.iptv.tv.home;
 import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import app.constants.AppConstants;
 import store.facade.data.entity.PlaylistItem;
 
 public final class AddNewPlaylistRunnable implements Runnable {

@@ -3,9 +3,7 @@ package app.iptv.tv.home;
 import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import app.constants.AppConstants;
 import app.state.AppState;
 import store.facade.data.entity.PlaylistItem;
 

@@ -11,8 +11,8 @@ import androidx.leanback.widget.RowPresenter;
 import com.lanvavo.lite.iptv.ui.television.tv_dialog.dialog.DialogExampleActivity;
 
 import app.state.AppState;
-import store.facade.data.entity.PlaylistItem;
 import app.util.AppUtils;
+import store.facade.data.entity.PlaylistItem;
 
 public final class ItemClickListener implements OnItemViewClickedListener {
     public final PlaylistHomeFragment fragment;

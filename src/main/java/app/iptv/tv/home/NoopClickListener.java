@@ -2,8 +2,6 @@ package app.iptv.tv.home;
 
 import android.view.View;
 
-import com.lanvavo.lite.iptv.ui.television.tv_playlist_organise.TVPlaylistHomeFragment;
-
 /**
  * Shared stateless listener; use INSTANCE, since every click behaves the same and holds nothing
  * per view.

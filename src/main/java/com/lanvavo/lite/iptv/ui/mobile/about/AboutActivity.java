@@ -244,7 +244,7 @@ public class AboutActivity extends BaseMvpActivity implements AboutView, View.On
 
     @Override
     public void shareFacebook() {
-        CommonUtils.openFacebookPage(this);
+        CommonUtils.shareOnFacebook(this);
     }
 
     @Override

@@ -29,7 +29,6 @@ import faq.adapter.FaqAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * FAQ screen. Each entry of R.array.faq_questions becomes a question with exactly one answer,

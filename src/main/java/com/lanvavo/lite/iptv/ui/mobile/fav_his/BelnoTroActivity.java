@@ -32,11 +32,11 @@ import app.iptv.ui.favorite.FavoritesFragment;
 import app.ui.recent.presenter.RecentFragment;
 import app.iptv.lite.core.ads.AdSizeHelper;
 import app.iptv.adapter.TabsPagerAdapter;
+import app.util.AppUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import app.util.AppUtils;
 
 /**
  * Two tabs, Recent and Favourite. A banner is added to binding.frame, and loading is queued only

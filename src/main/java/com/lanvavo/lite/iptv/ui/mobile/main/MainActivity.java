@@ -105,9 +105,9 @@ import app.prefs.AppPreferences;
 import app.state.AppState;
 import app.util.App;
 import app.theme.di.component.DaggerActivityComponent;
+import app.util.AppUtils;
 import store.facade.Store;
 import store.facade.data.entity.StoreEntry;
-import app.util.AppUtils;
 
 /**
  * The main screen: a playlist's channels by group, a search field, and an embedded player with

@@ -52,13 +52,12 @@ import app.iptv.lite.core.ui.mobile.playlist.PlaylistFileChosenListener;
 import app.iptv.lite.core.ui.mobile.playlist.PlaylistPresenter;
 import app.iptv.lite.core.ui.mobile.playlist.PlaylistView;
 import app.iptv.lite.core.ui.mobile.playlist.PlaylistMvpPresenter;
+import app.util.AppUtils;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import java.util.List;
-import app.util.AppUtils;
 
 /**
  * 'PlaylistActivity'

@@ -3,7 +3,6 @@ package com.lanvavo.lite.iptv.ui.mobile.splash;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -26,10 +26,10 @@ import app.theme.di.component.DaggerActivityComponent;
 import app.base.mvp.BaseMvpActivity;
 import app.transfer.ui.OpenExplorerListener;
 import app.transfer.ui.TransferFragment;
-import app.transfer.ui.TransferMvpView;
+import app.transfer.ui.TransferMvpPresenter;
 import app.transfer.ui.TransferPresenter;
 import app.transfer.ui.FabAnimationEndAction;
-import app.transfer.ui.TransferViewState;
+import app.transfer.ui.TransferView;
 import app.state.AppState;
 import app.iptv.lite.core.config.RuntimeFlags;
 
@@ -37,9 +37,9 @@ import app.iptv.lite.core.config.RuntimeFlags;
  * Transfer screen with a send mode and a receive mode, picked from the menu; the fab is shown only
  * in send mode.
  */
-public class TransferActivity extends BaseMvpActivity implements TransferViewState {
+public class TransferActivity extends BaseMvpActivity implements TransferView {
 
-    public TransferMvpView<TransferViewState> presenter;
+    public TransferMvpPresenter<TransferView> presenter;
 
     public FabToolbarBinding binding;
 
@@ -80,7 +80,7 @@ public class TransferActivity extends BaseMvpActivity implements TransferViewSta
                         DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
                         Store store = component.appComponent.getStore();
                         dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
-                        TransferPresenter<TransferViewState> transferPresenter = new TransferPresenter<>(store);
+                        TransferPresenter<TransferView> transferPresenter = new TransferPresenter<>(store);
                         presenter = transferPresenter;
                         transferPresenter.attachView(this);
 

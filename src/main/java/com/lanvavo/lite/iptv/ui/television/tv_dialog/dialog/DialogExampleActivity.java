@@ -26,9 +26,9 @@ import java.util.List;
 
 import app.model.ChannelItem;
 import app.state.AppState;
+import app.util.AppUtils;
 import tv.iptv.lite.app.browse.ChannelBrowser;
 import tvlist.adapter.CardListAdapter;
-import app.util.AppUtils;
 
 /**
  * Opens the saved playlist named by FROM_TASK (its URL or file path), lists its channels as cards,

@@ -5,10 +5,10 @@ import android.view.View;
 import app.iptv.util.ChannelSelection;
 
 /** Long-click listener that passes a channel's stream to the channel listener. */
-public final class TrackLongClickListener implements View.OnLongClickListener {
+public final class ChannelLongClickListener implements View.OnLongClickListener {
     private final ChannelAdapter.ChannelViewHolder holder;
 
-    public TrackLongClickListener(ChannelAdapter.ChannelViewHolder channelViewHolder) {
+    public ChannelLongClickListener(ChannelAdapter.ChannelViewHolder channelViewHolder) {
         // Store holder for later
         holder = channelViewHolder;
     }

@@ -5,5 +5,5 @@ import app.base.mvp.Presenter;
 /**
  * MVP presenter contract for the transfer screen.
  */
-public interface TransferMvpView<V extends TransferViewState> extends Presenter<V> {
+public interface TransferMvpPresenter<V extends TransferView> extends Presenter<V> {
 }

@@ -5,5 +5,5 @@ import app.base.mvp.MvpView;
 /**
  * MVP view interface for the transfer screen.
  */
-public interface TransferViewState extends MvpView {
+public interface TransferView extends MvpView {
 }
