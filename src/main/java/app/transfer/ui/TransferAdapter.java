@@ -32,7 +32,7 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Read at bind time to choose light or dark variants of the error and success colours.
      */
-    public AppPreferences themeHelper;
+    public AppPreferences preferences;
 
     /**
      * A sparse array that hold the transfer statuses at their transfer IDs.
@@ -48,7 +48,7 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public TransferAdapter(Context context) {
         this.context = context;
-        themeHelper = new AppPreferences(context);
+        preferences = new AppPreferences(context);
     }
 
     @Override
@@ -119,14 +119,14 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Only the exact LightTheme id gets the light colour. Any other theme falls back
                 // to the dark variant.
                 holder.state.setTextColor(ContextCompat.getColor(context,
-                        themeHelper.getThemeResId() == R.style.LightTheme ?
+                        preferences.getThemeResId() == R.style.LightTheme ?
                                 R.color.colorError : R.color.colorErrorDark));
                 holder.action.setVisibility(View.INVISIBLE);
                 break;
             case Succeeded:
                 holder.state.setText(R.string.adapter_transfer_succeeded);
                 holder.state.setTextColor(ContextCompat.getColor(context,
-                        themeHelper.getThemeResId() == R.style.LightTheme ?
+                        preferences.getThemeResId() == R.style.LightTheme ?
                                 R.color.colorSuccess : R.color.colorSuccessDark));
                 holder.action.setVisibility(View.INVISIBLE);
                 break;

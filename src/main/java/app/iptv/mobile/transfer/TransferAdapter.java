@@ -27,12 +27,12 @@ import app.prefs.AppPreferences;
 public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public AppPreferences themeHelper;
+    public AppPreferences preferences;
     public SparseArray<TransferStatus> transfers = new SparseArray<>();
 
     public TransferAdapter(Context context) {
         this.context = context;
-        themeHelper = new AppPreferences(context);
+        preferences = new AppPreferences(context);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.stateView.setText(context.getString(R.string.adapter_transfer_failed, transfer.error));
                     // The error color follows the stored theme: LightTheme uses colorError, and
                     // any other theme uses colorErrorDark.
-                    int colorResId = themeHelper.getThemeResId() == R.style.LightTheme ? R.color.colorError :
+                    int colorResId = preferences.getThemeResId() == R.style.LightTheme ? R.color.colorError :
                             R.color.colorErrorDark;
                     holder.stateView.setTextColor(ContextCompat.getColor(context, colorResId));
                     break;

@@ -50,7 +50,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
     public RecentFragment recentFragment;
     public TabPagerBinding binding;
     public AdView adView;
-    public AppPreferences themeHelper;
+    public AppPreferences preferences;
     /**
      * Set only when the screen is launched with the action "lite.iptv.library". Leaving through up
      * or back then starts MainActivity.
@@ -98,7 +98,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppUtils.applyTheme(this, (themeHelper = new AppPreferences(this)));
+        AppUtils.applyTheme(this, (preferences = new AppPreferences(this)));
         View root = getLayoutInflater().inflate(R.layout.activity_fav_his, null, false);
         // every view of the layout is required
         int missingId = R.id.ad_view_container;
@@ -224,7 +224,7 @@ public class BelnoTroActivity extends BaseMvpActivity implements MvpView {
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.recreateIfThemeChanged(this, themeHelper);
+        AppUtils.recreateIfThemeChanged(this, preferences);
         resumeAd(adView);
     }
 

@@ -43,7 +43,7 @@ public class TransferActivity extends BaseMvpActivity implements TransferView {
 
     public FabToolbarBinding binding;
 
-    public AppPreferences themeHelper;
+    public AppPreferences preferences;
 
     public TransferFragment transferFragment;
 
@@ -53,10 +53,10 @@ public class TransferActivity extends BaseMvpActivity implements TransferView {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        themeHelper = new AppPreferences(this);
+        preferences = new AppPreferences(this);
         // The theme must be set before the layout is inflated, or the views would not pick up the
         // chosen theme's attributes.
-        final int theme = themeHelper.selectTheme(R.style.LightTheme_NoActionBar, R.style.DarkTheme_NoActionBar);
+        final int theme = preferences.selectTheme(R.style.LightTheme_NoActionBar, R.style.DarkTheme_NoActionBar);
         setTheme(theme);
         View view = getLayoutInflater().inflate(R.layout.activity_transfer, null, false);
         // Required views are looked up in turn; the first missing one is reported by name.
@@ -150,7 +150,7 @@ public class TransferActivity extends BaseMvpActivity implements TransferView {
             AppState.sendMode = true;
         } else if (id == R.id.action_receive) {
             // Receive mode turns receiving on only when the BEHAVIOR_RECEIVE setting is enabled.
-            TransferService.setReceiving(this, themeHelper.isSettingEnabled(
+            TransferService.setReceiving(this, preferences.isSettingEnabled(
                     AppPreferences.SettingKey.BEHAVIOR_RECEIVE));
             binding.fab.setVisibility(View.GONE);
             showSnackbar(binding.root, getString(R.string.receive_mode));

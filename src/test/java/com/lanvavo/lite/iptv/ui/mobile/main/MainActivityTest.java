@@ -51,7 +51,7 @@ import app.state.AppState;
 import store.facade.Store;
 import store.facade.data.entity.StoreEntry;
 
-/** The main screen's jobs, driven through its menu, dialogs, spinner and search field. */
+/** The main screen's features, driven through its menu, dialogs, spinner and search field. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
