@@ -31,7 +31,6 @@ import java.util.Arrays;
  * multi-selection keyed by row position.
  */
 public class FileAdapter extends ArrayAdapter<File> {
-    public static final int DEFAULT_KEY;
     public Context context;
     public String directory;
     public ExplorerListener listener;
@@ -39,10 +38,6 @@ public class FileAdapter extends ArrayAdapter<File> {
     public SparseArray<File> selectedFiles = new SparseArray<>();
     public boolean showHidden;
     public int tintColor;
-
-    static {
-        DEFAULT_KEY = 0;
-    }
 
     public interface ExplorerListener {
     }

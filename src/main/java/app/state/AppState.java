@@ -18,7 +18,6 @@ public class AppState {
     /** The item is a favourite already; a second toggle removes it. */
     public static final Integer RESULT_ALREADY_EXISTS = 3;
 
-    public static String tag = "AppState";
     public static int playCount;
     /** Set when a playlist is selected, so the main screen reloads its playlists. */
     public static boolean playlistsChanged;
@@ -57,7 +56,6 @@ public class AppState {
 
     /** What the TV home's Now Playing card tells: the channel last played, or that none has played yet. */
     public static String nowPlayingDescription = "Nothing has played yet";
-    public static String value;
     public static String sourceTag;
 
     public static long lastPosition;

@@ -116,8 +116,6 @@ import store.facade.data.entity.StoreEntry;
 public class MainActivity extends BaseMvpActivity implements MainView, ChannelSelection.Listener,
         View.OnClickListener, Player.EventListener, PlayerControlView.VisibilityListener {
 
-    public static int initialIndex;
-
     public MainPresenter<MainView> presenter;
     public MainBinding binding;
     public PlayerControlBinding controlsBinding;
